@@ -1,0 +1,8 @@
+package aux;
+
+/**
+ * Implemented by types that expose their Annotations.
+ */
+public interface Annotated {
+	Annotations getAnnotations();
+}

@@ -1,0 +1,9 @@
+package aux;
+
+/**
+ * Named entity that exposes the ApiService its requests go through.
+ */
+public interface ApiEngine extends NamedEntity
+{
+    ApiService getApiService();
+}

@@ -1,0 +1,7 @@
+package aux;
+
+/**
+ * Adds no members of its own to ProtoMessage.
+ */
+public interface ArticleCache extends ProtoMessage {
+}

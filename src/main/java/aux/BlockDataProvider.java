@@ -1,0 +1,6 @@
+package aux;
+
+public interface BlockDataProvider extends JavaAnnotation {
+
+    EventHandler getLoader();
+}

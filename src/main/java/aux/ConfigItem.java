@@ -1,0 +1,15 @@
+package aux;
+
+/**
+ * Configuration entry that reports constancy, activity, visibility and its constant source.
+ */
+public interface ConfigItem extends TypedReaction {
+
+    boolean isConst();
+
+    boolean isActive();
+
+    ConstantValue<?> getSource();
+
+    boolean isVisible();
+}

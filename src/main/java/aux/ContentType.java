@@ -1,0 +1,8 @@
+package aux;
+
+/**
+ * Has no methods, so implementing it adds only the type.
+ */
+public interface ContentType {
+    
+}

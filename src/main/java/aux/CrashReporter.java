@@ -1,0 +1,16 @@
+package aux;
+
+import com.crashlytics.android.Crashlytics;
+
+import io.fabric.sdk.android.Fabric;
+
+public class CrashReporter {
+
+    /**
+     * Silently drops null throwables and anything reported before Fabric initialization.
+     */
+    public static synchronized void recordException(Throwable throwable) {
+        if (throwable == null) return;
+        if(Fabric.isInitialized()) Crashlytics.logException(throwable);
+    }
+}

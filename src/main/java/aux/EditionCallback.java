@@ -1,0 +1,7 @@
+package aux;
+
+/**
+ * Declares no members; only a separate type over BaseCallback.
+ */
+public interface EditionCallback extends BaseCallback {
+}

@@ -1,0 +1,10 @@
+package aux;
+
+public interface ExpandableItem extends FunctionDescriptor {
+
+    /**
+     * Gives the parent item that this expandable item belongs to.
+     */
+    SubstitutableType getParentItem();
+
+}

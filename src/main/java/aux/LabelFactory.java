@@ -1,0 +1,11 @@
+package aux;
+
+public final class LabelFactory {
+    /**
+     * Checks the name before any StringValue is built from it.
+     */
+    public static final StringValue create(String name) {
+        Preconditions.checkNotNull(name, "name");
+        return new StringValue(name);
+    }
+}

@@ -1,0 +1,6 @@
+package aux;
+
+/**
+ * Declares no members, so implementing it adds no methods to provide.
+ */
+public interface Marker2 {}

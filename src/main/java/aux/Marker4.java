@@ -1,0 +1,4 @@
+package aux;
+
+public interface Marker4 {
+}

@@ -1,0 +1,9 @@
+package aux;
+
+import kotlin.reflect.jvm.internal.impl.protobuf.GeneratedMessageLite;
+
+/**
+ * Adds no members. It only ties implementing types to GeneratedMessageLite.u2bc.
+ */
+public interface MessageLiteMarker extends GeneratedMessageLite.u2bc {
+}

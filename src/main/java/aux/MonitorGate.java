@@ -1,0 +1,24 @@
+package aux;
+
+public class MonitorGate {
+    public volatile boolean signaled = false;
+    public synchronized void signal(){
+        boolean old = signaled;
+        signaled = true;
+        // Notifies only on the false-to-true change, waking one waiter; repeat signals while set
+        // wake nobody.
+        if(!old)notify();
+    }
+    public synchronized void reset(){
+        signaled = false;
+    }
+    public synchronized void set(boolean signal){
+        if(signal) signal();
+        else reset();
+    }
+    public synchronized void await() throws InterruptedException {
+        while(!signaled)wait();
+    }
+
+
+}

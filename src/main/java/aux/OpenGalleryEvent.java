@@ -1,0 +1,7 @@
+package aux;
+
+/**
+ * Has no fields or methods; instances differ only by identity.
+ */
+public class OpenGalleryEvent {
+}

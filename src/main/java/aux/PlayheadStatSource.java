@@ -1,0 +1,7 @@
+package aux;
+
+/**
+ * Declares nothing beyond TypeSource, so TypeSource's members are all an implementer must provide.
+ */
+public interface PlayheadStatSource extends TypeSource {
+}

@@ -1,0 +1,10 @@
+package aux;
+
+/**
+ * Implementations supply both a source builder and an index type.
+ */
+public interface Provider3 {
+    AbstractFeatureBuilder openSource();
+
+    KotlinType openIndex();
+}

@@ -1,0 +1,30 @@
+package aux;
+
+import ru.belrolia.reader4.data.article.body.ReactionsBodyItem;
+import ru.belrolia.reader4.data.reaction.ReactionUnit;
+
+public final class ReactionsBodyItemKt {
+    /**
+     * Converts ReactionsEntity instance to ReactionsBodyItem
+     */
+    public static final ReactionsBodyItem getReactionsBodyItem(final ReactionsEntity receiver$0) {
+        Preconditions.checkParameterIsNotNull(receiver$0, "$this$getReactionsBodyItem");
+
+        final ReactionsBodyItem item = ReactionsBodyItemFactory.INSTANCE.create(
+                receiver$0.getId(),
+                receiver$0.getName(),
+                receiver$0.getTitle());
+
+        ReactionsBodyItemFactory.INSTANCE.bind(receiver$0.getGroup(), item);
+        item.setReactionsEntity(receiver$0);
+
+        // Turn on only the unit whose type matches the entity's type
+        for (final ReactionUnit unit : item.getReactionUnits()) {
+            // Every unit's flag is assigned, not just set true, so non-matching units end up off;
+            // several units sharing the entity's type would all be on.
+            unit.setOn(unit.getType() == receiver$0.getType());
+        }
+
+        return item;
+    }
+}

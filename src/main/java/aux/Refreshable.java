@@ -1,0 +1,10 @@
+package aux;
+
+/**
+ * Contract for objects that can be asked to refresh themselves.
+ */
+public interface Refreshable {
+
+    void refresh();
+
+}

@@ -1,0 +1,7 @@
+package aux;
+
+/**
+ * Declares no fields or methods, so instances carry no state.
+ */
+public class ReservedStub {
+}

@@ -1,0 +1,5 @@
+package aux;
+
+public interface Resettable {
+    void reset();
+}

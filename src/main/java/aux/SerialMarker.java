@@ -1,0 +1,3 @@
+package aux;
+
+public interface SerialMarker extends Element { }

@@ -1,0 +1,8 @@
+package aux;
+
+public final class SuspendMarkers {
+   /**
+    * Fully qualified name kotlin.suspend, kept as one shared constant.
+    */
+   public static final FqName SUSPEND = new FqName("kotlin.suspend");
+}

@@ -1,0 +1,7 @@
+package aux;
+
+/**
+ * Declares nothing of its own; all members come from ScopeAware.
+ */
+public interface TileCache extends ScopeAware {
+}

@@ -1,0 +1,13 @@
+package aux;
+
+/**
+ * Adds refresh, policy and config access to what TileHolder declares.
+ */
+public interface TileRegistry extends TileHolder {
+
+    TileRegistry refresh();
+
+    TypeOwner getPolicy();
+
+    KotlinType getConfig();
+}

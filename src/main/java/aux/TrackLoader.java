@@ -1,0 +1,10 @@
+package aux;
+
+public interface TrackLoader {
+
+    /**
+     * Builds a BlockDataProvider from the given FeedSource.
+     */
+    BlockDataProvider createLoader(FeedSource source);
+
+}

@@ -1,0 +1,8 @@
+package aux;
+
+/**
+ * Three-argument call returning R, also usable wherever a Supplier is expected.
+ */
+public interface TriFunction<P1, P2, P3, R> extends Supplier<R> {
+	R invoke(P1 first, P2 second, P3 third);
+}

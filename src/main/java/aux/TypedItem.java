@@ -1,0 +1,10 @@
+package aux;
+
+public interface TypedItem extends AnnotationsOwner {
+
+    Name getName();
+
+    boolean isEnabled();
+
+    Callback2 getType();
+}

@@ -1,0 +1,7 @@
+package ru.belrolia.reader4.fragment;
+
+/**
+ * Adds nothing; inherits the resumed-state tracking from BaseFragment.
+ */
+public class CommentsListFragment extends BaseFragment {
+}

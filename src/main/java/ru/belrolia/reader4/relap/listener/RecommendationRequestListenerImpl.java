@@ -1,0 +1,29 @@
+package ru.belrolia.reader4.relap.listener;
+
+import aux.RelapTitleViewHolder;
+
+public class RecommendationRequestListenerImpl implements RelapRequestListener {
+
+    /**
+     * Public so the holder can be read or replaced after construction.
+     */
+    public RelapTitleViewHolder mHolder;
+
+    public RecommendationRequestListenerImpl(String pParentUrl, RelapTitleViewHolder pHolder) {
+        mHolder = pHolder;
+    }
+
+    @Override
+    public void onSuccess() {
+
+    }
+
+    @Override
+    public void onError(String pMessage) {
+
+    }
+
+    public void setUrl(String pParentUrl) {
+
+    }
+}

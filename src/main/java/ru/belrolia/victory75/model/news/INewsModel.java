@@ -1,0 +1,11 @@
+package ru.belrolia.victory75.model.news;
+
+import aux.Metadata;
+
+@Metadata(
+        mv = {1, 1, 16},
+        d1 = {"\0\n\n\u0002\u0018\u0002\n\u0002\u0010\0\n\0\bf\u0018\u00002\u00020\u0001\u00a8\u0006\u0002"},
+        d2 = {"Lru/belrolia/victory75/model/news/INewsModel;", "", "reader_victory75Release"}
+)
+public interface INewsModel {
+}

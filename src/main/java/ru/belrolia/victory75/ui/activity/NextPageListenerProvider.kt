@@ -1,0 +1,14 @@
+package ru.belrolia.victory75.ui.activity
+
+import aux.Provider
+import kotlin.jvm.internal.Lambda
+
+class NextPageListenerProvider(
+    val activity: NewsActivity,
+): Lambda<NextPageClickListener>(0), Provider<NextPageClickListener> {
+
+    /**
+     * Each invoke makes a new listener that reaches the activity through this provider.
+     */
+    override fun invoke(): NextPageClickListener = NextPageClickListener(this)
+}
