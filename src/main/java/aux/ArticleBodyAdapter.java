@@ -35,8 +35,8 @@ public class ArticleBodyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         theme = ApiEngineHelper.getPreferences().getIntValue("settings_theme", 0);
         // The guard keeps this adapter from being registered on the bus twice.
-        if (!BusRegistry.getInstance().isRegistered(this)) {
-            BusRegistry.getInstance().register(this);
+        if (!EventBusHolder.getInstance().isRegistered(this)) {
+            EventBusHolder.getInstance().register(this);
         }
 
         nativeAds = new LinkedHashMap<>();

@@ -46,8 +46,8 @@ public class CommentsActivity extends ArticleActivity2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_comments);
         // The check prevents double registration if onCreate runs again on the same instance.
-        if (!BusRegistry.getInstance().isRegistered(this)) {
-            BusRegistry.getInstance().register(this);
+        if (!EventBusHolder.getInstance().isRegistered(this)) {
+            EventBusHolder.getInstance().register(this);
         }
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         tabsContainer = findViewById(R.id.container_settings);
@@ -101,8 +101,8 @@ public class CommentsActivity extends ArticleActivity2 {
     @Override
     public void onDestroy() {
         leaveChat();
-        if (BusRegistry.getInstance().isRegistered(this)) {
-            BusRegistry.getInstance().unregister(this);
+        if (EventBusHolder.getInstance().isRegistered(this)) {
+            EventBusHolder.getInstance().unregister(this);
         }
         super.onDestroy();
     }

@@ -59,8 +59,8 @@ public class MainActivity extends BaseActivity implements MainCallbacks {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         // Guarded so a repeated onCreate does not register twice on the bus.
-        if (!BusRegistry.getInstance().isRegistered(this)) {
-            BusRegistry.getInstance().register(this);
+        if (!EventBusHolder.getInstance().isRegistered(this)) {
+            EventBusHolder.getInstance().register(this);
         }
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
@@ -133,8 +133,8 @@ public class MainActivity extends BaseActivity implements MainCallbacks {
 
         // Unregistered before navigation is released, so no bus events reach a half-torn-down
         // activity.
-        if (BusRegistry.getInstance().isRegistered(this)) {
-            BusRegistry.getInstance().unregister(this);
+        if (EventBusHolder.getInstance().isRegistered(this)) {
+            EventBusHolder.getInstance().unregister(this);
         }
 
         // unwire navigation

@@ -19,7 +19,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import aux.ApiConstants;
 import aux.ArticleListAdapter2;
 import aux.AspectRatioHelper;
-import aux.BusRegistry;
+import aux.EventBusHolder;
 import aux.ColumnHelper;
 import aux.DrawableHelper;
 import aux.FeedSelection;
@@ -104,8 +104,8 @@ public class NewsPageFragment extends BaseFragment {
 
         // onCreateView can run more than once for the same instance when the view is rebuilt. The
         // guard stops a second registration.
-        if (!BusRegistry.getInstance().isRegistered(this)) {
-            BusRegistry.getInstance().register(this);
+        if (!EventBusHolder.getInstance().isRegistered(this)) {
+            EventBusHolder.getInstance().register(this);
         }
 
         View view = inflater.inflate(R.layout.fragment_page_news, container, false);
@@ -204,8 +204,8 @@ public class NewsPageFragment extends BaseFragment {
         // Unregister before releaseViews() nulls the views. No bus handler can then run with
         // recyclerView or swipeRefresh already null. Handlers that use views without null checks
         // depend on this.
-        if (BusRegistry.getInstance().isRegistered(this)) {
-            BusRegistry.getInstance().unregister(this);
+        if (EventBusHolder.getInstance().isRegistered(this)) {
+            EventBusHolder.getInstance().unregister(this);
         }
         releaseViews();
 

@@ -1,8 +1,8 @@
 package ru.belrolia.victory75.ui.view.planes;
 
-import aux.KotlinMetadata;
+import aux.Metadata;
 
-@KotlinMetadata(d1 = "\0\u0010\n\u0002\u0018\u0002\n\u0002\u0010\0\n\0\n\u0002\u0010\u0002\n\0\bf\u0018\u00002\u00020\u0001J\b\u0010\u0002\u001a\u00020\u0003H&\u00a8\u0006\u0004", d2 = {"Lru/belrolia/victory75/ui/view/planes/OnRepeatClickListener;", "", "onRepeatClicked", "", "reader_victory75Release"}, mv = {1, 1, 16})
+@Metadata(d1 = "\0\u0010\n\u0002\u0018\u0002\n\u0002\u0010\0\n\0\n\u0002\u0010\u0002\n\0\bf\u0018\u00002\u00020\u0001J\b\u0010\u0002\u001a\u00020\u0003H&\u00a8\u0006\u0004", d2 = {"Lru/belrolia/victory75/ui/view/planes/OnRepeatClickListener;", "", "onRepeatClicked", "", "reader_victory75Release"}, mv = {1, 1, 16})
 public interface OnRepeatClickListener {
     void onRepeatClicked();
 }
