@@ -1,9 +1,9 @@
 #!/usr/bin/env bash
 # Android build steps Maven has no plugin for: unpack the AARs, link the resources with Debian's
 # aapt, write R classes for the AAR packages and the Robolectric test config.
-# Usage: android.sh <basedir> <target dir> <framework-res.apk>
+# Usage: android.sh <basedir> <target dir> <framework-res.apk> <java home>
 set -euo pipefail
-base=$1; target=$2; framework=$3
+base=$1; target=$2; framework=$3; jdk=$4
 pkg=ru.belrolia.victory75
 aars=$target/aars; classes=$target/classes; testclasses=$target/test-classes
 gen=$target/generated-sources/r
@@ -50,3 +50,7 @@ android_merged_manifest=$base/src/main/AndroidManifest.xml
 android_resource_apk=$target/resources.ap_
 android_custom_package=$pkg
 CFG
+
+# The stand-in for the native library api_engine (stubs/native), on the tests' java.library.path.
+mkdir -p "$target/native"
+gcc -shared -fPIC -O2 -I"$jdk/include" -I"$jdk/include/linux" "$base/stubs/native/api_engine.c" -o "$target/native/libapi_engine.so"
