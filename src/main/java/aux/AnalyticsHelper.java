@@ -6,11 +6,13 @@ import android.os.Bundle;
 import com.flurry.android.FlurryAgent;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public final class AnalyticsHelper {
 
     public static final InstanceHolder instanceHolder = new InstanceHolder(null);
 
-    public final void sendEvent(Context pCtx, String pEventName, ReportParams params) {
+    public final void sendEvent(Context pCtx, String pEventName, Analytics params) {
         Preconditions.checkNotNull(pCtx, "pCtx");
         Preconditions.checkNotNull(pEventName, "pEventName");
         Preconditions.checkNotNull(params, "params");
@@ -57,7 +59,7 @@ public final class AnalyticsHelper {
         }
 
         // Marker-only constructor; delegates to the default one.
-        public InstanceHolder(ConstructorMarker marker) {
+        public InstanceHolder(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -67,7 +69,7 @@ public final class AnalyticsHelper {
     }
 
     // Marker-only constructor; delegates to the default one.
-    public AnalyticsHelper(ConstructorMarker marker) {
+    public AnalyticsHelper(DefaultConstructorMarker marker) {
         this();
     }
 

@@ -6,36 +6,11 @@ import java.util.List;
 import ru.belrolia.reader4.ApiEngineHelper;
 import ru.belrolia.reader4.data.hs.Block;
 import ru.belrolia.reader4.data.hs.Feed;
-import ru.belrolia.reader4.data.hs.Handshake;
 import ru.belrolia.reader4.data.hs.Section;
 
+// The rest of this piece stands in ApiConstants.java; buildMenu waits for the menu model (MenuModel, ListItem,
+// SectionItem, SubItem, ExpandableHeaderItem and their list-adapter base).
 public class ApiConstants {
-    public static Handshake handshake;
-    public static Feed feed;
-    public static final Object lock;
-    public static final String[] keys;
-
-    // Deep copy of the cached feed made through a JSON round trip
-    public static Feed getCachedFeedCopy(){
-        // Holds the lock for the whole round trip so the copy reflects one consistent state.
-        // Returns null when there is no feed, the feed has no blocks, the JSON is empty or
-        // conversion throws.
-        synchronized (lock) {
-            Feed feedCopy = null;
-            if(feed != null && feed.getBlocks() != null && !feed.getBlocks().isEmpty()){
-                try {
-                    String feedCopyJson = JsonHelper.toJson(feed);
-                    if(!TextUtils.isEmpty(feedCopyJson)){
-                        feedCopy = JsonHelper.fromJson(feedCopyJson, Feed.class);
-                    }
-                } catch (Exception e) {
-                    LogHelper.logError(e);
-                }
-            }
-            return feedCopy;
-        }
-    }
-
     /**
      * Builds the menu from the cached handshake under the lock. Returns a model with no items when
      * there is no handshake or it has no sections.
@@ -146,36 +121,4 @@ public class ApiConstants {
         }
         return menuModel;
     }
-
-    public static String getRecommendationService(){
-        synchronized (lock) {
-            // Returns null when any link from handshake to service is missing.
-            return handshake != null && handshake.getExtra() != null && handshake.getExtra().getRecommendations() != null
-                    && handshake.getExtra().getRecommendations().getService() != null ? handshake.getExtra().getRecommendations().getService() : null;
-        }
-    }
-
-    public static String getTaboolaPublisher(){
-        synchronized (lock) {
-            // Returns null when any link is missing or the publisher is empty.
-            return handshake != null && handshake.getExtra() != null && handshake.getExtra().getRecommendations() != null
-                    && handshake.getExtra().getRecommendations().getTaboola() != null && !TextUtils.isEmpty(handshake.getExtra().getRecommendations().getTaboola().getPublisher())
-                    ? handshake.getExtra().getRecommendations().getTaboola().getPublisher() : null;
-        }
-    }
-
-    public static int getUnsupportedVersion(){
-        synchronized (lock) {
-            // Returns 0 when the handshake or its version support data is missing.
-            return handshake != null && handshake.getExtra() != null && handshake.getExtra().getVersionSupport() != null
-                    ? handshake.getExtra().getVersionSupport().getUnsupported() : 0;
-        }
-    }
-
-    public static boolean hasHandshake() {
-        synchronized (lock) {
-            return handshake != null;
-        }
-    }
-
 }

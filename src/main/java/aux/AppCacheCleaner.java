@@ -8,7 +8,7 @@ import ru.belrolia.reader4.ReaderApp;
 public class AppCacheCleaner implements CacheCleaner {
 
 	@Override
-	public void onVersionChanged(int oldVersion, int newVersion) {
+	public void migrate(int oldVersion, int newVersion) {
 		ApiEngineHelper.dutyHelperToken().getFavoriteCount(ReaderApp.getInstance());
 		
 		FeedStore.clearHandshake();

@@ -13,4 +13,13 @@ public class CrashReporter {
         if (throwable == null) return;
         if(Fabric.isInitialized()) Crashlytics.logException(throwable);
     }
+
+    // Callers report under these names too.
+    public static void report(Throwable throwable) {
+        recordException(throwable);
+    }
+
+    public static void logException(Throwable throwable) {
+        recordException(throwable);
+    }
 }

@@ -19,7 +19,7 @@ public abstract class ExecutorTask<Params, Progress, Result> extends AsyncTask<P
      * than by the caller.
      */
     public final AsyncTask<Params, Progress, Result> execute(String action, Params... params) {
-        Executor executor = ReaderApp.getInstance().getExecutor(action);
+        Executor executor = ReaderApp.getInstance().createExecutor(action);
         if (executor == null)
             return null;
         // An AsyncTask runs only once, so calling execute again on this instance throws.

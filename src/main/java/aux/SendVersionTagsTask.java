@@ -14,7 +14,7 @@ import ru.belrolia.reader4.ReaderApp;
  * This class implements task, which in background delete previous OneSignal tags and create new
  * for current package version.
  */
-public final class SendVersionTagsTask extends BaseAsyncTask<Void, Void, Void> {
+public final class SendVersionTagsTask extends ExecutorTask<Void, Void, Void> {
 
   @Override
   public Void doInBackground(Void... toSendTags) {
@@ -57,7 +57,7 @@ public final class SendVersionTagsTask extends BaseAsyncTask<Void, Void, Void> {
 
     } catch (Exception e) {
       // Any failure is reported rather than thrown, and the task still returns null.
-      ErrorReporter.reportError(e);
+      CrashReporter.report(e);
     }
 
     return null;

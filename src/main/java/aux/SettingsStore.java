@@ -23,7 +23,7 @@ public class SettingsStore {
 	private static final String TIMESTAMP_LAST_RATING = "timestamp_last_rating";
 
 	/**
-	 * Stays false until disableRatingPrompt runs. No setter in this class turns it back off.
+	 * Stays false until disableRatingPrompt runs; setDontRating(false) turns it back off.
 	 */
 	public static boolean isDontRating() {
 		return ApiEngineHelper.dutyHelperToken().getBooleanValue(DONT_RATING, false);
@@ -85,6 +85,11 @@ public class SettingsStore {
 		ApiEngineHelper.dutyHelperToken().putBooleanValue(DONT_RATING, true);
 		// Comes after the put and matches its type. An int or string commit here would not cover
 		// this boolean.
+		ApiEngineHelper.dutyHelperToken().commitBooleanDutyValues();
+	}
+
+	public static void setDontRating(boolean dontRating) {
+		ApiEngineHelper.dutyHelperToken().putBooleanValue(DONT_RATING, dontRating);
 		ApiEngineHelper.dutyHelperToken().commitBooleanDutyValues();
 	}
 

@@ -54,7 +54,7 @@ public class SplashActivity extends BaseActivity {
         float textSize = TextSizeCalculator.calculate(
                 ApiEngineHelper.dutyHelperToken().getIntValue("settings_font_size", 100),
                 getResources().getDimension(R.dimen.tags_default_typeface_size));
-        tagTextView.setTypeface(FontCache.getInstance().getTypeface());
+        tagTextView.setTypeface(FontCache.getInstance().getSemiBold());
         tagTextView.setTextSize(textSize);
         // setTextSize takes sp, while getTextSize returns pixels, so settings_tag stores the pixel
         // value.
@@ -79,7 +79,7 @@ public class SplashActivity extends BaseActivity {
             // Only status code 2 leads to the main screen; any other code shows the retry
             // snackbar.
             if (event.getStatusCode() == 2) {
-                new SendVersionTagsTask().executeTask(SendVersionTagsTask.class.getSimpleName(), new Void[]{null});
+                new SendVersionTagsTask().execute(SendVersionTagsTask.class.getSimpleName(), new Void[]{null});
                 startMainActivity();
             } else {
                 showLoadingError();
@@ -115,8 +115,8 @@ public class SplashActivity extends BaseActivity {
         hideProgress();
 
         final StarterActivity.StarterActivityBuilder activityBuilder = new StarterActivity.StarterActivityBuilder(MainActivity.class);
-        activityBuilder.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        activityBuilder.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        activityBuilder.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        activityBuilder.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         activityBuilder.putStringExtra("feed_id", feedId);
         final StarterActivity startActivityRunnable = activityBuilder.build();
         ReaderApp.getInstance().getMainHandler().postDelayed(startActivityRunnable, 100L);
@@ -152,8 +152,8 @@ public class SplashActivity extends BaseActivity {
             SettingsStore.setTimestampLastRating((long) versionCode);
         }
 
-        final int appLaunchCount = SettingsStore.getAppLaunchCount() + 1;
-        SettingsStore.setAppLaunchCount(appLaunchCount);
+        final int appLaunchCount = SettingsStore.getCountStartAppBeforeRating() + 1;
+        SettingsStore.setCountStartAppBeforeRating(appLaunchCount);
         final long timestampLastRating = SettingsStore.getTimestampLastRating();
 
         // A rating prompt is flagged only after more than 30 launches and more than 30 days
@@ -189,8 +189,8 @@ public class SplashActivity extends BaseActivity {
         AppState.inPrimaryLoadingProcess = true;
 
         final SyncHostTask syncHostTask = new SyncHostTask();
-        syncHostTask.refreshFirst(true);
-        syncHostTask.executeTask(SyncHostTask.class.getSimpleName(), new Void[]{null});
+        syncHostTask.setRefreshFirst(true);
+        syncHostTask.execute(SyncHostTask.class.getSimpleName(), new Void[]{null});
     }
 
     public void onEventMainThread(final DoCloseContentEdition event) {

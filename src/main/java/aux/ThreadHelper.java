@@ -101,7 +101,7 @@ public final class ThreadHelper {
     /**
      * Throws {@link AndroidRuntimeException} if executing not in background thread.
      */
-    public synchronized void throwIfMainThread() {
+    public synchronized void checkCallThread() {
         if (Thread.currentThread() == Looper.getMainLooper().getThread())
             throw new AndroidRuntimeException("This method must be called in a worker thread");
     }

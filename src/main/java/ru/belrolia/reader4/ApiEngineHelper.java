@@ -61,6 +61,39 @@ public class ApiEngineHelper {
         return SingletonHolder.get();
     }
 
+    // Callers reach the one instance under these names too.
+    public static ApiEngineHelper dutyHelperToken() { return getInstance(); }
+    public static ApiEngineHelper getSettings() { return getInstance(); }
+    public static ApiEngineHelper getPreferences() { return getInstance(); }
+    public static ApiEngineHelper getHelper() { return getInstance(); }
+    public static ApiEngineHelper getDutyHelper() { return getInstance(); }
+    public static ApiEngineHelper getFavoriteConfig() { return getInstance(); }
+    public static ApiEngineHelper getDutyStore() { return getInstance(); }
+    public static ApiEngineHelper getApiService() { return getInstance(); }
+    public static ApiEngineHelper getPollAnswerStore() { return getInstance(); }
+    public static ApiEngineHelper dutyHelper() { return getInstance(); }
+    public static ApiEngineHelper loadShortExternalArticles() { return getInstance(); }
+    public static ApiEngineHelper getWebEngine() { return getInstance(); }
+    public static ApiEngineHelper getUserAgentProvider() { return getInstance(); }
+    public static ApiEngineHelper getSettingsStore() { return getInstance(); }
+    public static ApiEngineHelper getImageService() { return getInstance(); }
+    public static ApiEngineHelper getFavoriteCount() { return getInstance(); }
+    public static ApiEngineHelper getArticleState() { return getInstance(); }
+    public static ApiEngineHelper userAgentProvider() { return getInstance(); }
+    public static ApiEngineHelper urlBuilder() { return getInstance(); }
+    public static ApiEngineHelper loadArticles() { return getInstance(); }
+    public static ApiEngineHelper libraryNames() { return getInstance(); }
+    public static ApiEngineHelper init() { return getInstance(); }
+    public static ApiEngineHelper getStorage() { return getInstance(); }
+    public static ApiEngineHelper getOpenedArticlesStore() { return getInstance(); }
+    public static ApiEngineHelper getHttpHelper() { return getInstance(); }
+    public static ApiEngineHelper getEngine() { return getInstance(); }
+    public static ApiEngineHelper getDutyHelperToken() { return getInstance(); }
+    public static ApiEngineHelper getBillingHelper() { return getInstance(); }
+    public static ApiEngineHelper getAppSettings() { return getInstance(); }
+    public static ApiEngineHelper getApi() { return getInstance(); }
+    public static ApiEngineHelper blockUpdater() { return getInstance(); }
+
     /**
      * initDutyHelper receives dutyHelperToken and runs before init. 60 is passed as the connect
      * timeout in seconds.

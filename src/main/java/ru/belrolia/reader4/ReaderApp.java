@@ -9,6 +9,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import androidx.appcompat.app.AppCompatDelegate;
+
 import aux.AnalyticsHelper;
 import aux.AppCacheCleaner;
 import aux.AppInitializer;
@@ -23,10 +25,7 @@ import aux.InstallDateMigration;
 import aux.LifecycleTracker;
 import aux.ObjectSerializer;
 import aux.OpenedNotificationHandler;
-import aux.OsmConfig;
-import aux.OsmConfigHolder;
-import aux.ReportParams;
-import aux.RuntimeConfig;
+import aux.Analytics;
 import aux.ThreadHelper;
 
 import com.google.android.exoplayer2.upstream.DataSource;
@@ -42,6 +41,8 @@ import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.concurrent.Executor;
 import java.util.concurrent.LinkedBlockingQueue;
+
+import org.osmdroid.config.IConfigurationProvider;
 
 import ru.belrolia.reader4.data.hs.Handshake;
 import ru.belrolia.reader4.event.BackgroundChanged;
@@ -86,7 +87,7 @@ public class ReaderApp extends BaseApplication {
         HttpURLConnection.setFollowRedirects(true);
       }
 
-      RuntimeConfig.setEnabled(true);
+      AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
 
       ApiEngineHelper.init();
 
@@ -112,17 +113,17 @@ public class ReaderApp extends BaseApplication {
 
       // A failure in the map cache setup is reported, and startup continues.
       try {
-        OsmConfig osmConfig = OsmConfigHolder.getInstance();
+        IConfigurationProvider osmConfig = org.osmdroid.config.Configuration.getInstance();
         osmConfig.setOsmdroidBasePath(new File(ReaderApp.this.getCacheDir().getAbsolutePath(), "osmdroid"));
         osmConfig.setOsmdroidTileCache(new File(osmConfig.getOsmdroidBasePath().getAbsolutePath(), "tile"));
       } catch (Throwable t) {
         CrashReporter.report(t);
       }
 
-      ContextUtil.init(this);
+      ContextUtil.register(this);
       VKSdk.ʾˆˆˆʾ(getApplicationContext());
 
-      new ContextInitializer().init(getApplicationContext());
+      new ContextInitializer().initialize(getApplicationContext());
 
       AppInitializer.INSTANCE.start();
     }
@@ -131,7 +132,7 @@ public class ReaderApp extends BaseApplication {
   public void onEventMainThread(BackgroundChanged event) {
     if (!event.isInBackground()) {
       FeedStore.refreshIfStale();
-      ReportParams reportParams = new ReportParams.Builder().build();
+      Analytics reportParams = new Analytics.Builder().build();
       AnalyticsHelper.getInstance().sendEvent(this,
                       "AppBecomeActive", reportParams);
     }
@@ -210,7 +211,7 @@ public class ReaderApp extends BaseApplication {
     }
     Handshake handshake;
     try {
-      handshake = ObjectSerializer.deserialize(json, Handshake.class);
+      handshake = ObjectSerializer.fromJson(json, Handshake.class);
     } catch (Exception e) {
       ApiEngineHelper.getPreferences().removeStringValue("new_hs");
       ApiEngineHelper.getPreferences().commitStringDutyValues();
@@ -239,7 +240,7 @@ public class ReaderApp extends BaseApplication {
 
   public Executor createExecutor(String tag) {
     // The tag becomes the prefix, for example "feed" becomes "feed-".
-    return ThreadHelper.INSTANCE.newExecutor(maxPoolSize,
+    return ThreadHelper.INSTANCE.createExecutor(maxPoolSize,
                     1, tag + '-');
   }
 

@@ -1,7 +1,7 @@
 package ru.belrolia.reader4.analytics;
 
 import aux.AnalyticsHelper;
-import aux.ReportParams;
+import aux.Analytics;
 
 import com.google.android.exoplayer2.ExoPlayer;
 
@@ -25,7 +25,7 @@ public enum AnalyticsPlayerModule {
         if (!didStartEventSend) {
             this.isRadio = isRadio;
             didStopEventSend = false;
-            ReportParams.Builder builder = new ReportParams.Builder();
+            Analytics.Builder builder = new Analytics.Builder();
             AnalyticsHelper.getTracker().sendEvent(ReaderApp.getInstance(), isRadio ? "RadioStart" : "MediaAudioStart", builder.build());
             didStartEventSend = true;
         }
@@ -49,7 +49,7 @@ public enum AnalyticsPlayerModule {
                 }
             }
 
-            ReportParams.Builder builder = new ReportParams.Builder();
+            Analytics.Builder builder = new Analytics.Builder();
             builder.setLabelAlt(label);
             AnalyticsHelper.getTracker().sendEvent(ReaderApp.getInstance(), isRadio ? "RadioStop" : "MediaAudioStop", builder.build());
             didStopEventSend = true;

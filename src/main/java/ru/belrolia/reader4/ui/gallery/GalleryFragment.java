@@ -28,7 +28,7 @@ import aux.CrashReporter;
 import aux.MediaUtils;
 import aux.PermissionHelper;
 import aux.ReaderEvent;
-import aux.ReportParams;
+import aux.Analytics;
 import aux.ReservedStub;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -341,7 +341,7 @@ public class GalleryFragment extends BaseFragment {
         // Any exception, including a null media, is reported and swallowed so that page switching
         // continues.
         try {
-            final ReportParams.Builder builder = new ReportParams.Builder();
+            final Analytics.Builder builder = new Analytics.Builder();
             builder.setScreen("Image");
 
             if (!TextUtils.isEmpty(imageUrl) && TextUtils.isEmpty(imagePath)) {
