@@ -35,7 +35,7 @@ public class AppLauncher {
     @Test
     public void launch() throws Exception {
         NewsApiServer server = new NewsApiServer();
-        System.setProperty("newsapi.url", server.start(0));
+        System.setProperty("handshake_url", server.start(0) + "/handshake");
         try {
             Activity activity = Robolectric.buildActivity(activityClass(), intent()).setup().get();
             settle(Integer.getInteger("launch.seconds", 5));
