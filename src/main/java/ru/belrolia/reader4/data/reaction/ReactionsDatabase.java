@@ -5,15 +5,14 @@ import android.content.Context;
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
-import aux.Locks;
-import aux.ReactionsDataDao;
-import aux.SearchSuggestionDataDao;
+import aux.ItemLookup;
+import aux.ReactionsDao;
 
 public abstract class ReactionsDatabase extends RoomDatabase {
 
-    public abstract ReactionsDataDao reactionsDataDao();
+    public abstract ItemLookup reactionsDataDao();
 
-    public abstract SearchSuggestionDataDao searchSuggestionDataDao();
+    public abstract ReactionsDao searchSuggestionDataDao();
 
     public static final class Companion {
 
@@ -26,7 +25,7 @@ public abstract class ReactionsDatabase extends RoomDatabase {
          */
         public final ReactionsDatabase getInstance(Context context) {
             if ((ReactionsDatabase.getInstance() == null)) {
-                synchronized (Locks.lockFor(ReactionsDatabase.class)) {
+                synchronized (ReactionsDatabase.class) {
                     // The application context keeps the cached database from holding an Activity
                     // alive.
                     RoomDatabase.Builder _db = Room.databaseBuilder(context.getApplicationContext(), ReactionsDatabase.class, "reactions.db");

@@ -1,16 +1,17 @@
 package ru.belrolia.reader4.data.reaction;
 
-import aux.DatabaseConfiguration;
-import aux.DatabaseUtil;
-import aux.InvalidationTracker;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+
 import aux.ItemLookup;
 import aux.ItemLookupImpl;
 import aux.ReactionsDao;
-import aux.RoomOpenHelper;
 import aux.SearchSuggestionDaoImpl;
-import aux.SupportSQLiteDatabase;
-import aux.SupportSQLiteOpenHelper;
-import aux.TableInfo;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -91,7 +92,7 @@ public final class ReactionsDatabase_Impl extends ReactionsDatabase {
       public void onPreMigrate(SupportSQLiteDatabase _db) {
         // Runs before any migration step, so old sync triggers do not fire while tables are being
         // altered.
-        DatabaseUtil.dropFtsSyncTriggers(_db);
+        DBUtil.dropFtsSyncTriggers(_db);
       }
 
       @Override
@@ -173,6 +174,25 @@ public final class ReactionsDatabase_Impl extends ReactionsDatabase {
     // These names must list every table created above. A table left out here would not trigger
     // invalidation for observers.
     return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "reaction_data","comment_reaction_data","search_suggestion_data");
+  }
+
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `reaction_data`");
+      _db.execSQL("DELETE FROM `comment_reaction_data`");
+      _db.execSQL("DELETE FROM `search_suggestion_data`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
   }
 
   // Lazily created, double-checked under the database lock
