@@ -28,9 +28,9 @@ public final class CommentsOldResponseDeserializer implements JsonDeserializer<C
     */
    @Override
    public final CommentsOldResponse deserialize(final JsonElement json, final Type typeOfT, final JsonDeserializationContext context) throws JsonParseException {
-      NullChecks.checkNotNull(json, "json");
-      NullChecks.checkNotNull(typeOfT, "typeOfT");
-      NullChecks.checkNotNull(context, "context");
+      Preconditions.checkNotNull(json, "json");
+      Preconditions.checkNotNull(typeOfT, "typeOfT");
+      Preconditions.checkNotNull(context, "context");
 
       final CommentsOldResponse result;
       final boolean isCpmmentsOpen;
@@ -42,7 +42,7 @@ public final class CommentsOldResponseDeserializer implements JsonDeserializer<C
       if (jsonObj.has(key1)) {
          final JsonElement jsonEl;
          jsonEl = jsonObj.get(key1);
-         NullChecks.checkValueNotNull(jsonEl, "jsonEl");
+         Preconditions.checkValueNotNull(jsonEl, "jsonEl");
 
          // Any non-primitive value, such as an object or array, leaves commenting closed.
          if (jsonEl.isJsonPrimitive()) {
@@ -66,7 +66,7 @@ public final class CommentsOldResponseDeserializer implements JsonDeserializer<C
       }
       final JsonElement jsonEl2;
       jsonEl2 = jsonObj.get(key2);
-      NullChecks.checkValueNotNull(jsonEl2, "jsonEl");
+      Preconditions.checkValueNotNull(jsonEl2, "jsonEl");
       if (!jsonEl2.isJsonArray()) {
          return result;
       }
@@ -83,7 +83,7 @@ public final class CommentsOldResponseDeserializer implements JsonDeserializer<C
          // A comment without reactions gets one created with empty ids, then tied to the comment
          // id below.
          if (parsedComment.getReactions() == null) {
-            parsedComment.setReactions(ReactionsFactory.INSTANCE.create("", "", ""));
+            parsedComment.setReactions(ReactionsParser.INSTANCE.createItem("", "", ""));
          }
          final ReactionsBodyItem reactions;
          reactions = parsedComment.getReactions();
@@ -91,7 +91,7 @@ public final class CommentsOldResponseDeserializer implements JsonDeserializer<C
             reactions.setArticleId(parsedComment.getId());
          }
          final List<Comment> resultCommentList = result.getComments();
-         NullChecks.checkValueNotNull(parsedComment, "parsedComment");
+         Preconditions.checkValueNotNull(parsedComment, "parsedComment");
          resultCommentList.add(parsedComment);
       }
 

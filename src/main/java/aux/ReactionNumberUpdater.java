@@ -5,9 +5,9 @@ import ru.belrolia.reader4.data.reaction.ReactionUnit;
 
 public final class ReactionNumberUpdater {
     public static final void updateReactionNumber(String reaction, int number, ReactionsBodyItem reactionsBodyItem) {
-        NullChecks.checkParameter(reaction, "reaction");
-        NullChecks.checkParameter(reactionsBodyItem, "reactionsBodyItem");
-        int type = ReactionTypes.getReactionType(reaction);
+        Preconditions.checkParameterNotNull(reaction, "reaction");
+        Preconditions.checkParameterNotNull(reactionsBodyItem, "reactionsBodyItem");
+        int type = ReactionUtilsKt.getTypeFromRequest(reaction);
         // 0 means the reaction is not known
         if (type == 0) {
             return;

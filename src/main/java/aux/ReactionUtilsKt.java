@@ -1,5 +1,6 @@
 package aux;
 
+import android.text.TextUtils;
 import android.view.View;
 
 import ru.belrolia.reader4.data.reaction.ReactionUnit;
@@ -7,7 +8,7 @@ import ru.belrolia.victory75.R;
 
 public final class ReactionUtilsKt {
     public static final String getTextNumber(ReactionUnit $this$getTextNumber) {
-        NullChecks.checkNotNullParameter($this$getTextNumber, "$this$getTextNumber");
+        Preconditions.checkNotNullParameter($this$getTextNumber, "$this$getTextNumber");
         return String.valueOf($this$getTextNumber.getNumber());
     }
 
@@ -16,7 +17,7 @@ public final class ReactionUtilsKt {
      * dislike. Any other code gives null.
      */
     public static final String getRequestType(ReactionUnit $this$getRequestType) {
-        NullChecks.checkNotNullParameter($this$getRequestType, "$this$getRequestType");
+        Preconditions.checkNotNullParameter($this$getRequestType, "$this$getRequestType");
         int type = $this$getRequestType.getType();
         String requestType = null;
         // Type 0 has no request string and stays null.
@@ -49,7 +50,7 @@ public final class ReactionUtilsKt {
     }
 
     public static final void setupBg(ReactionUnit $this$setupBg, View view) {
-        NullChecks.checkNotNullParameter($this$setupBg, "$this$setupBg");
+        Preconditions.checkNotNullParameter($this$setupBg, "$this$setupBg");
         // A missing view is ignored rather than treated as an error.
         if (view == null) {
             return;
@@ -68,7 +69,7 @@ public final class ReactionUtilsKt {
      * Any code outside 10 to 50, including 0, falls back to the like images, the same as 5.
      */
     public static final int getImage(ReactionUnit $this$getImage) {
-        NullChecks.checkNotNullParameter($this$getImage, "$this$getImage");
+        Preconditions.checkNotNullParameter($this$getImage, "$this$getImage");
         int type = $this$getImage.getType();
 
         if (type != 5) {
@@ -124,7 +125,7 @@ public final class ReactionUtilsKt {
      * returning null maps back to 0.
      */
     public static final int getTypeFromRequest(String request) {
-        boolean invalid = TextChecks.isEmpty(request);
+        boolean invalid = TextUtils.isEmpty(request);
         int i = 0;
         if (invalid) {
             return 0;

@@ -11,10 +11,10 @@ import ru.belrolia.reader4.data.article.body.ReactionsBodyItem;
 public final class ReactionsBodyItemDeserializer implements JsonDeserializer<ReactionsBodyItem> {
     @Override
     public ReactionsBodyItem deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
-        ReactionsBodyItem item = ReactionsParser.INSTANCE.parseItem("", "", "");
+        ReactionsBodyItem item = ReactionsParser.INSTANCE.createItem("", "", "");
         // The element must be a JSON array; Gson throws IllegalStateException for objects,
         // primitives or JSON null.
-        ReactionsParser.INSTANCE.parseInto(json.getAsJsonArray(), item);
+        ReactionsParser.INSTANCE.collectReactions(json.getAsJsonArray(), item);
         return item;
     }
 }

@@ -10,12 +10,12 @@ public final class ReactionsBodyItemKt {
     public static final ReactionsBodyItem getReactionsBodyItem(final ReactionsEntity receiver$0) {
         Preconditions.checkParameterIsNotNull(receiver$0, "$this$getReactionsBodyItem");
 
-        final ReactionsBodyItem item = ReactionsBodyItemFactory.INSTANCE.create(
-                receiver$0.getId(),
-                receiver$0.getName(),
-                receiver$0.getTitle());
+        final ReactionsBodyItem item = ReactionsParser.INSTANCE.createItem(
+                receiver$0.getArticleId(),
+                receiver$0.getIssuer(),
+                receiver$0.getArticleUrl());
 
-        ReactionsBodyItemFactory.INSTANCE.bind(receiver$0.getGroup(), item);
+        ReactionsParser.INSTANCE.parseReactions(receiver$0.getReactionsJson(), item);
         item.setReactionsEntity(receiver$0);
 
         // Turn on only the unit whose type matches the entity's type

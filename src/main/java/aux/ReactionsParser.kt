@@ -113,7 +113,7 @@ object ReactionsParser {
                         if (reactions == null)
                             reactions = JsonArray()
                         val reaction = jReaction.asJsonPrimitive.asString
-                        ReactionsFactory.addReactionUnit(reaction, count, reactionsBodyItem)
+                        ReactionNumberUpdater.updateReactionNumber(reaction, count, reactionsBodyItem)
                         reactions.add(jo)
                     }
 

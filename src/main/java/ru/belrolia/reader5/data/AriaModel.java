@@ -1,8 +1,8 @@
 package ru.belrolia.reader5.data;
 
-import aux.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import aux.Intrinsics;
-import aux.MetaArticleInfo;
+import aux.StatEvent;
 import aux.Metadata;
 import aux.Version2;
 
@@ -289,7 +289,7 @@ public final class AriaModel implements Serializable {
         this._idts = _idts;
     }
 
-    public AriaModel(Version2.Agent verAgent, Version2.Os verOs, MetaArticleInfo meta) {
+    public AriaModel(Version2.Agent verAgent, Version2.Os verOs, StatEvent meta) {
         Intrinsics.checkParameterIsNotNull(verAgent, "verAgent");
         Intrinsics.checkParameterIsNotNull(verOs, "verOs");
         Intrinsics.checkParameterIsNotNull(meta, "meta");

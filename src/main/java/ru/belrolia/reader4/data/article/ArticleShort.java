@@ -72,7 +72,7 @@ public class ArticleShort implements IArticle {
             return;
         }
 
-        ReactionsBodyItem reactions = ReactionsParser.INSTANCE.parseReactions(mExtra);
+        ReactionsBodyItem reactions = ReactionsParser.INSTANCE.parseStats(mExtra);
 
         if (reactions == null) {
             return;
