@@ -25,19 +25,19 @@ public final class DashboardListener implements View.OnClickListener {
             // Any type other than LOCAL opens a news feed.
             if (model.getType() == DashboardItemType.LOCAL) {
                 final StarterActivity.StarterActivityBuilder builder = new StarterActivity.StarterActivityBuilder(AboutActivity.class);
-                builder.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                builder.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 final StarterActivity starterActivity = builder.build();
                 // The launch is queued on the main handler and runs as a later message, not within
                 // this click.
                 ReaderApp.getInstance().getMainHandler().post(starterActivity);
             } else {
                 final StarterActivity.StarterActivityBuilder builder = new StarterActivity.StarterActivityBuilder(NewsActivity.class);
-                builder.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                builder.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // An existing NewsActivity is reused and the activities above it are closed, so no
                 // second copy is stacked.
-                builder.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                builder.putExtra("FeedTitle", model.getTitle());
-                builder.putExtra("FeedId", model.getId());
+                builder.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                builder.putStringExtra("FeedTitle", model.getTitle());
+                builder.putStringExtra("FeedId", model.getId());
                 final StarterActivity starterActivity = builder.build();
                 ReaderApp.getInstance().getMainHandler().post(starterActivity);
             }

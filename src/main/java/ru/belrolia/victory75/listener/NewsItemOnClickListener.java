@@ -28,8 +28,8 @@ public final class NewsItemOnClickListener implements View.OnClickListener {
             if (!TextUtils.isEmpty(newsItemModel.getId()) && !TextUtils.isEmpty(newsItemModel.getTitle()) && !TextUtils.isEmpty(newsItemModel.getFeedId())) {
                 StarterActivityBuilder starterActivityBuilder = new StarterActivityBuilder(ArticleFragmentActivity.class);
                 // FLAG_ACTIVITY_NEW_TASK and FLAG_ACTIVITY_CLEAR_TOP
-                starterActivityBuilder.addFlags(268435456);
-                starterActivityBuilder.addFlags(67108864);
+                starterActivityBuilder.setFlags(268435456);
+                starterActivityBuilder.setFlags(67108864);
                 starterActivityBuilder.putStringExtra("ArticleTitle", newsItemModel.getTitle());
                 starterActivityBuilder.putStringExtra("ArticleId", newsItemModel.getId());
                 starterActivityBuilder.putStringExtra("FeedId", newsItemModel.getFeedId());

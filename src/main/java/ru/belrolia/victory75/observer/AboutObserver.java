@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import aux.Intrinsics;
 import aux.Metadata;
-import aux.Observer;
+import androidx.lifecycle.Observer;
 
 import ru.belrolia.victory75.model.about.IAboutModel;
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import aux.Intrinsics;
 import aux.Metadata;
-import aux.Observer;
+import androidx.lifecycle.Observer;
 
 import ru.belrolia.victory75.model.general.LoadingState;
 

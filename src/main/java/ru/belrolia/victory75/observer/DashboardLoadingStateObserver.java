@@ -2,7 +2,7 @@ package ru.belrolia.victory75.observer;
 
 import aux.Intrinsics;
 import aux.Metadata;
-import aux.Observer;
+import androidx.lifecycle.Observer;
 
 import ru.belrolia.victory75.model.general.LoadingState;
 import ru.belrolia.victory75.ui.view.planes.PlanesView;

@@ -7,7 +7,7 @@ import android.view.animation.AccelerateInterpolator;
 import androidx.recyclerview.widget.RecyclerView;
 
 import aux.Metadata;
-import aux.Observer;
+import androidx.lifecycle.Observer;
 
 import java.util.List;
 

@@ -201,7 +201,7 @@ object PhotoShareHelper {
             // The text fallback needs both a title and a link.
             if (!sharedText.isNullOrEmpty() && !sharedLink.isNullOrEmpty()) {
                 try {
-                    ShareUtils.shareDownloadedText(context, sharedText, sharedLink)
+                    ShareUtils.shareText(context, sharedText, sharedLink)
                 } catch (exception: Exception) {
                 }
             }

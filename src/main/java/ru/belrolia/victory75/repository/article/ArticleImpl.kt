@@ -17,16 +17,8 @@ class ArticleImpl : IArticleRepository {
     override fun getArticle(feedId: String, articleId: String, callback: ICallbackArticleRepository) {
         scope.launch {
             scope.launch(Dispatchers.IO) {
-                val classicsApi = RetrofitHelper.getClassicsApi()
-                var l: ArticleResponce?
-                try {
-                    l = classicsApi.getArticle(feedId, articleId)
-                } catch (e: Exception) {
-                    // A failed load is not reported to the callback.
-                    return@launch
-                }
-                // The callback runs on an IO worker thread, not the main thread.
-                callback.resultArticle(l)
+                // The photos come from the feed's cached full articles; callbacks run on the main thread.
+                ArticleGetArticleCoroutine(ArticleImplGetArticle(feedId, articleId, callback, scope)).run()
             }
         }
     }

@@ -17,7 +17,7 @@ import ru.belrolia.victory75.model.article.ArticleItemModel
 suspend inline fun CoroutineScope.fetchArticle(
     scope: CoroutineScope,
     delayMs: Ref.LongRef,
-    noinline callback: AdResponse<ArticleBundleModel>
+    callback: AdResponse<ArticleBundleModel>
 ) {
     // The delay is read from the shared Ref when this line runs, so whoever holds the same Ref can
     // change it before each call. A value of zero or less does not suspend.

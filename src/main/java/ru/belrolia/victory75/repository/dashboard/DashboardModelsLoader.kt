@@ -9,6 +9,7 @@ import ru.belrolia.victory75.R
 import ru.belrolia.victory75.enums.DashboardItemType
 import ru.belrolia.victory75.model.dashboard.DashboardItemModel
 import ru.belrolia.victory75.model.dashboard.DashboardSpaceItemModel
+import ru.belrolia.victory75.model.dashboard.IDashboardModel
 
 internal class DashboardModelsLoader(private val request: DashboardModelsRequest) {
 
@@ -52,7 +53,7 @@ internal class DashboardModelsLoader(private val request: DashboardModelsRequest
             return
         }
 
-        val items = ArrayList<Any>()
+        val items = ArrayList<IDashboardModel>()
         // The space item comes first and counts every feed plus the about entry, e.g. 3 feeds give
         // 4, even when some feed ids have no card below.
         items.add(
@@ -90,7 +91,7 @@ internal class DashboardModelsLoader(private val request: DashboardModelsRequest
         items.add(
             DashboardItemModel(
                 id = "aboutLocalId",
-                imageResId = R.drawable.ic_about,
+                idImageResource = R.drawable.ic_about,
                 title = "О Программе",
                 type = DashboardItemType.LOCAL,
             )

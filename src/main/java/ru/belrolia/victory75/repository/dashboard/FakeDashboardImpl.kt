@@ -10,6 +10,7 @@ import ru.belrolia.victory75.R
 import ru.belrolia.victory75.enums.DashboardItemType
 import ru.belrolia.victory75.model.dashboard.DashboardItemModel
 import ru.belrolia.victory75.model.dashboard.DashboardSpaceItemModel
+import ru.belrolia.victory75.model.dashboard.IDashboardModel
 
 class FakeDashboardImpl: IDashboardRepository {
 
@@ -27,7 +28,7 @@ class FakeDashboardImpl: IDashboardRepository {
                 // Simulated loading delay before the fixed list is delivered
                 delay(2000)
 
-                val list = arrayListOf<Any>()
+                val list = arrayListOf<IDashboardModel>()
                 val spaceItem = DashboardSpaceItemModel()
                 // Matches the four items added after the space item.
                 spaceItem.numberUsefulItems = 4

@@ -6,6 +6,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import ru.belrolia.victory75.model.news.INewsModel
 import ru.belrolia.victory75.model.news.NewsDownloadItemModel
 import ru.belrolia.victory75.model.news.NewsItemModel
 
@@ -38,7 +39,7 @@ class FakeNewsImpl : INewsRepository {
             scope.launch(Dispatchers.IO) {
                 delay(delayMs)
 
-                val listModels = mutableListOf<ViewTypeBase>()
+                val listModels = mutableListOf<INewsModel>()
                 val model = NewsItemModel(
                     "1568370486", "noFeed", "https://img.example/image?etag=970245658&id=1568368351&s=fit&w=640",
                     "\"Моторы Победы\" на выставке старинных автомобилей в Москве"

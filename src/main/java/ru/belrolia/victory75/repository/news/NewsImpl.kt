@@ -25,15 +25,15 @@ class NewsImpl : INewsRepository {
 
     var lastResult: List<INewsModel>? = null
     var lastFeedId: String? = null
-    private val mutex = Mutex()
-    private val nextPageItems:HashMap<String, NextPageItem> = HashMap()
+    internal val mutex = Mutex()
+    internal val nextPageItems:HashMap<String, NextPageItem> = HashMap()
 
     override fun getNewsModels(feedId: String, pIsNextPage: Boolean, callback: ICallbackNewsRepository) {
         // Initiate the flow
         runBlocking(block = newsModelsLoader(this, feedId, callback, pIsNextPage))
     }
 
-    private suspend fun processGeneralBundle(
+    internal suspend fun processGeneralBundle(
         generalBundle: ArticleBundle,
         callback: ICallbackNewsRepository,
         feedId: String

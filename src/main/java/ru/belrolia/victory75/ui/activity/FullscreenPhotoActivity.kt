@@ -71,7 +71,7 @@ class FullscreenPhotoActivity : AppCompatActivity(), IOnTextInfoChangedListener,
 		// Description area is half the screen height less 25dp, e.g. a 1920px screen at density 3
 		// gives 960 - 75 = 885px.
 		findViewById<LinearLayout>(ViewIds.victoryFullscreenFragmentDescriptionGroupViewParent).layoutParams.height =
-		(ScreenUtils.getScreenHeight(this) * 0.5f - ScreenUtils.dpToPx(this, 25f)).toInt()
+		(ScreenUtils.getScreenHeight() * 0.5f - ScreenUtils.scaleByDensity(25f)).toInt()
 
 		val adapter = this.adapter
 		if (adapter != null) {
@@ -104,7 +104,7 @@ class FullscreenPhotoActivity : AppCompatActivity(), IOnTextInfoChangedListener,
 	}
 
 	fun onShareClicked(view: View) {
-		val lastItem = adapter!!.lastItem
+		val lastItem = adapter!!.getLastItem()
 		if (lastItem != null) {
 			val imageTitle = lastItem.imageTitle
 			// Falls back to the article title when the image has none; without a download URL

@@ -24,7 +24,7 @@ class MainActivity : OrientationLockedActivityBase() {
      * NONE skips locking; this is only read on the main thread, from lifecycle callbacks.
      */
     private val viewModelDashboard by lazy(LazyThreadSafetyMode.NONE) {
-        getViewModel(DashboardViewModel::class)
+        getViewModel(clazz = DashboardViewModel::class)
     }
     private lateinit var progressView: PlanesView
     private lateinit var recyclerView: RecyclerView

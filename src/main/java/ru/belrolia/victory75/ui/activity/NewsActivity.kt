@@ -14,8 +14,6 @@ import aux.ScreenUtils
 
 import com.lovejjfg.powerrefresh.PowerRefreshLayout
 
-import kotlinx.android.synthetic.main.activity_news_victory.*
-
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 import ru.belrolia.victory75.R
@@ -35,7 +33,7 @@ class NewsActivity : OrientationLockedActivityBase() {
         const val TAG = "NewsActivity"
     }
 
-    private val viewModelNews: NewsViewModel by viewModel()
+    internal val viewModelNews: NewsViewModel by viewModel()
 
     private lateinit var toolbar: Toolbar
 
@@ -47,18 +45,18 @@ class NewsActivity : OrientationLockedActivityBase() {
 
     private lateinit var header: PlanesHeaderView
 
-    private var feedId: String = ""
+    internal var feedId: String = ""
 
     private val listener by lazy {
-        newsClickListener()
+        NewsItemListenerProvider()
     }
 
-    private val newsVictoryAdapter by lazy {
+    internal val newsVictoryAdapter by lazy {
         NewsVictoryAdapter(this, listener)
     }
 
     val nextPageListener by lazy {
-        nextPageClickListener(this)
+        NextPageListenerProvider(this)()
     }
 
     override fun finish() {
@@ -73,8 +71,8 @@ class NewsActivity : OrientationLockedActivityBase() {
 
         overridePendingTransition(R.anim.fadein, R.anim.fadeout)
 
-        toolbar = toolbarNewsVictory
-        toolbarTitle = toolbarTitleNewsVictory
+        toolbar = findViewById(R.id.toolbarNewsVictory)
+        toolbarTitle = findViewById(R.id.toolbarTitleNewsVictory)
 
         setSupportActionBar(toolbar)
         // The action bar was just set from the toolbar, so it is non-null here.
@@ -87,11 +85,11 @@ class NewsActivity : OrientationLockedActivityBase() {
             feedId = it.getStringExtra("FeedId") ?: ""
         }
 
-        recyclerView = victoryNewsRecyclerView
-        refreshLayout = victoryNewsRefreshLayout
+        recyclerView = findViewById(R.id.victoryNewsRecyclerView)
+        refreshLayout = findViewById(R.id.victoryNewsRefreshLayout)
         header = PlanesHeaderView(this)
 
-        if (ScreenUtils.isPhone()) {
+        if (!ScreenUtils.hasTabletLayout()) {
             val linearLayoutManager = LinearLayoutManager(this)
             recyclerView.layoutManager = linearLayoutManager
             recyclerView.addItemDecoration(NewsItemDecorator(this))
@@ -103,9 +101,9 @@ class NewsActivity : OrientationLockedActivityBase() {
             // The span count passed here must match the 2 columns given to the GridLayoutManager
             // above, or span sizes will not add up per row.
             gridLayoutManager.spanSizeLookup = TabletNewsSpanSizeLookup(2, newsVictoryAdapter)
-            if (ScreenUtils.getDensityBucket(this) == 2) {
-                val padding = ScreenUtils.getPxFromDp(72)
-                victoryNewsRefreshLayout.setPadding(padding, 0, padding, 0)
+            if (ScreenUtils.getScreenType(this) == 2) {
+                val padding = ScreenUtils.scaleByDensity(72f).toInt()
+                refreshLayout.setPadding(padding, 0, padding, 0)
                 recyclerView.layoutParams
                 recyclerView.requestLayout()
             }

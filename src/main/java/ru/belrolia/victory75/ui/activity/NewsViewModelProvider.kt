@@ -1,21 +1,21 @@
 package ru.belrolia.victory75.ui.activity
 
-import aux.CreationExtras
-import aux.OwnerScope
-import aux.Provider
-import aux.getViewModel
+import androidx.lifecycle.ViewModelStoreOwner
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.qualifier.Qualifier
 import kotlin.jvm.internal.Lambda
 import ru.belrolia.victory75.ui.viewmodel.NewsViewModel
 
 class NewsViewModelProvider(
-    private val owner: OwnerScope,
-    private val qualifier: CreationExtras?,
-    private val parameters: Provider<*>?,
-) : Lambda<NewsViewModel>(0), Provider<NewsViewModel> {
+    private val owner: ViewModelStoreOwner,
+    private val qualifier: Qualifier?,
+    private val parameters: (() -> DefinitionParameters)?,
+) : Lambda<NewsViewModel>(0), () -> NewsViewModel {
 
     /**
      * Each invoke resolves NewsViewModel for owner, passing qualifier and parameters through; both
      * may be null.
      */
-    override fun invoke() = getViewModel(owner, NewsViewModel::class, qualifier, parameters)
+    override fun invoke() = owner.getViewModel(qualifier, clazz = NewsViewModel::class, parameters = parameters)
 }

@@ -1,11 +1,10 @@
 package ru.belrolia.victory75.ui.activity
 
-import aux.Provider
 import kotlin.jvm.internal.Lambda
 
 class NextPageListenerProvider(
     val activity: NewsActivity,
-): Lambda<NextPageClickListener>(0), Provider<NextPageClickListener> {
+): Lambda<NextPageClickListener>(0), () -> NextPageClickListener {
 
     /**
      * Each invoke makes a new listener that reaches the activity through this provider.

@@ -1,0 +1,6 @@
+package common
+
+/** Hands over one result. */
+fun interface AdResponse<T> {
+    fun onResponse(response: T)
+}
