@@ -2,17 +2,20 @@ package aux;
 
 import java.util.Iterator;
 import java.util.List;
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations;
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptor;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
 
 /**
  * Annotations backed by a plain list, keeping its order and any duplicates as given.
  */
 public final class AnnotationList implements Annotations {
-    public final List<Entity> annotations;
+    public final List<AnnotationDescriptor> annotations;
 
-    public AnnotationList(List<? extends Entity> annotations) {
+    public AnnotationList(List<? extends AnnotationDescriptor> annotations) {
         Preconditions.checkNotNullParameter(annotations, "annotations");
         // The list is kept as given, not copied, so later changes by the caller show through here.
-        this.annotations = (List<Entity>) annotations;
+        this.annotations = (List<AnnotationDescriptor>) annotations;
     }
 
     @Override
@@ -21,7 +24,7 @@ public final class AnnotationList implements Annotations {
     }
 
     @Override
-    public Iterator<Entity> iterator() {
+    public Iterator<AnnotationDescriptor> iterator() {
         return this.annotations.iterator();
     }
 
@@ -37,7 +40,7 @@ public final class AnnotationList implements Annotations {
     }
 
     @Override
-    public Entity findAnnotation(FqName fqName) {
+    public AnnotationDescriptor findAnnotation(FqName fqName) {
         Preconditions.checkNotNullParameter(fqName, "fqName");
         return Annotations.DefaultImpls.findAnnotation(this, fqName);
     }

@@ -1,6 +1,7 @@
 package aux;
 
 import java.lang.annotation.Annotation;
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement;
 
 public final class AnnotationSource implements SourceProvider {
     public final Annotation annotation;

@@ -3,12 +3,14 @@ package aux;
 import java.util.List;
 
 import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor;
 
 public interface Assign extends Node {
 
     boolean isEmpty();
     FqName getContainer();
-    Conditional getSource();
+    ModuleDescriptor getSource();
 
     MemberScope getMemberScope();
 

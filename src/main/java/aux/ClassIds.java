@@ -1,5 +1,7 @@
 package aux;
 
+import kotlin.reflect.jvm.internal.impl.name.FqName;
+
 public  final class ClassIds {
     public static final FqName platformDependent = new FqName("kotlin.internal.PlatformDependent");
 

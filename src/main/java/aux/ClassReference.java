@@ -1,5 +1,7 @@
 package aux;
 
+import kotlin.reflect.jvm.internal.impl.name.Name;
+
 /**
  * <p>
  * A class reference attribute.
@@ -22,7 +24,7 @@ public final class ClassReference extends Attribute implements TimeSource
      * @throws NullPointerException
      *             if klass is <code>null</code>.
      */
-    public ClassReference(final ItemName paramQName, final Class<?> klass)
+    public ClassReference(final Name paramQName, final Class<?> klass)
     {
         super(paramQName);
         // The check keeps jClass non-null for the whole life of the attribute.
@@ -36,7 +38,7 @@ public final class ClassReference extends Attribute implements TimeSource
     public ContentType getKind()
     {
         // The kind is derived from jClass on each call rather than stored.
-        return ClassContentType.Factory.create(this.jClass);
+        return TypeToken2.FACTORY.create(this.jClass);
     }
     
 }

@@ -1,5 +1,7 @@
 package aux;
 
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ConstantValue;
+
 /**
  * Configuration entry that reports constancy, activity, visibility and its constant source.
  */

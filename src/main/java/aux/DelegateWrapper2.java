@@ -1,5 +1,7 @@
 package aux;
 
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
+
 public final class DelegateWrapper2 extends ForwardingDelegate {
 
     public DelegateWrapper2(KotlinType delegate) {

@@ -1,6 +1,9 @@
 package aux;
 
 import java.util.Collection;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
+import kotlin.reflect.jvm.internal.impl.name.Name;
+import kotlin.reflect.jvm.internal.impl.name.ClassId;
 
 /**
  * Single lookup by ClassId; package-wide lookups take an FqName.

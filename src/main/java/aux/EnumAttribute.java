@@ -1,6 +1,8 @@
 package aux;
 
 import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectClassUtilKt;
+import kotlin.reflect.jvm.internal.impl.name.Name;
+import kotlin.reflect.jvm.internal.impl.name.ClassId;
 
 public final class EnumAttribute extends Attribute implements Typed {
     public final Enum<?> constant;

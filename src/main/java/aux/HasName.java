@@ -1,8 +1,10 @@
 package aux;
 
+import kotlin.reflect.jvm.internal.impl.name.Name;
+
 public interface HasName {
     /**
-     * Returns the name as su rather than as a String.
+     * Returns the name as Name rather than as a String.
      */
-    su getName();
+    Name getName();
 }

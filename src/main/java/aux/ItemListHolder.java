@@ -6,5 +6,5 @@ import java.util.List;
  * A named entity that also exposes a list of named entities.
  */
 public interface ItemListHolder extends NamedEntity {
-    List<NamedEntity> getItems();
+    List<? extends NamedEntity> getItems();
 }

@@ -1,13 +1,15 @@
 package aux;
 
 import java.util.List;
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaType;
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaTypeParameterListOwner;
 
 /**
  * Combines the listed contracts with return type, parameters and body.
  */
-public interface JavaMethod extends ClassRegistry, Annotated2 {
+public interface JavaMethod extends ClassRegistry, JavaTypeParameterListOwner {
 
-    Callback2 getReturnType();
+    JavaType getReturnType();
 
     List<TypedItem> getParameters();
 

@@ -1,5 +1,8 @@
 package aux;
 
+import kotlin.reflect.jvm.internal.impl.name.ClassId;
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClass;
+
 public final class KClassLookupKt {
    public static final KClassInfo findKotlinClass(KotlinClass $this$findKotlinClass, ClassId classId) {
       Preconditions.checkNotNull($this$findKotlinClass, "$this$findKotlinClass");
@@ -10,7 +13,7 @@ public final class KClassLookupKt {
       return cache != null ? cache.getKClass() : null;
    }
 
-   public static final KClassInfo findKotlinClass(KotlinClass $this$findKotlinClass, ClassRef javaClass) {
+   public static final KClassInfo findKotlinClass(KotlinClass $this$findKotlinClass, JavaClass javaClass) {
       Preconditions.checkNotNull($this$findKotlinClass, "$this$findKotlinClass");
       Preconditions.checkNotNull(javaClass, "javaClass");
       KotlinClass.Cache cache = $this$findKotlinClass.lookup(javaClass);

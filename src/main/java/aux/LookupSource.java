@@ -3,15 +3,18 @@ package aux;
 import java.util.Collection;
 import java.util.List;
 import java.util.Set;
+import kotlin.reflect.jvm.internal.impl.name.Name;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
 
 public interface LookupSource {
-  Collection<JavaMethod> findMembers(ItemName aName);
+  Collection<JavaMethod> findMembers(Name aName);
 
-  Set<ItemName> getNames();
+  Set<Name> getNames();
 
-  Set<ItemName> getQualifierNames();
+  Set<Name> getQualifierNames();
 
-  TypedQualifier findQualifier(ItemName aQualifier);
+  TypedQualifier findQualifier(Name aQualifier);
 
   /**
    * Shared lookup source that never finds anything; null names are still rejected, matching the
@@ -22,26 +25,26 @@ public interface LookupSource {
     public static final EmptyLookupSource INSTANCE = new EmptyLookupSource();
 
     @Override
-    public List<JavaMethod> findMembers(final ItemName name) {
-      ParameterChecks.checkNotNull(name, "name");
-      return ListFunctions.emptyList();
+    public List<JavaMethod> findMembers(final Name name) {
+      Preconditions.checkNotNull(name, "name");
+      return CollectionsKt.emptyList();
     }
 
     @Override
-    public Set<ItemName> getNames() {
-      return SetFunctions.emptySet();
+    public Set<Name> getNames() {
+      return SetsKt.emptySet();
     }
 
     @Override
-    public TypedQualifier findQualifier(final ItemName name) {
-      ParameterChecks.checkNotNull(name, "name");
+    public TypedQualifier findQualifier(final Name name) {
+      Preconditions.checkNotNull(name, "name");
       // Callers must handle a null qualifier here.
       return null;
     }
 
     @Override
-    public Set<ItemName> getQualifierNames() {
-      return SetFunctions.emptySet();
+    public Set<Name> getQualifierNames() {
+      return SetsKt.emptySet();
     }
   }
 }

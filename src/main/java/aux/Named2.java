@@ -1,5 +1,7 @@
 package aux;
 
+import kotlin.reflect.jvm.internal.impl.name.Name;
+
 /**
  * Implemented by types that expose a Name through getName.
  */

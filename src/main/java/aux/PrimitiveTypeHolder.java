@@ -1,10 +1,11 @@
 package aux;
 
 import kotlin.reflect.jvm.internal.impl.builtins.PrimitiveType;
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaType;
 
 /**
- * A Callback2 that can also report its PrimitiveType.
+ * A JavaType that can also report its PrimitiveType.
  */
-public interface PrimitiveTypeHolder extends Callback2 {
+public interface PrimitiveTypeHolder extends JavaType {
     PrimitiveType getType();
 }

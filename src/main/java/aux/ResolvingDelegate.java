@@ -1,11 +1,13 @@
 package aux;
 
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClass;
+
 public final class ResolvingDelegate implements ResultFactory {
 
     public ClassResolver resolver;
 
     @Override
-    public ClassDescriptor resolve(ClassRef javaClass) {
+    public ClassDescriptor resolve(JavaClass javaClass) {
         Preconditions.checkNotNullParameter(javaClass, "javaClass");
         // The field is read once into a local, so a concurrent setResolver cannot change it
         // between the null check and the call.

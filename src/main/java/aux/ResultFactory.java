@@ -1,8 +1,10 @@
 package aux;
 
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClass;
+
 /**
  * Has a single abstract method, so a lambda can implement it.
  */
 public interface ResultFactory {
-    ClassDescriptor create(ClassRef ref);
+    ClassDescriptor resolve(JavaClass ref);
 }

@@ -1,13 +1,17 @@
 package aux;
 
 import java.util.Collection;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
+import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns;
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor;
+import kotlin.collections.ArraysKt;
 
 public final class SignedLiteralTypes {
    /**
-    * Returns the Int, Long, Short and Byte types in that order. getLiteralTypes is read again
+    * Returns the Int, Long, Short and Byte types in that order. getBuiltIns is read again
     * before each one.
     */
-   public static final Collection<BaseKotlinType> allSignedLiteralTypes(LiteralTypeHolder $this$allSignedLiteralTypes) {
+   public static final Collection<KotlinType> allSignedLiteralTypes(ModuleDescriptor $this$allSignedLiteralTypes) {
       Preconditions.checkNotNullParameter($this$allSignedLiteralTypes, "$this$allSignedLiteralTypes");
       KotlinBuiltIns builtIns = $this$allSignedLiteralTypes.getLiteralTypes();
       KotlinType intType = builtIns.getIntType();
@@ -17,6 +21,6 @@ public final class SignedLiteralTypes {
       KotlinType shortType = builtIns.getShortType();
       builtIns = $this$allSignedLiteralTypes.getLiteralTypes();
       KotlinType byteType = builtIns.getByteType();
-      return PackageRegistry.asList(new KotlinType[]{intType, longType, shortType, byteType});
+      return ArraysKt.asList(new KotlinType[]{intType, longType, shortType, byteType});
    }
 }

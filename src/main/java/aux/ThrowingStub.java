@@ -1,5 +1,7 @@
 package aux;
 
+import kotlin.reflect.jvm.internal.impl.name.Name;
+
 /** Throws a null pointer exception when any method is called. */
 
 public class ThrowingStub<T> {
@@ -13,7 +15,7 @@ public class ThrowingStub<T> {
     /**
      * Arguments are never read before the throw.
      */
-    public void put(ItemName name, T value) {
+    public void put(Name name, T value) {
         throw null;
     }
     public void set(T t) {

@@ -1,5 +1,7 @@
 package aux;
 
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
+
 /**
  * Adds refresh, policy and config access to what TileHolder declares.
  */

@@ -1,10 +1,12 @@
 package aux;
 
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaElement;
+
 public interface TrackLoader {
 
     /**
-     * Builds a BlockDataProvider from the given FeedSource.
+     * Builds a BlockDataProvider from the given JavaElement.
      */
-    BlockDataProvider createLoader(FeedSource source);
+    BlockDataProvider createLoader(JavaElement source);
 
 }

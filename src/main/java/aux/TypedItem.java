@@ -1,10 +1,14 @@
 package aux;
 
-public interface TypedItem extends AnnotationsOwner {
+import kotlin.reflect.jvm.internal.impl.name.Name;
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaAnnotationOwner;
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaType;
+
+public interface TypedItem extends JavaAnnotationOwner {
 
     Name getName();
 
     boolean isEnabled();
 
-    Callback2 getType();
+    JavaType getType();
 }

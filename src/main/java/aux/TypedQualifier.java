@@ -1,10 +1,12 @@
 package aux;
 
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaType;
+
 /**
  * Pairs a type with nullable and read-only flags.
  */
 public interface TypedQualifier extends ClassRegistry {
-    Callback2 getType();
+    JavaType getType();
     boolean isNullable();
     boolean isReadOnly();
 }

@@ -2,6 +2,7 @@ package aux;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.reflect.jvm.internal.impl.name.Name;
 
 /**
  * Implementation of {@link Attribute} that represents array of elements of type Object.
@@ -16,7 +17,7 @@ public final class ValueArrayItems extends Attribute implements ItemListHolder {
      * @param name   attribute name.
      * @param values  array of elements that will be included into the array.
      */
-    public ValueArrayItems(ItemName name, Object[] values) {
+    public ValueArrayItems(Name name, Object[] values) {
         super(name);
         // Values must be non-null. The array is stored as given, not copied, so later changes to
         // it show up in getItems.

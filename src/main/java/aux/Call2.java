@@ -1,0 +1,5 @@
+package aux;
+
+/** A member node of an Assign. */
+public interface Call2 {
+}

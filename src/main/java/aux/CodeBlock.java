@@ -1,0 +1,5 @@
+package aux;
+
+/** A code block (super-interface of TimeSource). */
+public interface CodeBlock {
+}

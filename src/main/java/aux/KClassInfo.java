@@ -1,0 +1,5 @@
+package aux;
+
+/** A class found by KotlinClass lookup. */
+public interface KClassInfo {
+}

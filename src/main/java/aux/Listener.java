@@ -1,0 +1,5 @@
+package aux;
+
+/** Marker for the listener types of this package. */
+public interface Listener {
+}

@@ -1,0 +1,5 @@
+package aux;
+
+/** Marker super-interface of TypeOwner. */
+public interface Marker3 {
+}

@@ -1,0 +1,5 @@
+package aux;
+
+/** Root of the tree node types. */
+public interface Node {
+}

@@ -1,0 +1,5 @@
+package aux;
+
+/** Options handed to a substitution. */
+public interface Options {
+}

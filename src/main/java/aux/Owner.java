@@ -1,0 +1,5 @@
+package aux;
+
+/** The owner reported by TypeOwner.getOwner(). */
+public interface Owner {
+}

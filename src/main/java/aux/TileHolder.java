@@ -1,0 +1,5 @@
+package aux;
+
+/** Bound of Substitutable: what a substitution returns. */
+public interface TileHolder {
+}

@@ -1,0 +1,5 @@
+package aux;
+
+/** The type reported by TypedReaction.getType(). */
+public interface TypeInfo {
+}

@@ -1,0 +1,6 @@
+package aux;
+
+/** Holds a plain value. */
+public interface ValueSource {
+    Object getValue();
+}
