@@ -1,5 +1,7 @@
 package aux;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public abstract class AbstractSearchHolder {
 
     public AbstractSearchHolder() {}
@@ -7,7 +9,7 @@ public abstract class AbstractSearchHolder {
     /**
      * The tag is ignored; this delegates to the no-argument constructor.
      */
-    public AbstractSearchHolder(ConstructorTag tag) {
+    public AbstractSearchHolder(DefaultConstructorMarker tag) {
         this();
     }
 }

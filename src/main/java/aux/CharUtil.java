@@ -1,5 +1,7 @@
 package aux;
 
+import kotlin.ranges.IntRange;
+
 public class CharUtil {
     public static final boolean isSpace(char c) {
         return Character.isWhitespace(c) || Character.isSpaceChar(c);
@@ -15,7 +17,7 @@ public class CharUtil {
     public static final int checkRadix(int radix) {
         // Accepts 2 through 36 inclusive; 36 passes, 37 throws.
         if (!(2 <= radix ? 36 >= radix : false)) {
-            throw new IllegalArgumentException("radix " + radix + " was not in valid range " + new IntInterval(2, 36));
+            throw new IllegalArgumentException("radix " + radix + " was not in valid range " + new IntRange(2, 36));
         } else {
             return radix;
         }

@@ -1,21 +1,22 @@
 package aux;
 
 import java.util.Objects;
+import kotlin.Unit;
 
 public final class CloseCallbacks<T> {
-    public final Mapper<T, CallbackResult> onClose;
+    public final Mapper<T, Unit> onClose;
 
-    public CloseCallbacks(Mapper<? super T, CallbackResult> onClose) {
+    public CloseCallbacks(Mapper<? super T, Unit> onClose) {
         // A mapper accepting any supertype of T also accepts T, so it is stored under the narrower
         // type.
-        this.onClose = (Mapper<T, CallbackResult>) onClose;
+        this.onClose = (Mapper<T, Unit>) onClose;
     }
 
     public CloseCallbacks() {
         this(null);
     }
 
-    public final Mapper<T, CallbackResult> getOnClose() {
+    public final Mapper<T, Unit> getOnClose() {
         return onClose;
     }
 
@@ -38,7 +39,7 @@ public final class CloseCallbacks<T> {
 
     @Override
     public int hashCode() {
-        Mapper<T, CallbackResult> callback = onClose;
+        Mapper<T, Unit> callback = onClose;
         return callback != null ? callback.hashCode() : 0;
     }
 

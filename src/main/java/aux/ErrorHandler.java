@@ -1,9 +1,11 @@
 package aux;
 
+import kotlin.Unit;
+
 /**
- * Subclasses supply handle, alongside the Throwable-to-UnitValue mapping from Mapper.
+ * Subclasses supply handle, alongside the Throwable-to-Unit mapping from Mapper.
  */
-public abstract class ErrorHandler extends LinkedNode implements Mapper<Throwable, UnitValue> {
+public abstract class ErrorHandler extends LinkedNode implements Mapper<Throwable, Unit> {
 
     public abstract void handle(Throwable e);
 

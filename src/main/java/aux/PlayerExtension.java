@@ -1,4 +1,6 @@
 package aux;
 
+import java.util.EventListener;
+
 public interface PlayerExtension extends EventListener {
 }

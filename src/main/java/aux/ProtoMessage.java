@@ -1,10 +1,12 @@
 package aux;
 
+import kotlin.reflect.jvm.internal.impl.protobuf.MessageLite;
+
 /**
  * Minimal message contract: a default instance and an initialization check.
  */
 public interface ProtoMessage {
-    ProtoMessageInstance getDefaultInstanceForType();
+    MessageLite getDefaultInstanceForType();
 
     boolean isInitialized();
 }

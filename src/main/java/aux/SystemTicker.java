@@ -1,5 +1,7 @@
 package aux;
 
+import com.google.common.base.Ticker;
+
 /**
  * Implementation of {@link Ticker} using {@link System#nanoTime()}.
  */

@@ -1,0 +1,5 @@
+package aux;
+
+/** The body of an Article. */
+public interface ArticleBody {
+}

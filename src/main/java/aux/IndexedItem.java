@@ -1,0 +1,5 @@
+package aux;
+
+/** A value of IndexedItems' map. */
+public interface IndexedItem {
+}

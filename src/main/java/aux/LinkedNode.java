@@ -1,0 +1,5 @@
+package aux;
+
+/** Base of ErrorHandler (no members of its own). */
+public abstract class LinkedNode {
+}

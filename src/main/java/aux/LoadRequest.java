@@ -1,0 +1,5 @@
+package aux;
+
+/** The request a LoadResult answers. */
+public interface LoadRequest {
+}

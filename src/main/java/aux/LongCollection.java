@@ -1,0 +1,6 @@
+package aux;
+
+/** A collection of long values. */
+public interface LongCollection {
+    boolean contains(long element);
+}

@@ -1,0 +1,5 @@
+package aux;
+
+/** A member marker (super-interface of TileFetcher). */
+public interface Member {
+}

@@ -1,0 +1,5 @@
+package aux;
+
+/** A named element (no members of its own). */
+public interface NamedBase {
+}

@@ -1,0 +1,5 @@
+package aux;
+
+/** A part that Chainable.append takes. */
+public interface Part {
+}

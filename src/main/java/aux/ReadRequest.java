@@ -1,0 +1,5 @@
+package aux;
+
+/** Describes what Loader.open is to open. */
+public interface ReadRequest {
+}

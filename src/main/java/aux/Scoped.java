@@ -1,0 +1,5 @@
+package aux;
+
+/** Marks a scoped type. */
+public interface Scoped {
+}

@@ -1,0 +1,5 @@
+package aux;
+
+/** A source of types (no members of its own). */
+public interface TypeSource {
+}
