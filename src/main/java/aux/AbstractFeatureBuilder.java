@@ -1,5 +1,8 @@
 package aux;
 
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public abstract class AbstractFeatureBuilder extends KotlinType2 {
 
 	public AbstractFeatureBuilder()
@@ -8,7 +11,7 @@ public abstract class AbstractFeatureBuilder extends KotlinType2 {
 	}
 
 	// The marker argument is ignored; it only distinguishes this constructor.
-	public AbstractFeatureBuilder(ConstructorMarker marker)
+	public AbstractFeatureBuilder(DefaultConstructorMarker marker)
 	{
 		this();
 	}

@@ -1,8 +1,9 @@
 package aux;
 
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 
-public class BitmapLease extends BaseBitmapDrawable {
+public class BitmapLease extends BitmapDrawable {
 
    public boolean bitmapTaken = false;
    public int usageCount = 0;

@@ -1,15 +1,16 @@
 package aux;
 
 import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Holds one fixed context; getCoroutineContext always returns the instance given at construction.
  */
-public final class CoroutineContextHolder implements CoroutineContextProvider {
+public final class CoroutineContextHolder implements CoroutineScope {
     public final CoroutineContext context;
 
     public CoroutineContextHolder(CoroutineContext coroutineContext) {
-        ParameterChecks.checkNotNullParameter(coroutineContext, "context");
+        Preconditions.checkNotNullParameter(coroutineContext, "context");
         this.context = coroutineContext;
     }
 

@@ -3,13 +3,14 @@ package aux;
 import java.util.List;
 
 import kotlinx.coroutines.internal.MainDispatcherFactory;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 
 public final class MainDispatcherLoaderKt {
-    public static final MainDispatcher tryCreateDispatcher(MainDispatcherFactory mainDispatcherFactory, List<? extends MainDispatcherFactory> factories) {
+    public static final MainCoroutineDispatcher tryCreateDispatcher(MainDispatcherFactory mainDispatcherFactory, List<? extends MainDispatcherFactory> factories) {
         Preconditions.checkParameterIsNotNull(mainDispatcherFactory, "$this$tryCreateDispatcher");
         Preconditions.checkParameterIsNotNull(factories, "factories");
 
-        MainDispatcher dispatcher;
+        MainCoroutineDispatcher dispatcher;
         // Catching Throwable, not just Exception, means even an Error raised by the factory yields
         // a placeholder dispatcher rather than propagating to the caller.
         try {

@@ -3,7 +3,7 @@ package aux;
 import kotlin.reflect.jvm.internal.impl.protobuf.GeneratedMessageLite;
 
 /**
- * Adds no members. It only ties implementing types to GeneratedMessageLite.u2bc.
+ * Adds no members. It only ties implementing types to GeneratedMessageLite.ExtendableMessageOrBuilder.
  */
-public interface MessageLiteMarker extends GeneratedMessageLite.u2bc {
+public interface MessageLiteMarker extends GeneratedMessageLite.ExtendableMessageOrBuilder {
 }

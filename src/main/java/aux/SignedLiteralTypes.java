@@ -13,13 +13,13 @@ public final class SignedLiteralTypes {
     */
    public static final Collection<KotlinType> allSignedLiteralTypes(ModuleDescriptor $this$allSignedLiteralTypes) {
       Preconditions.checkNotNullParameter($this$allSignedLiteralTypes, "$this$allSignedLiteralTypes");
-      KotlinBuiltIns builtIns = $this$allSignedLiteralTypes.getLiteralTypes();
+      KotlinBuiltIns builtIns = $this$allSignedLiteralTypes.getBuiltIns();
       KotlinType intType = builtIns.getIntType();
-      builtIns = $this$allSignedLiteralTypes.getLiteralTypes();
+      builtIns = $this$allSignedLiteralTypes.getBuiltIns();
       KotlinType longType = builtIns.getLongType();
-      builtIns = $this$allSignedLiteralTypes.getLiteralTypes();
+      builtIns = $this$allSignedLiteralTypes.getBuiltIns();
       KotlinType shortType = builtIns.getShortType();
-      builtIns = $this$allSignedLiteralTypes.getLiteralTypes();
+      builtIns = $this$allSignedLiteralTypes.getBuiltIns();
       KotlinType byteType = builtIns.getByteType();
       return ArraysKt.asList(new KotlinType[]{intType, longType, shortType, byteType});
    }

@@ -1,6 +1,7 @@
 package aux;
 
 import kotlin.reflect.jvm.internal.impl.types.checker.TypeCheckingProcedure;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
 
 /**
  * Each check returns only a boolean, and compareTypes and verifyTypes also receive the

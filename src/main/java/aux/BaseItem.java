@@ -1,0 +1,5 @@
+package aux;
+
+/** Base of BaseResource (no members of its own). */
+public abstract class BaseItem {
+}

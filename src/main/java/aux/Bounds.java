@@ -1,0 +1,5 @@
+package aux;
+
+/** The bounds of a BoundedProjection. */
+public interface Bounds {
+}

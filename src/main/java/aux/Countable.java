@@ -1,0 +1,5 @@
+package aux;
+
+/** Has a count (no members of its own). */
+public interface Countable {
+}

@@ -1,0 +1,8 @@
+package aux;
+
+/** Has a width and a height. */
+public interface HasSize {
+    int getWidth();
+
+    int getHeight();
+}

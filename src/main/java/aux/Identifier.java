@@ -1,0 +1,5 @@
+package aux;
+
+/** What JavaTypeMapper maps a type parameter to. */
+public interface Identifier {
+}

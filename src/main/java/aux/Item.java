@@ -1,0 +1,5 @@
+package aux;
+
+/** An element of an ItemSource. */
+public interface Item {
+}

@@ -1,0 +1,5 @@
+package aux;
+
+/** A collection of items (super-interface of ItemSource). */
+public interface ItemCollection {
+}

@@ -1,0 +1,5 @@
+package aux;
+
+/** A node result of ItemNodeHolder. */
+public interface ItemNode {
+}

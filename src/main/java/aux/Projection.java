@@ -1,0 +1,5 @@
+package aux;
+
+/** A map projection (no members of its own). */
+public interface Projection {
+}

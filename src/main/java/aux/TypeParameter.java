@@ -1,0 +1,5 @@
+package aux;
+
+/** A Java type parameter handed to JavaTypeMapper. */
+public interface TypeParameter {
+}
