@@ -1,13 +1,15 @@
 package aux;
 
 import java.util.Arrays;
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.BinaryVersion;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-public final class AppVersion extends BaseVersion {
+public final class AppVersion extends BinaryVersion {
     public static final AppVersion CURRENT;
     public final boolean preRelease;
 
     static {
-        new Companion((ConstructorMarker) null);
+        new Companion((DefaultConstructorMarker) null);
         CURRENT = new AppVersion(1, 1, 16);
         new AppVersion();
     }
@@ -16,7 +18,7 @@ public final class AppVersion extends BaseVersion {
         public Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -1,12 +1,15 @@
 package aux;
 
 import java.util.Iterator;
+import kotlin.collections.IndexedValue;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * An iterator wrapper that pairs each element of the underlying iterator with its consumption index.
  */
 public final class IndexingIterator<T>
-    implements Iterator<IndexedValue<? extends T>>, MappedMarker
+    implements Iterator<IndexedValue<? extends T>>, KMappedMarker
 {
     //region Fiels Region
     public final Iterator<T> source;
@@ -17,7 +20,7 @@ public final class IndexingIterator<T>
     public  IndexingIterator(Iterator<? extends T> iterator) {
         super();
 
-        Contracts.checkNotNullParameter(iterator, "iterator");
+        Preconditions.checkNotNullParameter(iterator, "iterator");
 
         this.source = (Iterator<T>) iterator;
     }
@@ -36,7 +39,7 @@ public final class IndexingIterator<T>
         // Post-increment hands out the current index. After Integer.MAX_VALUE elements it wraps
         // negative, and the overflow is raised before the source advances.
         if ((index = this.index++) < 0) {
-            CollectionChecks.throwIndexOverflow();
+            CollectionsKt.throwIndexOverflow();
             // Ends this path for the compiler, since throwIndexOverflow's return is not expected.
             throw null;
         }

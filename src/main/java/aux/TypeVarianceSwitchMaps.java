@@ -1,6 +1,6 @@
 package aux;
 
-import kotlin.reflect.jvm.internal.impl.types.AbstractTypeCheckerContext;
+import kotlin.reflect.jvm.internal.impl.types.TypeCheckerState;
 import kotlin.reflect.jvm.internal.impl.types.model.TypeVariance;
 
 /**
@@ -21,9 +21,9 @@ public final class TypeVarianceSwitchMaps {
         $SwitchMap$kotlin$reflect$jvm$internal$impl$types$model$TypeVariance[TypeVariance.INV.ordinal()] = 1;
         $SwitchMap$kotlin$reflect$jvm$internal$impl$types$model$TypeVariance[TypeVariance.OUT.ordinal()] = 2;
         $SwitchMap$kotlin$reflect$jvm$internal$impl$types$model$TypeVariance[TypeVariance.IN.ordinal()] = 3;
-        $SwitchMap$kotlin$reflect$jvm$internal$impl$types$AbstractTypeCheckerContext$LowerCapturedTypePolicy = new int[AbstractTypeCheckerContext.LowerCapturedTypePolicy.values().length];
-        $SwitchMap$kotlin$reflect$jvm$internal$impl$types$AbstractTypeCheckerContext$LowerCapturedTypePolicy[AbstractTypeCheckerContext.LowerCapturedTypePolicy.CHECK_ONLY_LOWER.ordinal()] = 1;
-        $SwitchMap$kotlin$reflect$jvm$internal$impl$types$AbstractTypeCheckerContext$LowerCapturedTypePolicy[AbstractTypeCheckerContext.LowerCapturedTypePolicy.CHECK_SUBTYPE_AND_LOWER.ordinal()] = 2;
-        $SwitchMap$kotlin$reflect$jvm$internal$impl$types$AbstractTypeCheckerContext$LowerCapturedTypePolicy[AbstractTypeCheckerContext.LowerCapturedTypePolicy.SKIP_LOWER.ordinal()] = 3;
+        $SwitchMap$kotlin$reflect$jvm$internal$impl$types$AbstractTypeCheckerContext$LowerCapturedTypePolicy = new int[TypeCheckerState.LowerCapturedTypePolicy.values().length];
+        $SwitchMap$kotlin$reflect$jvm$internal$impl$types$AbstractTypeCheckerContext$LowerCapturedTypePolicy[TypeCheckerState.LowerCapturedTypePolicy.CHECK_ONLY_LOWER.ordinal()] = 1;
+        $SwitchMap$kotlin$reflect$jvm$internal$impl$types$AbstractTypeCheckerContext$LowerCapturedTypePolicy[TypeCheckerState.LowerCapturedTypePolicy.CHECK_SUBTYPE_AND_LOWER.ordinal()] = 2;
+        $SwitchMap$kotlin$reflect$jvm$internal$impl$types$AbstractTypeCheckerContext$LowerCapturedTypePolicy[TypeCheckerState.LowerCapturedTypePolicy.SKIP_LOWER.ordinal()] = 3;
     }
 }

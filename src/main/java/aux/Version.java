@@ -8,11 +8,15 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.Iterator;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.BinaryVersion;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.ranges.IntRange;
+import kotlin.collections.IntIterator;
+import kotlin.collections.CollectionsKt;
 
-public final class Version extends BaseVersion {
+public final class Version extends BinaryVersion {
 
-    public static final Version.Parser PARSER = new Version.Parser((Config2) null);
+    public static final Version.Parser PARSER = new Version.Parser((DefaultConstructorMarker) null);
     public static final Version CURRENT = new Version(1, 0, 7);
 
     static {
@@ -37,21 +41,21 @@ public final class Version extends BaseVersion {
             Preconditions.checkNotNullParameter(stream, "stream");
             DataInputStream dis = new DataInputStream(stream);
             int size = dis.readInt();
-            Iterable<Integer> range = new NumberRange(1, size);
-            Collection<Integer> values = new ArrayList<>(CollectionHelpers.collectionSizeOrDefault(range, 10));
+            Iterable<Integer> range = new IntRange(1, size);
+            Collection<Integer> values = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(range, 10));
             Iterator<Integer> iterator = range.iterator();
 
             while (iterator.hasNext()) {
-                ((NumberIterator) iterator).nextInt();
+                ((IntIterator) iterator).nextInt();
                 // Throws EOFException if the stream ends before all size components are read.
                 values.add(dis.readInt());
             }
 
-            int[] array = CollectionsKt___CollectionsKt.toIntArray(values);
+            int[] array = CollectionsKt.toIntArray(values);
             return new Version(Arrays.copyOf(array, array.length));
         }
 
-        public Parser(Config2 config) {
+        public Parser(DefaultConstructorMarker config) {
             this();
         }
     }
