@@ -1,22 +1,26 @@
 package aux;
 
+import kotlin.reflect.KClass;
+import org.koin.core.qualifier.Qualifier;
+import org.koin.ext.KClassExtKt;
+
 /**
  * Helper utility type that is responsible for class labeling.
  */
 public final class ClassLabels {
     //region Operations Region
     public static String label(
-        ClassRef2<?> clazz,
-        CreationExtras extras
+        KClass<?> clazz,
+        Qualifier extras
     ) {
-        Contracts.checkNotNullParameter(clazz, "clazz");
+        Preconditions.checkNotNullParameter(clazz, "clazz");
 
         // A null extras or a null value gives the bare name. Otherwise the label is the name,
         // "::", then the value.
         if ((extras == null ? null : extras.getValue()) == null) {
-            return ClassNames.nameOf(clazz);
+            return KClassExtKt.getFullName(clazz);
         } else {
-            return ClassNames.nameOf(clazz) + "::" + extras.getValue();
+            return KClassExtKt.getFullName(clazz) + "::" + extras.getValue();
         }
     }
     //endregion
