@@ -1,5 +1,7 @@
 package aux;
 
+import java.util.EventListener;
+
 /**
  * Receives each ad event as one AdEvent per call.
  */

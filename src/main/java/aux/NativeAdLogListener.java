@@ -33,18 +33,18 @@ public class NativeAdLogListener implements NativeAdLoader.OnImageAdLoadListener
     @Override
     public void onAppInstallAdLoaded(NativeAppInstallAd nativeAppInstallAd) {
         final String text = "mYandexId:" + yandexId + ", onAppInstallAdLoaded:" + nativeAppInstallAd;
-        delegate.onAppInstallAdLoaded(yandexId, nativeAppInstallAd);
+        delegate.onAdLoaded(yandexId, nativeAppInstallAd);
     }
 
     @Override
     public void onContentAdLoaded(NativeContentAd nativeContentAd) {
         final String text = "mYandexId:" + yandexId + ", onContentAdLoaded:" + nativeContentAd;
-        delegate.onContentAdLoaded(yandexId, nativeContentAd);
+        delegate.onAdLoaded(yandexId, nativeContentAd);
     }
 
     @Override
     public void onImageAdLoaded(NativeImageAd nativeImageAd) {
         final String text = "mYandexId:" + yandexId + ", onImageAdLoaded:" + nativeImageAd;
-        delegate.onImageAdLoaded(yandexId, nativeImageAd);
+        delegate.onAdLoaded(yandexId, nativeImageAd);
     }
 }

@@ -2,7 +2,7 @@ package com.yandex.mobile.ads.mediation.a;
 
 import android.text.TextUtils;
 
-import aux.AdRequestConfig;
+import com.my.target.common.CustomParams;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -25,7 +25,7 @@ public final class mtd {
         this.b = mediationParams;
     }
 
-    public final void a(AdRequestConfig adRequestConfig) {
+    public final void a(CustomParams adRequestConfig) {
         if (adRequestConfig != null) {
             String age = this.b.a();
             if (!TextUtils.isEmpty(age)) {
