@@ -25,30 +25,30 @@ public final class AdLoaderCallback implements AdEngine.Listener {
     @Override
     public final void onLoad() {
         if (notifyListener) {
-            MyTargetView.MyTargetViewListener editListener = AdLoader.getAdView(adLoader).getListener();
+            MyTargetView.MyTargetViewListener editListener = AdLoader.getView(adLoader).getListener();
             if (editListener != null) {
-                editListener.onLoad(AdLoader.getAdView(adLoader));
+                editListener.onLoad(AdLoader.getView(adLoader));
             }
         }
         // Pause state is updated whether or not the listener was notified. Window focus is
         // recorded before the state is made active.
-        AdLoader.getPauseState(adLoader).setFocused(AdLoader.getAdView(adLoader).hasWindowFocus());
-        AdLoader.getPauseState(adLoader).setActive(true);
-        if (AdLoader.getPauseState(adLoader).isActive()) {
-            AdLoader.pauseOwner(adLoader);
+        AdLoader.getController(adLoader).setVisible(AdLoader.getView(adLoader).hasWindowFocus());
+        AdLoader.getController(adLoader).setActive(true);
+        if (AdLoader.getController(adLoader).isActive()) {
+            adLoader.start();
         }
     }
 
     @Override
     public final void onNoAd(String reason) {
         if (notifyListener) {
-            MyTargetView.MyTargetViewListener editListener = AdLoader.getAdView(adLoader).getListener();
+            MyTargetView.MyTargetViewListener editListener = AdLoader.getView(adLoader).getListener();
             if (editListener != null) {
-                editListener.onNoAd(reason, AdLoader.getAdView(adLoader));
+                editListener.onNoAd(reason, AdLoader.getView(adLoader));
             }
         }
         // A failed load always leaves the pause state inactive.
-        AdLoader.getPauseState(adLoader).setActive(false);
+        AdLoader.getController(adLoader).setActive(false);
     }
 
     @Override
