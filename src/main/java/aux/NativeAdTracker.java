@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.my.target.common.models.ImageData;
 import com.my.target.nativeads.views.MediaAdView;
 import com.my.target.nativeads.views.PromoCardRecyclerView;
 

@@ -1,0 +1,8 @@
+// Stand-in for a myTarget SDK internal (not served): one banner of an ad.
+package aux;
+
+public class BannerItem {
+    public static BannerItem create() {
+        return new BannerItem();
+    }
+}
