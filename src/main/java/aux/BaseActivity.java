@@ -35,7 +35,7 @@ public class BaseActivity extends GalleryHost {
 
     @Override
     public void onNewIntent(Intent intent) {
-        NullChecks.checkParameterNotNull(intent, "intent");
+        Preconditions.checkParameterNotNull(intent, "intent");
         super.onNewIntent(intent);
     }
 
@@ -68,7 +68,7 @@ public class BaseActivity extends GalleryHost {
      * sets their order in the menu.
      */
     public final void inflateArticleMenu(android.view.Menu menuItem, String articleKey, String articleSubKey) {
-        NullChecks.checkParameterNotNull(menuItem, "menu");
+        Preconditions.checkParameterNotNull(menuItem, "menu");
         String themeKey = "settings_theme";
         ApiEngineHelper.getInstance().getIntValue(themeKey, 0);
         getMenuInflater().inflate(R.menu.menu_item_open_comments, menuItem);
@@ -79,16 +79,16 @@ public class BaseActivity extends GalleryHost {
             ReaderApp countApp = ReaderApp.getInstance();
             int favoriteCount = countHelper.getFavoriteCount(countApp);
             ApiEngineHelper limitHelper = ApiEngineHelper.getInstance();
-            NullChecks.checkExpressionNotNull(limitHelper, "ApiEngineHelper.getInstance()");
+            Preconditions.checkExpressionNotNull(limitHelper, "ApiEngineHelper.getInstance()");
             int limitFavoriteArticles = limitHelper.getLimitFavoriteArticles();
             ApiEngineHelper favoriteHelper = ApiEngineHelper.getInstance();
             ReaderApp favoriteApp = ReaderApp.getInstance();
             if (articleKey == null) {
-                NullChecks.throwNpe();
+                Preconditions.throwNpe();
                 throw null;
             }
             if (articleSubKey == null) {
-                NullChecks.throwNpe();
+                Preconditions.throwNpe();
                 throw null;
             }
             boolean isFavorite = favoriteHelper.isArticleFavorite(favoriteApp, articleKey, articleSubKey);

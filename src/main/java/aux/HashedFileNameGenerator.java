@@ -6,7 +6,7 @@ public class HashedFileNameGenerator implements FileNameGenerator {
 
     @Override
     public String generate(String imageUri) {
-        // The cache file name comes from HashUtils.hash of the URI alone.
-        return HashUtils.hash(imageUri);
+        // The cache file name is the hash of the URI without its "_" parameters (such as _sig).
+        return UrlQueryHasher.hashQuery(imageUri);
     }
 }

@@ -7,6 +7,8 @@ import com.onesignal.OneSignal;
 
 import java.util.Locale;
 
+import kotlin.text.StringsKt;
+
 import org.json.JSONObject;
 
 import ru.belrolia.reader4.ReaderApp;
@@ -40,39 +42,39 @@ public final class OpenedNotificationHandler implements OneSignal.NotificationOp
             // Null becomes empty, so the Title extra is never null.
             final String title = result.notification.payload.title == null ? "" : result.notification.payload.title;
 
-            final CommentsRequestEvent.Builder evb;
+            final StarterActivity.StarterActivityBuilder evb;
             // Every one of these fields must be non-empty to open the article. Otherwise the user
             // lands on the splash screen.
-            if (StringUtils.equals("article", type, true) && id.length() > 0 &&
+            if (StringsKt.equals("article", type, true) && id.length() > 0 &&
                     url.length() > 0 && issuer.length() > 0 && publishedAt.length() > 0)
             {
-                final AnalyticsEvent.Builder	bld = new AnalyticsEvent.Builder();
+                final Analytics.Builder	bld = new Analytics.Builder();
 
                 // Only the analytics id is lowercased. The intent below still carries the id as
                 // received.
-                bld.setId(id.toLowerCase(Locale.getDefault()));
-                AnalyticsTracker.Companion.getInstance().track(ReaderApp.getInstance(), "NotificationBreakingOpen", bld.build());
+                bld.setArticleId(id.toLowerCase(Locale.getDefault()));
+                AnalyticsHelper.getInstance().sendEvent(ReaderApp.getInstance(), "NotificationBreakingOpen", bld.build());
 
-                evb = new CommentsRequestEvent.Builder(ArticleActivity.class);
+                evb = new StarterActivity.StarterActivityBuilder(ArticleActivity.class);
                 final String body = result.notification.payload.body == null ? "" : result.notification.payload.body;
                 PushNotificationHelper.INSTANCE.buildNotification(id, issuer, body, url, publishedAt);
                 // NEW_TASK is required because this callback does not run from an Activity
                 // context.
                 evb.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                evb.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                evb.putString("ArticleId", id);
-                evb.putString("Url", url);
-                evb.putString("PublishedAt", publishedAt);
-                evb.putString("Issuer", issuer);
-                evb.putString("Title", title);
-                evb.putInt("article_parent_source", 20);
-                evb.putBoolean("isArticleLoaded", false);
+                evb.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                evb.putStringExtra("ArticleId", id);
+                evb.putStringExtra("Url", url);
+                evb.putStringExtra("PublishedAt", publishedAt);
+                evb.putStringExtra("Issuer", issuer);
+                evb.putStringExtra("Title", title);
+                evb.putIntegerExtra("article_parent_source", 20);
+                evb.putBooleanExtra("isArticleLoaded", false);
             }
             else
             {
-                evb = new CommentsRequestEvent.Builder(SplashActivity.class);
+                evb = new StarterActivity.StarterActivityBuilder(SplashActivity.class);
                 evb.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                evb.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                evb.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             }
 
             ReaderApp.getInstance().getMainHandler().post(evb.build());

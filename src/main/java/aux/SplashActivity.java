@@ -51,7 +51,7 @@ public class SplashActivity extends BaseActivity {
         progressHelper = new ProgressHelper(findViewById(R.id.progress_activity_splash));
         tagTextView = (TextView) findViewById(R.id.tag_text_view_symbol);
 
-        float textSize = TextSizeCalculator.calculate(
+        float textSize = TextSizeCalculator.scaleTextSize(
                 ApiEngineHelper.dutyHelperToken().getIntValue("settings_font_size", 100),
                 getResources().getDimension(R.dimen.tags_default_typeface_size));
         tagTextView.setTypeface(FontCache.getInstance().getSemiBold());
@@ -106,8 +106,8 @@ public class SplashActivity extends BaseActivity {
             return;
         }
 
-        ResumeTracker.track(this);
-        ResumeTracker.track(ReaderApp.getInstance());
+        ContextUtil.register(this);
+        ContextUtil.register(ReaderApp.getInstance());
         loadContent();
     }
 
@@ -183,7 +183,7 @@ public class SplashActivity extends BaseActivity {
     public final void loadContent() {
         // Every call counts as a launch through checkAppVersion, including retries and
         // content-edition closes.
-        LoadState.pendingRequest = null;
+        FeedSelection.currentFeedId = null;
         checkAppVersion();
         showProgress();
         AppState.inPrimaryLoadingProcess = true;

@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import android.text.TextUtils;
 
 import aux.BorderedRoundedDisplayer;
-import aux.DesaturateProcessor;
 import aux.FadeInBitmapDisplayer;
 import aux.FileSizeUtils;
 import aux.HashedFileNameGenerator;
@@ -13,10 +12,10 @@ import aux.OkHttpImageDownloader;
 import aux.SaturationTransformation;
 import aux.ScaleBitmapProcessor;
 import aux.ScreenUtils;
-import aux.SizeLimitedMemoryCache;
 import aux.SizeTrackingDiskCache;
 
 import com.nostra13.universalimageloader.cache.disc.DiskCache;
+import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -122,7 +121,7 @@ public class ImageLoaderHelper {
         }
 
         config.defaultDisplayImageOptions(options)
-            .memoryCache(new SizeLimitedMemoryCache(memorySizeNormal))
+            .memoryCache(new LruMemoryCache(memorySizeNormal))
             .imageDownloader(new OkHttpImageDownloader(context))
             .threadPoolSize(pool)
             .tasksProcessingOrder(QueueProcessingType.LIFO);
@@ -146,7 +145,7 @@ public class ImageLoaderHelper {
      */
     public DisplayImageOptions getConfigArticleImage() {
         int size = 320;
-        if (ScreenUtils.getScreenDensity() > 1.5f) {
+        if (ScreenUtils.getDensity() > 1.5f) {
             size = 640;
         }
         if (mConfigArticleImageNormal == null) {
@@ -193,7 +192,7 @@ public class ImageLoaderHelper {
 
         if (mConfigItemArticleImage == null) {
             mConfigItemArticleImage = new DisplayImageOptions.Builder()
-                    .preProcessor(new DesaturateProcessor())
+                    .preProcessor(new SaturationTransformation(Integer.MAX_VALUE, 0f))
                     .cacheInMemory(true)
                     .cacheOnDisk(true)
                     .imageScaleType(ImageScaleType.NONE)
@@ -213,7 +212,7 @@ public class ImageLoaderHelper {
      */
     public DisplayImageOptions getConfigNewItemListArticleImage() {
         int size = 165;
-        if (ScreenUtils.getScreenDensity() > 2.0f) {
+        if (ScreenUtils.getDensity() > 2.0f) {
             size = 220;
         }
 
