@@ -2,6 +2,12 @@
 package aux;
 
 public class BannerItem {
+    public String key;
+
+    public String getKey() {
+        return key;
+    }
+
     public static BannerItem create() {
         return new BannerItem();
     }

@@ -256,7 +256,7 @@ public final class AdLoader {
                     });
                     mraidPlayer.setItem(item);
                 }
-            } else if ("native".equals(handler.getMargins().getType())) {
+            } else if ("native".equals(handler.getMargins().getViewType())) {
                 final boolean notifyLoad = active;
                 final MyTargetView.MyTargetViewListener listener = view.getListener();
                 if (listener != null) {
@@ -506,7 +506,7 @@ public final class AdLoader {
         }
 
         @Override
-        public final void onLoad(AdResponse response, String uniqueKey) {
+        public final void onLoad(ItemList response, String uniqueKey) {
             QueueItem item = (QueueItem) response;
             // A null response means nothing loaded and triggers a reschedule; an item arriving
             // after the owner is gone is dropped.

@@ -5,14 +5,14 @@ import android.content.Context;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public final class BannerLoader extends Loader {
+public final class BannerLoader extends Deferred {
 
     @Override
-    public final AdResponse parse(String data, AdRequest2 adRequest, AdResponse response, Config config,
+    public final ItemList parse(String data, RequestInfo adRequest, ItemList response, Config config,
                                   Context context) {
-        // A null response is allowed and created below; any type other than BannerResponse throws
+        // A null response is allowed and created below; any type other than ItemCache throws
         // ClassCastException.
-        BannerResponse bnrs = (BannerResponse) response;
+        ItemCache bnrs = (ItemCache) response;
         JSONObject json = readJson(data, context);
         if (json == null) {
             return null;
@@ -29,7 +29,7 @@ public final class BannerLoader extends Loader {
             return null;
         }
         if (bnrs == null) {
-            bnrs = BannerResponse.create();
+            bnrs = ItemCache.create();
         }
         BannerStore store = BannerStore.getStore(adRequest, config, context);
         // Configured count, capped at the number of banners; falls back to one when not set.
@@ -63,7 +63,7 @@ public final class BannerLoader extends Loader {
         return null;
     }
 
-    public static Loader<BannerResponse> create() {
+    public static Deferred<ItemCache> create() {
         return new BannerLoader();
     }
 

@@ -10,20 +10,20 @@ import org.json.JSONObject;
  * payload.
  */
 public final class BannerParser extends Deferred {
-    public static Deferred<Payload> create() {
+    public static Deferred<QueueItem> create() {
         return new BannerParser();
     }
 
     @Override
     public final ItemList parse(String str, RequestInfo requestInfo, ItemList optional,
             Config config, Context context) {
-        Payload payload = (Payload) optional;
+        QueueItem payload = (QueueItem) optional;
         JSONObject rootObj = readJson(str, context);
         if (rootObj == null) {
             return null;
         }
 
-        JSONObject sectionObj = rootObj.optJSONObject(config.getBannersKey());
+        JSONObject sectionObj = rootObj.optJSONObject(config.getKey());
         if (sectionObj == null) {
             return null;
         }
@@ -35,14 +35,14 @@ public final class BannerParser extends Deferred {
 
         // A passed-in payload is reused; a new one is made only when none is given.
         if (payload == null) {
-            payload = Payload.create();
+            payload = QueueItem.create();
         }
         PayloadSetup.prepare();
 
         JSONObject settingsObj = sectionObj.optJSONObject("settings");
         if (settingsObj != null) {
             // A missing flag keeps the value from isEnabled().
-            payload.setHasAdditionalAds(settingsObj.optBoolean("hasAdditionalAds", payload.isEnabled()));
+            payload.setEnabled(settingsObj.optBoolean("hasAdditionalAds", payload.isEnabled()));
         }
 
         SettingsApplier settingsApplier = SettingsApplier.create(requestInfo, config, context);
@@ -78,7 +78,7 @@ public final class BannerParser extends Deferred {
             }
 
             if (success) {
-                payload.setPageSettings(pageSettings);
+                payload.setHandler(pageSettings);
                 return payload;
             }
         }

@@ -1,11 +1,11 @@
 package aux;
 
-public final class BannerQueue extends ObservableQueue<BannerResponse> {
+public final class BannerQueue extends ObservableQueue<ItemCache> {
 
 	/**
 	 * Returns the base queue type, so callers depend only on ObservableQueue.
 	 */
-	public static ObservableQueue<BannerResponse> create(BannerCallback callback) {
+	public static ObservableQueue<ItemCache> create(BannerCallback callback) {
 		return new BannerQueue(callback);
 	}
 
@@ -17,7 +17,7 @@ public final class BannerQueue extends ObservableQueue<BannerResponse> {
 
 	}
 
-	public static final class BannerConfig implements Config<BannerResponse> {
+	public static final class BannerConfig implements Config<ItemCache> {
 		public BannerConfig() {
 
 		}
@@ -29,12 +29,12 @@ public final class BannerQueue extends ObservableQueue<BannerResponse> {
 		}
 
 		@Override
-		public final Loader<BannerResponse> getLoader() {
-			return Loaders.create();
+		public final Deferred<ItemCache> getLoader() {
+			return BannerLoader.create();
 		}
 
 		@Override
-		public final Encoder<BannerResponse> getEncoder() {
+		public final Encoder<ItemCache> getEncoder() {
 			return Encoders.create();
 		}
 

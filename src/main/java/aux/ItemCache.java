@@ -5,7 +5,7 @@ import android.util.LruCache;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class ItemCache extends AdResponse {
+public final class ItemCache extends ItemList {
    // Keys of recently added items, each mapped to itself.
    public static final LruCache<String, String> cache = new LruCache<>(10);
    public final ArrayList<BannerItem> items = new ArrayList<>();

@@ -37,5 +37,5 @@ public abstract class ItemList {
      * Get amount of items in list
      * @return - list size
      */
-    public abstract int getSize();
+    public abstract int size();
 }

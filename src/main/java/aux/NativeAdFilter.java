@@ -2,13 +2,15 @@ package aux;
 
 import android.content.Context;
 
+import com.my.target.common.models.ImageData;
+
 import java.util.ArrayList;
 
 public final class NativeAdFilter extends Encoder {
 
 	@Override
-	public final AdResponse filter(
-			AdResponse input,
+	public final ItemList filter(
+			ItemList input,
 			BannerCallback banner, Context context
 	) {
 		// Input must be a QueueItem; any other AdResponse throws ClassCastException.
@@ -18,7 +20,7 @@ public final class NativeAdFilter extends Encoder {
 			return null;
 		}
 		Margins margins = handler.getMargins();
-		String field = margins.getField();
+		String field = margins.getViewType();
 		if ("native".equals(field)) {
 			ArrayList<ImageData> imgs = new ArrayList<>();
 			ImageData img1 = handler.getFirstImage();

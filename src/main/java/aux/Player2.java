@@ -1,5 +1,7 @@
 package aux;
 
+import com.my.target.ads.MyTargetView;
+
 public interface Player2 {
 
 	interface Callback2 {
@@ -23,4 +25,26 @@ public interface Player2 {
 	void reset();
 
 	void load(Callback2 callback);
+
+	void resume();
+
+	void setListener(Listener listener);
+
+	void setViewTracker(ViewTrackerTask viewTracker);
+
+	void setItem(QueueItem item);
+
+	BannerAdView getView();
+
+	interface Listener {
+		void onClick(MyTargetView.MyTargetViewListener adListener);
+
+		void onLoad(MyTargetView.MyTargetViewListener adListener);
+	}
+
+	interface ViewTrackerTask {
+		void handleEvent(Event event, String urlToOpen);
+
+		void handleStarted(Event event);
+	}
 }

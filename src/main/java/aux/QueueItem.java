@@ -2,7 +2,7 @@ package aux;
 
 import org.json.JSONObject;
 
-public final class QueueItem extends AdResponse {
+public final class QueueItem extends ItemList {
     public String label;
     public JSONObject json;
     public PageSettings handler;
@@ -52,7 +52,7 @@ public final class QueueItem extends AdResponse {
      * the count back to 0.
      */
     @Override
-    public final int getHandlerCount() {
+    public final int size() {
         return this.handler == null ? 0 : 1;
     }
 }

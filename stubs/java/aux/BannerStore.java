@@ -1,0 +1,15 @@
+// Stand-in for a myTarget SDK internal (not served): fills a banner from its JSON; the stand-in copies nothing.
+package aux;
+
+import android.content.Context;
+
+import org.json.JSONObject;
+
+public class BannerStore {
+    public static BannerStore getStore(RequestInfo request, Config config, Context context) {
+        return new BannerStore();
+    }
+
+    public void fill(JSONObject json, BannerItem item) {
+    }
+}
