@@ -57,7 +57,7 @@ public final class AnswerItemParser {
             JsonElement elementCover = json.get("cover");
             // A cover that is not an object is ignored.
             if (elementCover.isJsonObject()) {
-                cover = MediaFactory.INSTANCE.create(elementCover.getAsJsonObject());
+                cover = MediaJsonParser.INSTANCE.parse(elementCover.getAsJsonObject());
             }
         }
 

@@ -24,9 +24,9 @@ public final class BodyDeserializer implements JsonDeserializer<IBodyItem> {
 
     @Override
     public IBodyItem deserialize(final JsonElement json, final Type typeOfT, final JsonDeserializationContext context) throws JsonParseException {
-        NullChecks.checkNotNullParameter(json, "json");
-        NullChecks.checkNotNullParameter(typeOfT, "typeOfT");
-        NullChecks.checkNotNullParameter(context, "context");
+        Preconditions.checkNotNullParameter(json, "json");
+        Preconditions.checkNotNullParameter(typeOfT, "typeOfT");
+        Preconditions.checkNotNullParameter(context, "context");
         if (!json.isJsonObject()) {
             return null;
         }
@@ -35,7 +35,7 @@ public final class BodyDeserializer implements JsonDeserializer<IBodyItem> {
             return null;
         }
         final JsonElement get = obj.get("type");
-        NullChecks.checkNotNullExpressionValue(get, "obj.get(TOKEN_TYPE)");
+        Preconditions.checkNotNullExpressionValue(get, "obj.get(TOKEN_TYPE)");
         final String asString = get.getAsString();
         if (asString != null) {
             switch (asString) {
@@ -46,17 +46,17 @@ public final class BodyDeserializer implements JsonDeserializer<IBodyItem> {
                     final ComplexItemFactory instance0 = ComplexItemFactory.INSTANCE;
                     final String url0 = this.mUrl;
                     if (url0 == null) {
-                        NullChecks.throwUninitialized();
+                        Preconditions.throwUninitialized();
                         throw null;
                     }
                     final String issuer0 = this.issuer;
                     if (issuer0 == null) {
-                        NullChecks.throwUninitialized();
+                        Preconditions.throwUninitialized();
                         throw null;
                     }
                     final String articleId0 = this.articleId;
                     if (articleId0 == null) {
-                        NullChecks.throwUninitialized();
+                        Preconditions.throwUninitialized();
                         throw null;
                     }
                     return instance0.parse(obj, url0, issuer0, articleId0);
@@ -74,7 +74,7 @@ public final class BodyDeserializer implements JsonDeserializer<IBodyItem> {
                     if (issuer != null) {
                         return instance.parse(obj, issuer);
                     }
-                    NullChecks.throwUninitialized();
+                    Preconditions.throwUninitialized();
                     throw null;
                 }
                 case "recommendations": {
@@ -82,34 +82,34 @@ public final class BodyDeserializer implements JsonDeserializer<IBodyItem> {
                     if (StringFunctions.contains(AppConfig.getRecommendationService(), "engageya", false, 2, null)) {
                         final String url = this.mUrl;
                         if (url == null) {
-                            NullChecks.throwUninitialized();
+                            Preconditions.throwUninitialized();
                             throw null;
                         }
                         final String issuer2 = this.issuer;
                         if (issuer2 == null) {
-                            NullChecks.throwUninitialized();
+                            Preconditions.throwUninitialized();
                             throw null;
                         }
                         final String articleId = this.articleId;
                         if (articleId == null) {
-                            NullChecks.throwUninitialized();
+                            Preconditions.throwUninitialized();
                             throw null;
                         }
                         return EngageyaRecommendationsParser.parse(obj, url, issuer2, articleId);
                     }
                     final String url = this.mUrl;
                     if (url == null) {
-                        NullChecks.throwUninitialized();
+                        Preconditions.throwUninitialized();
                         throw null;
                     }
                     final String issuer2 = this.issuer;
                     if (issuer2 == null) {
-                        NullChecks.throwUninitialized();
+                        Preconditions.throwUninitialized();
                         throw null;
                     }
                     final String articleId = this.articleId;
                     if (articleId == null) {
-                        NullChecks.throwUninitialized();
+                        Preconditions.throwUninitialized();
                         throw null;
                     }
                     return RecommendationsParser.parse(obj, url, issuer2, articleId);
@@ -140,7 +140,7 @@ public final class BodyDeserializer implements JsonDeserializer<IBodyItem> {
                     if (issuer3 != null) {
                         return ListsParser.parse(obj, issuer3);
                     }
-                    NullChecks.throwUninitialized();
+                    Preconditions.throwUninitialized();
                     throw null;
                 }
                 case "lead": {
@@ -150,14 +150,14 @@ public final class BodyDeserializer implements JsonDeserializer<IBodyItem> {
                     final CommentsItem instance2 = CommentsItem.INSTANCE;
                     final String issuer4 = this.issuer;
                     if (issuer4 == null) {
-                        NullChecks.throwUninitialized();
+                        Preconditions.throwUninitialized();
                         throw null;
                     }
                     final String url2 = this.mUrl;
                     if (url2 != null) {
                         return instance2.parse(obj, issuer4, url2);
                     }
-                    NullChecks.throwUninitialized();
+                    Preconditions.throwUninitialized();
                     throw null;
                 }
                 case "quiz": {
@@ -172,7 +172,7 @@ public final class BodyDeserializer implements JsonDeserializer<IBodyItem> {
                     if (issuer5 != null) {
                         return instance3.parse(obj, issuer5);
                     }
-                    NullChecks.throwUninitialized();
+                    Preconditions.throwUninitialized();
                     throw null;
                 }
                 case "quote": {
@@ -182,19 +182,19 @@ public final class BodyDeserializer implements JsonDeserializer<IBodyItem> {
                     final HeadlineBodyParser instance4 = HeadlineBodyParser.INSTANCE;
                     final String issuer6 = this.issuer;
                     if (issuer6 == null) {
-                        NullChecks.throwUninitialized();
+                        Preconditions.throwUninitialized();
                         throw null;
                     }
                     final String url3 = this.mUrl;
                     if (url3 == null) {
-                        NullChecks.throwUninitialized();
+                        Preconditions.throwUninitialized();
                         throw null;
                     }
                     final String articleId2 = this.articleId;
                     if (articleId2 != null) {
                         return instance4.parse(obj, url3, issuer6, articleId2);
                     }
-                    NullChecks.throwUninitialized();
+                    Preconditions.throwUninitialized();
                     throw null;
                 }
                 case "incision": {

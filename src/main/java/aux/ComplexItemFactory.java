@@ -24,10 +24,10 @@ public final class ComplexItemFactory {
     @param pUrl Url.<br>
     */
    public final synchronized IBodyItem create(final JsonObject json, final String pId, final String pIssuer, final String pUrl) {
-      NullChecks.checkNotNull(json, "json");
-      NullChecks.checkNotNull(pId, "pId");
-      NullChecks.checkNotNull(pIssuer, "pIssuer");
-      NullChecks.checkNotNull(pUrl, "pUrl");
+      Preconditions.checkNotNull(json, "json");
+      Preconditions.checkNotNull(pId, "pId");
+      Preconditions.checkNotNull(pIssuer, "pIssuer");
+      Preconditions.checkNotNull(pUrl, "pUrl");
       // All three ids must be non-empty; if any is empty, no item is built and null is returned.
       if (TextUtils.isEmpty(pId)) {
          return null;

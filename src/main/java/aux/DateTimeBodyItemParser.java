@@ -13,11 +13,11 @@ public final class DateTimeBodyItemParser {
      * present, also reports a parse error.
      */
     public final synchronized DateTimeBodyItem parse(JsonObject json) {
-        NullChecks.checkParameter(json, "json");
+        Preconditions.checkNotNullParameter(json, "json");
         // The modification time takes precedence over the publication time
         if (json.has("modificationDateTime")) {
             JsonElement jsonTime = json.get("modificationDateTime");
-            NullChecks.checkExpressionValue(jsonTime, "jsonTime");
+            Preconditions.checkNotNullExpressionValue(jsonTime, "jsonTime");
             if (!jsonTime.isJsonObject()) {
                 ParseErrorReporter.INSTANCE.onParseError();
                 return null;
@@ -29,7 +29,7 @@ public final class DateTimeBodyItemParser {
                 return null;
             }
             JsonElement jsonElement = timeObj.get("unix");
-            NullChecks.checkExpressionValue(jsonElement, "timeObj.get(TOKEN_UNIX)");
+            Preconditions.checkNotNullExpressionValue(jsonElement, "timeObj.get(TOKEN_UNIX)");
             // Throws rather than returning null when "unix" is not numeric.
             long unix = jsonElement.getAsLong();
             // 310 marks a modification time; the publication branch passes 320.
@@ -37,7 +37,7 @@ public final class DateTimeBodyItemParser {
         }
         if (json.has("publicationDateTime")) {
             JsonElement jsonTime = json.get("publicationDateTime");
-            NullChecks.checkExpressionValue(jsonTime, "jsonTime");
+            Preconditions.checkNotNullExpressionValue(jsonTime, "jsonTime");
             if (!jsonTime.isJsonObject()) {
                 ParseErrorReporter.INSTANCE.onParseError();
                 return null;
@@ -47,7 +47,7 @@ public final class DateTimeBodyItemParser {
                 return null;
             }
             JsonElement jsonElement = timeObj.get("unix");
-            NullChecks.checkExpressionValue(jsonElement, "timeObj.get(TOKEN_UNIX)");
+            Preconditions.checkNotNullExpressionValue(jsonElement, "timeObj.get(TOKEN_UNIX)");
             long unix = jsonElement.getAsLong();
             return new DateTimeBodyItem(unix, 320);
         }

@@ -1,5 +1,6 @@
 package aux;
 
+import kotlin.text.StringsKt;
 import android.text.TextUtils;
 
 import com.google.gson.JsonElement;
@@ -42,16 +43,16 @@ public final class ExternalItemParser {
                 // Known subtypes get a dedicated parser; anything else falls back to a plain item.
                 ExternalBaseBodyItem item = null;
                 if (elemSubtype != null) {
-                    if (StringCompat.equals("playbuzz", elemSubtype, true)) {
-                        item = PlaybuzzItemParser.parse(json);
-                    } else if (StringCompat.equals("instagram", elemSubtype, true)) {
-                        item = InstagramItemParser.INSTANCE.parse(json);
-                    } else if (StringCompat.equals("youtube", elemSubtype, true)) {
+                    if (StringsKt.equals("playbuzz", elemSubtype, true)) {
+                        item = PlaybuzzBodyParser.parse(json);
+                    } else if (StringsKt.equals("instagram", elemSubtype, true)) {
+                        item = InstagramBodyParser.INSTANCE.parse(json);
+                    } else if (StringsKt.equals("youtube", elemSubtype, true)) {
                         item = YoutubeItemParser.parse(json);
-                    } else if (StringCompat.equals("vkontakte", elemSubtype, true)) {
-                        item = VkItemParser.INSTANCE.parse(json);
-                    } else if (StringCompat.equals("twitter", elemSubtype, true)) {
-                        item = TwitterItemParser.INSTANCE.parse(json);
+                    } else if (StringsKt.equals("vkontakte", elemSubtype, true)) {
+                        item = VkBodyParser.INSTANCE.parse(json);
+                    } else if (StringsKt.equals("twitter", elemSubtype, true)) {
+                        item = TwitterBodyParser.INSTANCE.parse(json);
                     }
                 }
                 // Also covers a subtype parser returning null, so a usable url still yields an

@@ -1,5 +1,6 @@
 package aux;
 
+import kotlin.text.StringsKt;
 import android.text.TextUtils;
 
 import com.google.gson.JsonElement;
@@ -19,7 +20,7 @@ public final class ExternalMediaParser {
      * through the shared instance run one at a time.
      */
     public final synchronized ExternalMedia parse(JsonObject json) {
-        Checks.checkParameterNotNull(json, "json");
+        Preconditions.checkParameterNotNull(json, "json");
 
         int type;
         String sourceUrl;
@@ -29,35 +30,35 @@ public final class ExternalMediaParser {
         if (!json.has("type"))
             return null;      // Тип медиа не задан
         JsonElement elemType = json.get("type");
-        Checks.checkNotNull(elemType, "elementType");
+        Preconditions.checkNotNull(elemType, "elementType");
         if (!elemType.isJsonPrimitive())
             return null;
         JsonPrimitive primitiveType = elemType.getAsJsonPrimitive();
-        Checks.checkNotNull(primitiveType, "elementType.asJsonPrimitive");
+        Preconditions.checkNotNull(primitiveType, "elementType.asJsonPrimitive");
         String sType = primitiveType.getAsString();
         if (TextUtils.isEmpty(sType))
             return null;
         // Коды типов: 10 - image, 20 - video, 30 - audio, 40 - gif, 50 - external, 60 - external video, 0 - неизвестный
-        if (StringCompare.equalsOrIgnoreCase("image", sType, true))
+        if (StringsKt.equals("image", sType, true))
             type = 10;
-        else if (StringCompare.equalsOrIgnoreCase("video", sType, true))
+        else if (StringsKt.equals("video", sType, true))
             type = 20;
-        else if (StringCompare.equalsOrIgnoreCase("audio", sType, true))
+        else if (StringsKt.equals("audio", sType, true))
             type = 30;
-        else if (StringCompare.equalsOrIgnoreCase("gif", sType, true))
+        else if (StringsKt.equals("gif", sType, true))
             type = 40;
-        else if (StringCompare.equalsOrIgnoreCase("external", sType, true)) {
+        else if (StringsKt.equals("external", sType, true)) {
             type = 50;      // Нужно разобрать subtip этого media файла
             if (json.has("subtype")) {
                 JsonElement elemSubtype = json.get("subtype");
-                Checks.checkNotNull(elemSubtype, "elemSubtype");
+                Preconditions.checkNotNull(elemSubtype, "elemSubtype");
                 if (elemSubtype.isJsonPrimitive()) {
                     JsonPrimitive primitiveSubtype = elemSubtype.getAsJsonPrimitive();
-                    Checks.checkNotNull(primitiveSubtype, "elemSubtype.asJsonPrimitive");
+                    Preconditions.checkNotNull(primitiveSubtype, "elemSubtype.asJsonPrimitive");
                     String sSubtype = primitiveSubtype.getAsString();
                     // Only an "external" type reads subtype; a missing or non-primitive subtype,
                     // or any value other than "video", leaves type 50.
-                    if (StringCompare.equalsOrIgnoreCase("video", sSubtype, true))
+                    if (StringsKt.equals("video", sSubtype, true))
                         type = 60;
                 }   // is JsonPrimitive
             }
@@ -69,11 +70,11 @@ public final class ExternalMediaParser {
         if (!json.has("sourceUrl"))
             return null;
         JsonElement elemUrl = json.get("sourceUrl");
-        Checks.checkNotNull(elemUrl, "elementSourceUrl");
+        Preconditions.checkNotNull(elemUrl, "elementSourceUrl");
         if (!elemUrl.isJsonPrimitive())
             return null;
         JsonPrimitive primitiveSourceUrl = elemUrl.getAsJsonPrimitive();
-        Checks.checkNotNull(primitiveSourceUrl, "elementSourceUrl.asJsonPrimitive");
+        Preconditions.checkNotNull(primitiveSourceUrl, "elementSourceUrl.asJsonPrimitive");
         sourceUrl = primitiveSourceUrl.getAsString();
         if (TextUtils.isEmpty(sourceUrl))
             return null;        // sourceUrl не задан или он нулевой длины -- недопустимо
@@ -83,10 +84,10 @@ public final class ExternalMediaParser {
         nWidth = 0;
         if (json.has("width")) {
             JsonElement elemW = json.get("width");
-            Checks.checkNotNull(elemW, "elemW");
+            Preconditions.checkNotNull(elemW, "elemW");
             if (elemW.isJsonPrimitive()) {
                 JsonPrimitive primitiveW = elemW.getAsJsonPrimitive();
-                Checks.checkNotNull(primitiveW, "elemW.asJsonPrimitive");
+                Preconditions.checkNotNull(primitiveW, "elemW.asJsonPrimitive");
                 try {
                     // A number or numeric string such as "640" gives 640; a non-numeric string
                     // throws, so bWidth stays false and nWidth stays 0.
@@ -107,10 +108,10 @@ public final class ExternalMediaParser {
         nHeight = 0;
         if (json.has("height")) {
             JsonElement elemH = json.get("height");
-            Checks.checkNotNull(elemH, "elemH");
+            Preconditions.checkNotNull(elemH, "elemH");
             if (elemH.isJsonPrimitive()) {
                 JsonPrimitive primitiveH = elemH.getAsJsonPrimitive();
-                Checks.checkNotNull(primitiveH, "elemH.asJsonPrimitive");
+                Preconditions.checkNotNull(primitiveH, "elemH.asJsonPrimitive");
                 try {
                     nHeight = primitiveH.getAsInt();
                     bHeight = true;
@@ -131,7 +132,7 @@ public final class ExternalMediaParser {
         ExternalMedia extMedia = new ExternalMedia();
         if (json.has("poster")) {
             JsonElement elemPoster = json.get("poster");
-            Checks.checkNotNull(elemPoster, "elemPoster");
+            Preconditions.checkNotNull(elemPoster, "elemPoster");
             if (elemPoster.isJsonObject()) {
                 // A return of 0 from PosterParser counts as a parsed poster; any other value, or a
                 // poster that is not a JSON object, leaves bPoster false.

@@ -33,7 +33,7 @@ public final class HeadlineBodyParser {
             elementHeadline, "elementHeadline"
         );
         if (!elementHeadline.isJsonObject()) {
-            ErrorLog.INSTANCE.logNotJsonObject();
+            ParseErrorReporter.INSTANCE.onParseError();
             return null;
         } else {
             final JsonObject jsonHeadline
@@ -66,7 +66,7 @@ public final class HeadlineBodyParser {
                             // A cover that is present but not an object drops the whole headline,
                             // not just the cover; an absent cover leaves cover null.
                             if (!elementCover.isJsonObject()) {
-                                ErrorLog.INSTANCE.logNotJsonObject();
+                                ParseErrorReporter.INSTANCE.onParseError();
                                 return null;
                             } else {
                                 final JsonObject jsonCover
@@ -74,7 +74,7 @@ public final class HeadlineBodyParser {
                                 Preconditions.checkNotNull(
                                     jsonCover, "elementCover.asJsonObject"
                                 );
-                                cover = MediaFactory.INSTANCE.create(
+                                cover = MediaJsonParser.INSTANCE.parse(
                                     jsonCover
                                 );
                             }

@@ -25,13 +25,13 @@ public final class InstagramBodyParser {
      * optional, and a malformed optional field is skipped without failing the item.
      */
     public final synchronized ExternalInstagramBodyItem parse(final JsonObject json) {
-        NullChecks.checkParameterNotNull(json, "json");
+        Preconditions.checkParameterNotNull(json, "json");
         if (!json.has("instagramData")) {
             return null;
         }
 
         final JsonElement elementInstagram = json.get("instagramData");
-        NullChecks.checkExpressionNotNull(elementInstagram, "elementInstagram");
+        Preconditions.checkExpressionNotNull(elementInstagram, "elementInstagram");
         if (!elementInstagram.isJsonObject()) {
             return null;
         }
@@ -41,7 +41,7 @@ public final class InstagramBodyParser {
         }
 
         final JsonElement jsonUrl = jsonInstagram.get("url");
-        NullChecks.checkExpressionNotNull(jsonUrl, "jsonUrl");
+        Preconditions.checkExpressionNotNull(jsonUrl, "jsonUrl");
         if (!jsonUrl.isJsonPrimitive()) {
             return null;
         }
@@ -54,7 +54,7 @@ public final class InstagramBodyParser {
         }
 
         final ExternalInstagramBodyItem result = new ExternalInstagramBodyItem(url);
-        final int status = InstagramUrlResolver.resolveUrl(jsonInstagram, result);
+        final int status = BodyItemParser.fillItem(jsonInstagram, result);
         // a status of 1 means the item cannot be used
         if (status == 1) {
             return null;
@@ -62,15 +62,15 @@ public final class InstagramBodyParser {
 
         if (jsonInstagram.has("caption")) {
             final JsonElement elemCaption = jsonInstagram.get("caption");
-            NullChecks.checkExpressionNotNull(elemCaption, "elemCaption");
+            Preconditions.checkExpressionNotNull(elemCaption, "elemCaption");
             if (elemCaption.isJsonObject()) {
                 final JsonObject captionObject = elemCaption.getAsJsonObject();
                 if (captionObject.has("text")) {
                     final JsonElement elemText = captionObject.get("text");
-                    NullChecks.checkExpressionNotNull(elemText, "elemText");
+                    Preconditions.checkExpressionNotNull(elemText, "elemText");
                     if (elemText.isJsonPrimitive()) {
                         final JsonPrimitive elemTextPrimitive = elemText.getAsJsonPrimitive();
-                        NullChecks.checkExpressionNotNull(elemTextPrimitive, "elemText.asJsonPrimitive");
+                        Preconditions.checkExpressionNotNull(elemTextPrimitive, "elemText.asJsonPrimitive");
                         // The caption is kept even when it is an empty string; only non-primitive
                         // values are ignored.
                         result.setCaptionText(elemTextPrimitive.getAsString());
@@ -81,15 +81,15 @@ public final class InstagramBodyParser {
 
         if (jsonInstagram.has("location")) {
             final JsonElement elemLocation = jsonInstagram.get("location");
-            NullChecks.checkExpressionNotNull(elemLocation, "elemLocation");
+            Preconditions.checkExpressionNotNull(elemLocation, "elemLocation");
             if (elemLocation.isJsonObject()) {
                 final JsonObject locationObject = elemLocation.getAsJsonObject();
                 if (locationObject.has("name")) {
                     final JsonElement elemName = locationObject.get("name");
-                    NullChecks.checkExpressionNotNull(elemName, "elemName");
+                    Preconditions.checkExpressionNotNull(elemName, "elemName");
                     if (elemName.isJsonPrimitive()) {
                         final JsonPrimitive elemNamePrimitive = elemName.getAsJsonPrimitive();
-                        NullChecks.checkExpressionNotNull(elemNamePrimitive, "elemName.asJsonPrimitive");
+                        Preconditions.checkExpressionNotNull(elemNamePrimitive, "elemName.asJsonPrimitive");
                         result.setLocationName(elemNamePrimitive.getAsString());
                     }
                 }
@@ -100,7 +100,7 @@ public final class InstagramBodyParser {
 
         if (jsonInstagram.has("medias")) {
             final JsonElement mediasElement = jsonInstagram.get("medias");
-            NullChecks.checkExpressionNotNull(mediasElement, "elementMedias");
+            Preconditions.checkExpressionNotNull(mediasElement, "elementMedias");
             if (mediasElement.isJsonArray()) {
                 final JsonArray mediasArray = mediasElement.getAsJsonArray();
                 final int count = mediasArray.size();
@@ -108,10 +108,10 @@ public final class InstagramBodyParser {
                 // kept entries stay in array order.
                 for (int i = 0; i < count; i++) {
                     final JsonElement elemMedia = mediasArray.get(i);
-                    NullChecks.checkExpressionNotNull(elemMedia, "elementMedia");
+                    Preconditions.checkExpressionNotNull(elemMedia, "elementMedia");
                     if (elemMedia.isJsonObject()) {
                         final JsonObject mediaObject = elemMedia.getAsJsonObject();
-                        NullChecks.checkExpressionNotNull(mediaObject, "elementMedia.asJsonObject");
+                        Preconditions.checkExpressionNotNull(mediaObject, "elementMedia.asJsonObject");
                         final ExternalMedia media = ExternalMediaParser.INSTANCE.parse(mediaObject);
                         if (media != null) {
                             medias.add(media);

@@ -58,7 +58,7 @@ public final class QuizParser {
                 if (jsonObjectQuiz.has("cover")) {
                     final JsonElement elemCover = jsonObjectQuiz.get("cover");
                     if (elemCover.isJsonObject()) {
-                        cover = MediaFactory.INSTANCE.create(elemCover.getAsJsonObject());
+                        cover = MediaJsonParser.INSTANCE.parse(elemCover.getAsJsonObject());
                     }
                 }
                 // Created even when "questions" is absent or not an array, so the emptiness check

@@ -22,7 +22,7 @@ public class RelatedArticlesParser {
         if (!object.has("references")) return null;
         final JsonElement referencesElement = object.get("references");
         if (!referencesElement.isJsonArray()) {
-            ErrorReporter.INSTANCE.reportInvalidReferences();
+            ParseErrorReporter.INSTANCE.onParseError();
             return null;
         }
         final JsonArray references = referencesElement.getAsJsonArray();

@@ -1,5 +1,6 @@
 package aux;
 
+import kotlin.text.StringsKt;
 import android.text.TextUtils;
 
 import com.google.gson.JsonElement;
@@ -67,7 +68,7 @@ public final class TagParser {
         String asString3 = asJsonPrimitive3.getAsString();
         Preconditions.checkNotNull(asString3, "tagType.asString");
         // A "supertag" type (case-insensitive) sets the item type to 20
-        if (StringCompat.equalsIgnoreCase("supertag", asString3, true)) {
+        if (StringsKt.equals("supertag", asString3, true)) {
             tagItem.setType(20);
             return tagItem;
         }

@@ -41,7 +41,7 @@ public final class TwitterBodyParser {
         }
         ExternalTwBodyItem res = new ExternalTwBodyItem(url);
         // a result of 1 means the tweet must be skipped
-        if (TwitterBodyFiller.fillMeta(jsontw, res) == 1) {
+        if (BodyItemParser.fillItem(jsontw, res) == 1) {
             return null;
         }
 
