@@ -6,6 +6,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import kotlin.text.StringsKt;
+
 import ru.belrolia.reader4.data.article.Media;
 
 public final class MediaJsonParser {
@@ -46,15 +48,15 @@ public final class MediaJsonParser {
     if (!TextUtils.isEmpty(elementType)) {
       // Matching ignores case, so "IMAGE" gives 10. A non-empty unknown type is not rejected and
       // leaves mediaType at 0.
-      if (StringCompat.equalsIgnoreCase("image", elementType,true)) {
+      if (StringsKt.equals("image", elementType,true)) {
         mediaType = 10;
-      } else if (StringCompat.equalsIgnoreCase("video", elementType, true)) {
+      } else if (StringsKt.equals("video", elementType, true)) {
         mediaType = 20;
-      } else if (StringCompat.equalsIgnoreCase("audio", elementType, true)) {
+      } else if (StringsKt.equals("audio", elementType, true)) {
         mediaType = 30;
-      } else if (StringCompat.equalsIgnoreCase("gif", elementType, true)) {
+      } else if (StringsKt.equals("gif", elementType, true)) {
         mediaType = 40;
-      } else if (StringCompat.equalsIgnoreCase("external", elementType, true)) {
+      } else if (StringsKt.equals("external", elementType, true)) {
         mediaType = 50;
       }
     } else {
@@ -65,7 +67,7 @@ public final class MediaJsonParser {
       // A subtype that is not a primitive is ignored rather than rejecting the media.
       if (elementSubType.isJsonPrimitive()) {
         String elementSubType1 = elementSubType.getAsString();
-        if (StringCompat.equalsIgnoreCase("podcast-episode", elementSubType1, true)) {
+        if (StringsKt.equals("podcast-episode", elementSubType1, true)) {
           return null;
           // FIXME: podcasts are not supported!!!
         }
