@@ -7,6 +7,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import kotlin.text.StringsKt;
+
 import ru.belrolia.reader4.data.article.Media;
 
 public final class MediaJsonParser {
