@@ -1,6 +1,5 @@
 package aux;
 
-import kotlin.text.StringsKt;
 import android.text.TextUtils;
 
 import com.google.gson.JsonElement;
