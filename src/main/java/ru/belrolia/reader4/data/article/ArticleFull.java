@@ -134,7 +134,7 @@ public class ArticleFull implements IArticle, Serializable {
                     id = String.valueOf(ApiEngineHelper.getPreferences().getLongValue("INSTALLATION_DATE_APP", -1));
             }
              if (TextUtils.isEmpty(mTitle)) return null;
-            String artTitle = mTitle + ", " + TimeFormatter.getFormatter().format(mPublishedAt);
+            String artTitle = mTitle + ", " + TimeFormatter.getInstance().formatDateTime(mPublishedAt);
             String etyme = String.valueOf(System.currentTimeMillis());
             if (TextUtils.isEmpty(mUrl)) return null;
             String guid =  android.os.Build.MANUFACTURER + "|" + android.os.Build.MODEL;
@@ -170,7 +170,7 @@ public class ArticleFull implements IArticle, Serializable {
 
         builder.registerTypeAdapterFactory(BodyTypeAdapters.typeAdapterFactory(IBodyItem.class));
         BodyDeserializer bodyDeserializer = new BodyDeserializer();
-        bodyDeserializer.setArticleId(mUrl);
+        bodyDeserializer.setUrl(mUrl);
         bodyDeserializer.setId(mId);
         bodyDeserializer.setIssuer(mIssuer);
         builder.registerTypeAdapter(IBodyItem.class, bodyDeserializer);
