@@ -13,7 +13,7 @@ import ru.belrolia.reader4.relap.model.RecommendationResponse;
 import ru.belrolia.reader4.relap.model.RelapCacheItem;
 import ru.belrolia.victory75.R;
 
-public class BlockTitleAltBodyHolder extends BaseViewHolder {
+public class BlockTitleAltBodyHolder extends ArticleBodyViewHolder {
     public final static String TAG = "em0";
     public final TextView titleTextView;
 

@@ -9,7 +9,7 @@ import ru.belrolia.victory75.R;
 /**
  * View holder for a block title row: text with a bottom line.
  */
-public class BlockTitleBodyHolder extends BaseViewHolder {
+public class BlockTitleBodyHolder extends ArticleBodyViewHolder {
     public final TextView titleText;
     public final View bottomLine;
 

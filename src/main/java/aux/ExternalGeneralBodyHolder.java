@@ -16,7 +16,7 @@ import ru.belrolia.victory75.R;
  * Holds an external article body item, showing a poster preview and an open button that shares one
  * click listener with the preview.
  */
-public class ExternalGeneralBodyHolder extends BaseViewHolder {
+public class ExternalGeneralBodyHolder extends ArticleBodyViewHolder {
 
     public final FrameLayout buttonViewFrameLayout;
     public final ImageView previewImage;

@@ -14,7 +14,7 @@ import ru.belrolia.reader4.data.article.Media;
 import ru.belrolia.reader4.data.article.body.HeadlineBodyItem;
 import ru.belrolia.victory75.R;
 
-public class FirstMediaBodyHolder extends BaseViewHolder {
+public class FirstMediaBodyHolder extends ArticleBodyViewHolder {
 
     public final ViewPager imagePager;
     public final TextView titleText;

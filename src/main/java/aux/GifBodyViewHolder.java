@@ -22,7 +22,7 @@ import ru.belrolia.reader4.ui.view.VisibilityCheckerView;
 import ru.belrolia.reader4.util.imageloader.ImageLoaderHelper;
 import ru.belrolia.victory75.R;
 
-public class GifBodyViewHolder extends BaseViewHolder implements ViewHolderCallback {
+public class GifBodyViewHolder extends ArticleBodyViewHolder implements ViewHolderCallback {
 
     public static int defaultPosterHeight = 0;
 

@@ -14,7 +14,7 @@ import ru.belrolia.reader4.event.IncisionDataExpandEvent;
 import ru.belrolia.reader4.util.imageloader.ImageLoaderHelper;
 import ru.belrolia.victory75.R;
 
-public class IncisionBodyHolder extends BaseViewHolder {
+public class IncisionBodyHolder extends ArticleBodyViewHolder {
 
     public final TextView readAlsoTextView;
     public final TextView imgTitleTextView;

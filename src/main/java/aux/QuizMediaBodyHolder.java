@@ -17,7 +17,7 @@ import ru.belrolia.reader4.data.article.IBodyItem;
 import ru.belrolia.reader4.data.article.Quiz;
 import ru.belrolia.victory75.R;
 
-public class QuizMediaBodyHolder extends BaseViewHolder {
+public class QuizMediaBodyHolder extends ArticleBodyViewHolder {
     public final ViewPager imagePager;
     public final TextView titleText;
     public final TextView startTextView;

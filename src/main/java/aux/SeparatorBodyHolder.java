@@ -6,7 +6,7 @@ import android.widget.TextView;
 import ru.belrolia.reader4.data.article.body.SeparatorItem;
 import ru.belrolia.victory75.R;
 
-public final class SeparatorBodyHolder extends BaseViewHolder {
+public final class SeparatorBodyHolder extends ArticleBodyViewHolder {
 
     public final TextView separatorTimeTextView;
 
