@@ -226,7 +226,7 @@ public class LinkedArticleActivity extends BaseActivity implements ArticleHost
 			// Mixing the time into the id makes each request distinct, so responses to older
 			// requests are ignored.
 			callbackId = articleItem.getLinkedArticleId().hashCode() + System.currentTimeMillis();
-			FeedSelection.getInstance().loadArticle(
+			FeedSelection.getInstance().loadOneArticle(
 				 articleItem.getLinkedArticleId(), articleItem.getLinkedArticleIssuer(),
 				 articleItem.getUrl(), false, new CallbackEvent(callbackId));
 		}
@@ -327,7 +327,7 @@ public class LinkedArticleActivity extends BaseActivity implements ArticleHost
 							if (!TextUtils.isEmpty(articleId))
 							{
 								callbackId = articleId.hashCode() + System.currentTimeMillis();
-								FeedSelection.getInstance().loadArticle(articleId, issuer, url, false, new CallbackEvent(callbackId));
+								FeedSelection.getInstance().loadOneArticle(articleId, issuer, url, false, new CallbackEvent(callbackId));
 							}
 						}
 					})
