@@ -17,6 +17,12 @@ for aar in "$aars"/*.aar "$aars"/test/*.aar; do
   case "$aar" in "$aars"/test/*) [ -f "$aars/$name.aar" ] && continue; into=$testclasses;; esac
   if [ ! -d "$dir" ]; then
     mkdir -p "$dir" && unzip -qo "$aar" -d "$dir"
+    # An AAR built on the old support library (vlayout) gets its classes renamed to androidx first.
+    if [ -f "$dir/classes.jar" ] && unzip -p "$dir/classes.jar" | grep -ac 'android/support/' > /dev/null; then
+      java -cp "$target/jarjar/*" org.pantsbuild.jarjar.Main process "$base/build/support-to-androidx.rules" \
+        "$dir/classes.jar" "$dir/classes-androidx.jar"
+      mv "$dir/classes-androidx.jar" "$dir/classes.jar"
+    fi
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
       [ -f "$jar" ] && unzip -qo "$jar" -d "$into" -x 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA' 'module-info.class'
     done
