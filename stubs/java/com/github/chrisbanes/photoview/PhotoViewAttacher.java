@@ -1,4 +1,5 @@
-/* Stand-in for PhotoView 2.x (com.github.chrisbanes.photoview), which Maven Central does not serve. */
+/* Stand-in for PhotoView 2.x's PhotoViewAttacher (com.github.chrisbanes.photoview), which Maven Central does not serve:
+   it hands on to photoview 1.2.4 (uk.co.senab.photoview), whose tap listeners take other types. */
 package com.github.chrisbanes.photoview;
 
 import android.widget.ImageView;
@@ -7,27 +8,21 @@ import aux.PhotoTapListener;
 import aux.PhotoTapListener2;
 
 /**
- * Tap handling of a PhotoView. Its listener types are the project's copies of OnPhotoTapListener
- * (aux.PhotoTapListener2) and OnOutsidePhotoTapListener (aux.PhotoTapListener). In this stand-in
- * the photo fills the view, so a click is a tap on the photo at its centre.
+ * Zoom and tap handling of a photo. Its listener types are the project's copies of OnPhotoTapListener
+ * (aux.PhotoTapListener2) and OnOutsidePhotoTapListener (aux.PhotoTapListener); 1.2.4 reports a tap
+ * outside the photo as a view tap.
  */
-public class PhotoViewAttacher {
-    private PhotoTapListener2 photoTapListener;
-    private PhotoTapListener outsidePhotoTapListener;
+public class PhotoViewAttacher extends uk.co.senab.photoview.PhotoViewAttacher {
 
     public PhotoViewAttacher(final ImageView imageView) {
-        imageView.setOnClickListener(v -> {
-            if (photoTapListener != null) {
-                photoTapListener.onPhotoTap(imageView, 0.5f, 0.5f);
-            }
-        });
+        super(imageView);
     }
 
-    public void setOnPhotoTapListener(PhotoTapListener2 listener) {
-        photoTapListener = listener;
+    public void setOnPhotoTapListener(final PhotoTapListener2 listener) {
+        setOnPhotoTapListener((OnPhotoTapListener) (view, x, y) -> listener.onPhotoTap((ImageView) view, x, y));
     }
 
-    public void setOnOutsidePhotoTapListener(PhotoTapListener listener) {
-        outsidePhotoTapListener = listener;
+    public void setOnOutsidePhotoTapListener(final PhotoTapListener listener) {
+        setOnViewTapListener((view, x, y) -> listener.onOutsidePhotoTap((ImageView) view));
     }
 }
