@@ -23,17 +23,21 @@ import androidx.core.app.NotificationCompat
 import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.ExoPlayer
-import com.google.android.exoplayer2.ExoPlayerFactory
+import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.PlaybackParameters
 import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.Timeline
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
-import com.google.android.exoplayer2.source.ExtractorMediaSource
+import com.google.android.exoplayer2.source.LoadEventInfo
+import com.google.android.exoplayer2.source.MediaLoadData
+import com.google.android.exoplayer2.source.MediaSource
+import com.google.android.exoplayer2.source.MediaSourceEventListener
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.source.TrackGroupArray
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray
-import com.google.android.exoplayer2.upstream.DataSource
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
@@ -70,7 +74,7 @@ import ru.belrolia.victory75.R
  *          - changing speed of playback ([ChangePlaybackSpeed])
  *          - seeking within the current stream ([RequestSeekTo])
  */
-class SoundExoPlayerService : Service(), ExoPlayer.EventListener {
+class SoundExoPlayerService : Service(), Player.EventListener {
     private var player: ExoPlayer? = null
     private var currentUri: Uri? = null
     private var previousUri: Uri? = null
@@ -92,8 +96,8 @@ class SoundExoPlayerService : Service(), ExoPlayer.EventListener {
     override fun onCreate() {
         super.onCreate()
         // onStartCommand registers too; the check prevents a second registration.
-        if (!EventDispatcher.getDefault().isRegistered(this)) {
-            EventDispatcher.getDefault().register(this)
+        if (!EventBusHolder.getDefault().isRegistered(this)) {
+            EventBusHolder.getDefault().register(this)
         }
         playbackState = PlaybackExtras.PlaybackState.IDLE
         notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
@@ -101,8 +105,8 @@ class SoundExoPlayerService : Service(), ExoPlayer.EventListener {
     }
 
     override fun onDestroy() {
-        if (EventDispatcher.getDefault().isRegistered(this)) {
-            EventDispatcher.getDefault().unregister(this)
+        if (EventBusHolder.getDefault().isRegistered(this)) {
+            EventBusHolder.getDefault().unregister(this)
         }
         // The player is released first, so the final status reports IDLE without duration or
         // position.
@@ -146,8 +150,8 @@ class SoundExoPlayerService : Service(), ExoPlayer.EventListener {
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        if (!EventDispatcher.getDefault().isRegistered(this)) {
-            EventDispatcher.getDefault().register(this)
+        if (!EventBusHolder.getDefault().isRegistered(this)) {
+            EventBusHolder.getDefault().register(this)
         }
 
         // A null intent or missing action carries no command, so the service stops.
@@ -181,28 +185,28 @@ class SoundExoPlayerService : Service(), ExoPlayer.EventListener {
                 destroyPlayer()
                 initPlayer()
                 ensurePlayerInitialized()
-                AnalyticsPlayerModule.sendStartEvent(intent.getBooleanExtra(radioStreamKey, false))
+                AnalyticsPlayerModule.INSTANCE.sendStartEvent(intent.getBooleanExtra(radioStreamKey, false))
             }
             SERVICE_COMMAND_PLAY -> {
                 playbackState = PlaybackExtras.PlaybackState.START_FOREGROUND
                 destroyPlayer()
                 initPlayer()
                 ensurePlayerInitialized()
-                AnalyticsPlayerModule.sendStartEvent(intent.getBooleanExtra(radioStreamKey, false))
+                AnalyticsPlayerModule.INSTANCE.sendStartEvent(intent.getBooleanExtra(radioStreamKey, false))
                 notificationManager!!.notify(NOTIFICATION_ID, prepareNotification())
             }
             SERVICE_COMMAND_PAUSE -> {
                 playbackState = PlaybackExtras.PlaybackState.PAUSE
                 notificationManager!!.notify(NOTIFICATION_ID, prepareNotification())
                 // The stop event is sent before destroyPlayer, which sets player to null.
-                AnalyticsPlayerModule.sendStopEvent(player)
+                AnalyticsPlayerModule.INSTANCE.sendStopEvent(player)
                 destroyPlayer()
                 // The service stops itself after DELAY_MILLIS (20 s) unless play or start cancels
                 // this through ensurePlayerInitialized.
                 handler.postDelayed(delayedShutdown, DELAY_MILLIS.toLong())
             }
             SERVICE_COMMAND_STOP -> {
-                AnalyticsPlayerModule.sendStopEvent(player)
+                AnalyticsPlayerModule.INSTANCE.sendStopEvent(player)
                 destroyPlayer()
                 stopForeground(true)
                 stopSelf()
@@ -427,21 +431,22 @@ class SoundExoPlayerService : Service(), ExoPlayer.EventListener {
         val mDefaultBandwidthMeter: DefaultBandwidthMeter = DefaultBandwidthMeter()
         val extractorsFactory = DefaultExtractorsFactory()
 
-        val adaptiveTrackSelectionFactory = AdaptiveTrackSelection.Factory(mDefaultBandwidthMeter)
+        val adaptiveTrackSelectionFactory = AdaptiveTrackSelection.Factory()
         val trackSelector = DefaultTrackSelector(adaptiveTrackSelectionFactory)
         val bandwidthMeter = DefaultBandwidthMeter()
         val userAgent = WebUtil.getCheckedUserAgentValue(ApiEngineHelper.getUserAgentProvider().getUserAgent(ReaderApp.getInstance()))
         val dataSourceFactory = createDataSourceFactory(this, userAgent, bandwidthMeter)
         // Load errors arrive on handler. They schedule the same delayed shutdown as a player error
         // and show the paused state.
-        val mediaSource = ExtractorMediaSource(currentUri, dataSourceFactory, extractorsFactory, handler, object : ExtractorMediaSource.EventListener {
-            override fun onLoadError(error: IOException?) {
+        val mediaSource = ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory).createMediaSource(MediaItem.fromUri(currentUri!!))
+        mediaSource.addEventListener(handler, object : MediaSourceEventListener {
+            override fun onLoadError(windowIndex: Int, mediaPeriodId: MediaSource.MediaPeriodId?, loadEventInfo: LoadEventInfo, mediaLoadData: MediaLoadData, error: IOException, wasCanceled: Boolean) {
                 handler.postDelayed(delayedShutdown, DELAY_MILLIS.toLong())
                 notificationManager!!.notify(NOTIFICATION_ID, prepareNotification())
                 setPlaybackState(PlaybackExtras.PlaybackState.PAUSE)
             }
         })
-        player = ExoPlayerFactory.newSimpleInstance(this, trackSelector)
+        player = SimpleExoPlayer.Builder(this).setTrackSelector(trackSelector).build()
         if (player != null) {
             player!!.addListener(this)
             // With a start position, resetPosition is false so the seek above is kept. With
@@ -555,7 +560,7 @@ class SoundExoPlayerService : Service(), ExoPlayer.EventListener {
         private val logTag = SoundExoPlayerService::class.java.simpleName
         val statusAnswer = ServiceStatusAnswer()
 
-        private fun createDataSourceFactory(context: Context, userAgent: String, bandwidthMeter: TransferListener<in DataSource>): DefaultDataSourceFactory {
+        private fun createDataSourceFactory(context: Context, userAgent: String, bandwidthMeter: TransferListener): DefaultDataSourceFactory {
             val httpDataSourceFactory = DefaultHttpDataSourceFactory(userAgent,
                     bandwidthMeter, DefaultHttpDataSource.DEFAULT_CONNECT_TIMEOUT_MILLIS, DefaultHttpDataSource.DEFAULT_READ_TIMEOUT_MILLIS, true)
             return DefaultDataSourceFactory(context, bandwidthMeter, httpDataSourceFactory)
@@ -578,7 +583,7 @@ class SoundExoPlayerService : Service(), ExoPlayer.EventListener {
     override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters) {
     }
 
-    override fun onTimelineChanged(timeline: Timeline?, manifest: Any?, reason: Int) {
+    override fun onTimelineChanged(timeline: Timeline, manifest: Any?, reason: Int) {
     }
 
     override fun onRepeatModeChanged(repeatMode: Int) {
