@@ -1,4 +1,4 @@
-// Stand-in for a myTarget SDK internal (not served): fills a banner from its JSON; the stand-in copies nothing.
+// Stand-in for a myTarget SDK internal (not served): fills a banner from its JSON; the stand-in copies only its id.
 package aux;
 
 import android.content.Context;
@@ -11,5 +11,6 @@ public class BannerStore {
     }
 
     public void fill(JSONObject json, BannerItem item) {
+        item.key = json.optString("id");
     }
 }
