@@ -4,6 +4,7 @@ package com.vk.sdk;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 
 public class VKSdk {
     public static boolean initialized;
@@ -16,5 +17,10 @@ public class VKSdk {
     }
 
     public static void logout() {
+    }
+
+    /** No VK login runs here, so no result is ever VK's. */
+    public static boolean onActivityResult(int requestCode, int resultCode, Intent data, VKCallback<VKAccessToken> callback) {
+        return false;
     }
 }

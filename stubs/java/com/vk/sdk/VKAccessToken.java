@@ -1,0 +1,10 @@
+// Stand-in for the VK SDK's com.vk.sdk.VKAccessToken (the SDK is not served): only the members the app calls.
+package com.vk.sdk;
+
+public class VKAccessToken {
+    public String accessToken;
+
+    public boolean isExpired() {
+        return false;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the VK SDK's com.vk.sdk.VKCallback (the SDK is not served).
+package com.vk.sdk;
+
+import com.vk.sdk.api.VKError;
+
+public interface VKCallback<T> {
+    void onResult(T result);
+
+    void onError(VKError error);
+}
