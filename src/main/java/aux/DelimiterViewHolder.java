@@ -2,6 +2,7 @@ package aux;
 
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ru.belrolia.reader4.ReaderApp;
@@ -16,8 +17,8 @@ public class DelimiterViewHolder extends RecyclerView.ViewHolder {
      * Resolved once at class load, so ReaderApp.getInstance() must already be available; later
      * colour changes are not picked up.
      */
-    public static final int barColor = ColorHelper.getColor(ReaderApp.getInstance(), R.color.bar_bg_b_theme);
-    public static final int delimiterColor = ColorHelper.getColor(ReaderApp.getInstance(), R.color.white_delimiter_settings);
+    public static final int barColor = ContextCompat.getColor(ReaderApp.getInstance(), R.color.bar_bg_b_theme);
+    public static final int delimiterColor = ContextCompat.getColor(ReaderApp.getInstance(), R.color.white_delimiter_settings);
 
     public int type;
 

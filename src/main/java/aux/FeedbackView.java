@@ -218,8 +218,8 @@ public class FeedbackView extends RelativeLayout {
 
     public final void goBack() {
         hideKeyboard();
-        // The context must be an ArticleActivity2; any other context makes this cast throw.
-        ArticleActivity2 appContext = (ArticleActivity2) getContext();
+        // The context must be a BaseActivity; any other context makes this cast throw.
+        BaseActivity appContext = (BaseActivity) getContext();
         // This runs from a callback delayed by three seconds, so the activity may already be
         // finishing or destroyed by then.
         if (!appContext.isDestroyed() && !appContext.isFinishing()) {

@@ -22,13 +22,18 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.facebook.AccessToken;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
 import com.facebook.login.LoginManager;
 import com.facebook.login.widget.LoginButton;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.textfield.TextInputLayout;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.vk.sdk.VKAccessToken;
+import com.vk.sdk.VKCallback;
 import com.vk.sdk.VKSdk;
+import com.vk.sdk.api.VKError;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -72,7 +77,7 @@ public class PersonalOfficeView extends RelativeLayout {
      * result goes to VK or to Facebook.
      */
     public boolean vkLoginRequested;
-    public LoginCallbackManager callbackManager;
+    public CallbackManager callbackManager;
     public Context context;
     public ScrollView scrollView;
     public ScrollView loginScrollView;
@@ -135,7 +140,7 @@ public class PersonalOfficeView extends RelativeLayout {
         changeDataText.setTextColor(ThemeColors.getPersonalOfficeChangeDataTextColor(getContext(), theme));
         changeDataText.setTypeface(FontCache.getInstance().getExtraBoldItalic());
         changeDataText.setLinkTextColor(ThemeColors.getPersonalOfficeChangeDataTextColor(getContext(), theme));
-        CharSequence textWithLink = Html.fromHtml(" <a href=\"" + ServerUrls.getUrl(260) + "\">" + getResources().getString(R.string.personal_office_change_data_text) + "</a> ");
+        CharSequence textWithLink = Html.fromHtml(" <a href=\"" + FeedStore.getPageUrl(260) + "\">" + getResources().getString(R.string.personal_office_change_data_text) + "</a> ");
         SpannableStringBuilder textToName = new SpannableStringBuilder(textWithLink);
         for (URLSpan span : textToName.getSpans(0, textWithLink.length(), URLSpan.class)) {
             makeLinkClickable(textToName, span);
@@ -192,7 +197,7 @@ public class PersonalOfficeView extends RelativeLayout {
         String part2 =  getResources().getString(R.string.personal_office_register_text_part2);
         String part3 =  getResources().getString(R.string.personal_office_register_text_part3);
         String part4 =  getResources().getString(R.string.personal_office_register_text_part4);
-        String portionText = part + " <a href=\"" + ServerUrls.getUrl(270) + "\">" + part2 + "</a> " + part3 + " <a href=\"" + ServerUrls.getUrl(280) + "\">\"" + part4 + "\"</a>";
+        String portionText = part + " <a href=\"" + FeedStore.getPageUrl(270) + "\">" + part2 + "</a> " + part3 + " <a href=\"" + FeedStore.getPageUrl(280) + "\">\"" + part4 + "\"</a>";
         registerText = (TextView) rootView.findViewById(R.id.register_text);
         textWithLink = Html.fromHtml(portionText);
         textToName = new SpannableStringBuilder(textWithLink);
@@ -215,11 +220,11 @@ public class PersonalOfficeView extends RelativeLayout {
         // Asks Facebook to prompt again for the email permission if the user declined it before.
         facebookLoginButton.setAuthType("rerequest");
 
-        callbackManager = LoginCallbackManager.Factory.create();
-        facebookLoginButton.registerCallback(callbackManager, new LoginResultCallback<TokenPermissions>() {
+        callbackManager = CallbackManager.Factory.create();
+        facebookLoginButton.registerCallback(callbackManager, new FacebookCallback<TokenPermissions>() {
             @Override
             public void onSuccess(TokenPermissions loginResult) {
-                AccessToken accessToken = loginResult.getAccessToken();
+                AccessToken accessToken = loginResult.getToken();
                 // A null or expired token starts no request and shows no progress, so the tap
                 // silently does nothing.
                 boolean isLoggedIn = accessToken != null && !accessToken.isExpired();
@@ -336,9 +341,9 @@ public class PersonalOfficeView extends RelativeLayout {
         // The flag is cleared after one result, so any later result goes to Facebook unless the VK
         // button is tapped again.
         if (vkLoginRequested) {
-            VKSdk.onActivityResult(event.getRequestCode(), event.getResultCode(), event.getData(), new VkTokenCallback<VkToken>() {
+            VKSdk.onActivityResult(event.getRequestCode(), event.getResultCode(), event.getData(), new VKCallback<VKAccessToken>() {
                     @Override
-                    public void onResult(VkToken token) {
+                    public void onResult(VKAccessToken token) {
                         // Use token to make request
                         if ((token.accessToken != null) && !token.isExpired()) {
                             new VkLoginTask(token.accessToken).execute("null", new Void[0]);
@@ -346,7 +351,7 @@ public class PersonalOfficeView extends RelativeLayout {
                         }
                     }
                     @Override
-                    public void onError(VkAuthError error) {
+                    public void onError(VKError error) {
                         showError(error.errorMessage);
                     }
             });
@@ -453,7 +458,7 @@ public class PersonalOfficeView extends RelativeLayout {
             @Override
             public void onClick(DialogInterface arg0, int which) {
                 // A null URL means the positive button only dismisses the dialog.
-                String url = ServerUrls.getUrl(270);
+                String url = FeedStore.getPageUrl(270);
                 if (url != null) {
                     Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     getContext().startActivity(i);
@@ -500,7 +505,7 @@ public class PersonalOfficeView extends RelativeLayout {
 
         // With no token, nothing is requested and no progress is shown.
         if (!token.isEmpty()) {
-            new ProfileLoadTask(token).execute("null", new Void[0]);
+            new ProfileFetchTask(token).execute("null", new Void[0]);
             showProgress();
         }
     }

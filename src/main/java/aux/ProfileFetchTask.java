@@ -35,7 +35,7 @@ public class ProfileFetchTask extends ExecutorTask<Void, Void, Void> {
         String error = "";
 
         try {
-            URL address = new URL(UrlHelper.buildBaseUrl(180) + url.toString());
+            URL address = new URL(FeedStore.getEndpoint(180) + url.toString());
             HttpURLConnection connection = (HttpURLConnection)address.openConnection();
             connection.setRequestMethod("GET");
             connection.setRequestProperty("User-Agent", WebUtil.getCheckedUserAgentValue(ApiEngineHelper.getUserAgentProvider().getUserAgent(ReaderApp.getInstance())));

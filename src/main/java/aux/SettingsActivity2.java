@@ -33,7 +33,7 @@ import ru.belrolia.victory75.R;
 /**
  * Settings activity.
  */
-public class SettingsActivity2 extends ArticleActivity2 implements ReaderActivity {
+public class SettingsActivity2 extends BaseActivity implements ReaderActivity {
     public Toolbar toolbar;
     public ProgressView progressView;
 

@@ -158,7 +158,7 @@ public class SettingsClickListener implements View.OnClickListener {
                     new DoUpdateDataManagement().post();
 
                 } else if (clearArticleCache.equalsIgnoreCase(item.getName())) {
-                    ApiEngineHelper.getInstance().clearArticleCache(ReaderApp.getInstance());
+                    ApiEngineHelper.getInstance().clearArticlesCache(ReaderApp.getInstance());
                     new DoUpdateDataManagement().post();
 
                 } else if (silentStartTime.equalsIgnoreCase(item.getName())) {
@@ -181,7 +181,7 @@ public class SettingsClickListener implements View.OnClickListener {
      */
     public final void showSilentTimePicker(Context context, String tag, int sampleHour) {
         long timeStamp = ApiEngineHelper.getInstance().getLongValue(tag, 0L);
-        GregorianCalendar calendar = TimeHelper.getInstance().getCalendar(timeStamp, sampleHour);
+        GregorianCalendar calendar = TimeFormatter.getInstance().getCalendar(timeStamp, sampleHour);
 
         // A stored theme value of 1 selects the dark dialog style; any other value, including the
         // default 0, gives the light one.

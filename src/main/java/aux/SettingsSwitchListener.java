@@ -120,7 +120,7 @@ public class SettingsSwitchListener implements CompoundButton.OnCheckedChangeLis
             ApiEngineHelper.dutyHelperToken().commitBooleanDutyValues();
             // The button's context must be a ContextWrapper whose base context is an Activity,
             // otherwise this cast throws ClassCastException.
-            TurnModeHelper.instance.applyTo((Activity) ((ContextWrapper) button.getContext()).getBaseContext());
+            OrientationHelper.INSTANCE.applyOrientation((Activity) ((ContextWrapper) button.getContext()).getBaseContext());
         }
     }
 

@@ -149,6 +149,20 @@ public class TimeFormatter
 		return formatFullDateTime(timestamp);
 	}
 	
+	/**
+	 * A calendar at the given time, or, for 0 (nothing stored), today at sampleHour:00.
+	 */
+	public GregorianCalendar getCalendar(long timeStamp, int sampleHour) {
+		GregorianCalendar result = new GregorianCalendar();
+		if (timeStamp != 0L) {
+			result.setTimeInMillis(timeStamp);
+		} else {
+			result.set(Calendar.HOUR_OF_DAY, sampleHour);
+			result.set(Calendar.MINUTE, 0);
+		}
+		return result;
+	}
+
 	// Moves the given time back to midnight of its day; milliseconds are left as they were.
 	public final long getStartOfDayMillis(long timeInMillis) {
 		if (calendar == null) {

@@ -75,7 +75,7 @@ public class TypefaceSettingsView extends RelativeLayout {
 		// Saves the tag label's current size in pixels, truncated to int, before the activity is
 		// told settings closed.
 		ApiEngineHelper.dutyHelperToken().putIntValue("settings_tag", (int) symbolView.getTextSize());
-        ((ReaderActivity)getContext()).onSettingsClosed();
+        ((ReaderActivity)getContext()).savePendingFontSize();
 		super.onDetachedFromWindow();
 	}
 
@@ -85,15 +85,15 @@ public class TypefaceSettingsView extends RelativeLayout {
 	 */
 	public void onEventMainThread(final DoUpdateContentTypeface fontSize) {
 		if (fontSize != null) {
-            ((ReaderActivity)getContext()).applyTypeface(fontSize.getData());
+            ((ReaderActivity)getContext()).setFontSize(fontSize.getData());
             updateTextSizes();
 		}
 	}
 
     public final void updateTextSizes(){
-        final float tagSize = TypefaceTextHelper.scaledTextSize(((ReaderActivity)getContext()).getReaderSettings(), getContext().getResources().getDimension(R.dimen.tags_default_typeface_size));
-        final float textSize = TypefaceTextHelper.scaledTextSize(((ReaderActivity)getContext()).getReaderSettings(), getContext().getResources().getDimension(R.dimen.article_html_text_size_body));
-        final float titleSize = TypefaceTextHelper.scaledTextSize(((ReaderActivity)getContext()).getReaderSettings(), getResources().getDimension(R.dimen.text_size_article_title));
+        final float tagSize = TypefaceTextHelper.scaledTextSize(((ReaderActivity)getContext()).getFontSize(), getContext().getResources().getDimension(R.dimen.tags_default_typeface_size));
+        final float textSize = TypefaceTextHelper.scaledTextSize(((ReaderActivity)getContext()).getFontSize(), getContext().getResources().getDimension(R.dimen.article_html_text_size_body));
+        final float titleSize = TypefaceTextHelper.scaledTextSize(((ReaderActivity)getContext()).getFontSize(), getResources().getDimension(R.dimen.text_size_article_title));
 
         titleView.setTextSize(titleSize);
         bodyView.setTextSize(textSize);

@@ -66,7 +66,7 @@ public class FeedbackTask extends ExecutorTask<Void, Void, Void> {
                         "Versions:\n" + SdkVersionReporter.getVersionsText() + "\n\n" + txt;
                 bodyEnc = URLEncoder.encode(bodyText, "UTF-8");
             } catch (UnsupportedEncodingException e) {
-                SettingsStore.setFeedbackBody("");
+                SettingsStore.setFeedbackText("");
             }
             // Sending needs both connectivity and a stored handshake. Otherwise nothing is sent
             // and the text stays stored for the next run.

@@ -68,8 +68,8 @@ public class DeprecatedPopupFragment extends BaseFragment {
             if (isOldVersion) {
                 AppState.isExit = true;
                 new ExitEvent(true).post();
-            } else if (isPopupDismissable()) {
-                getFragmentManager().popTopFragment();
+            } else if (isResumedState()) {
+                getFragmentManager().popBackStack();
             }
         });
 

@@ -40,7 +40,7 @@ public class RateFragment extends BaseFragment {
         ratingBar = (RatingBar) view.findViewById(R.id.ratingBar);
         ((TextView) view.findViewById(R.id.rating_text_1)).setTextColor(textColor);
         view.findViewById(R.id.rateBtn).setOnClickListener(v -> {
-            if(!isFragmentReady()) {
+            if(!isResumedState()) {
                 return;
             }
             // Zero means no stars were chosen. A toast is shown and the fragment stays visible.
@@ -72,7 +72,7 @@ public class RateFragment extends BaseFragment {
             }
         });
         view.findViewById(R.id.close_btn).setOnClickListener(v -> {
-            if(!isFragmentReady()) {
+            if(!isResumedState()) {
                 return;
             }
             // Close turns the prompt off, while the later button leaves it on. Both store the
@@ -83,7 +83,7 @@ public class RateFragment extends BaseFragment {
         });
 
         view.findViewById(R.id.laterBtn).setOnClickListener(v -> {
-            if(!isFragmentReady()) {
+            if(!isResumedState()) {
                 return;
             }
             SettingsStore.setLastRating(((int) ratingBar.getRating()));
@@ -97,8 +97,8 @@ public class RateFragment extends BaseFragment {
 
         // The prompt time is recorded and the pending flag cleared as soon as the view is built,
         // before any button is pressed.
-        SettingsStore.setLastRatingTime(System.currentTimeMillis());
-        SettingsStore.setRatingPending(false);
+        SettingsStore.setTimestampLastRating(System.currentTimeMillis());
+        SettingsStore.setNeedRating(false);
 
         return view;
     }
