@@ -27,8 +27,9 @@ for aar in "$aars"/*.aar "$aars"/test/*.aar; do
   [ -n "$p" ] && [ "$p" != "$pkg" ] && packages+=("$p")
 done
 
+assets_args=(); [ -d "$base/src/main/assets" ] && assets_args=(-A "$base/src/main/assets")
 aapt package -f -m --auto-add-overlay -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" \
-  "${res_args[@]}" -I "$framework" -J "$gen" --custom-package "$pkg" -F "$target/resources.ap_"
+  "${assets_args[@]}" "${res_args[@]}" -I "$framework" -J "$gen" --custom-package "$pkg" -F "$target/resources.ap_"
 
 # The app's R nested classes are left open, so that each AAR package's R can extend them.
 r=$gen/${pkg//.//}/R.java
@@ -48,6 +49,7 @@ mkdir -p "$testclasses/com/android/tools"
 cat > "$testclasses/com/android/tools/test_config.properties" <<CFG
 android_merged_manifest=$base/src/main/AndroidManifest.xml
 android_resource_apk=$target/resources.ap_
+android_merged_assets=$base/src/main/assets
 android_custom_package=$pkg
 CFG
 

@@ -138,7 +138,7 @@ public class PersonalOfficeView extends RelativeLayout {
 
         changeDataText = (TextView) rootView.findViewById(R.id.personal_office_change_data_text);
         changeDataText.setTextColor(ThemeColors.getPersonalOfficeChangeDataTextColor(getContext(), theme));
-        changeDataText.setTypeface(FontCache.getInstance().getExtraBoldItalic());
+        changeDataText.setTypeface(FontCache.getInstance().getBoldItalic());
         changeDataText.setLinkTextColor(ThemeColors.getPersonalOfficeChangeDataTextColor(getContext(), theme));
         CharSequence textWithLink = Html.fromHtml(" <a href=\"" + FeedStore.getPageUrl(260) + "\">" + getResources().getString(R.string.personal_office_change_data_text) + "</a> ");
         SpannableStringBuilder textToName = new SpannableStringBuilder(textWithLink);

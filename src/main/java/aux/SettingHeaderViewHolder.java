@@ -40,7 +40,7 @@ public class SettingHeaderViewHolder extends RecyclerView.ViewHolder {
     }
 
     public void bind(SettingItem settingItem, int settingItemSize) {
-        ThemeColors.getArticleCommentBodyColor(itemView, colorRes);
+        ThemeColors.getArticleCommentBodyColor(itemView.getContext(), colorRes);
         //Text color
         textView.setTextColor(ThemeColors.getValueTextColor(itemView.getContext(), colorRes));
         //Set title text only when the item changed
