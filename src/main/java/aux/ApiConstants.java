@@ -78,11 +78,13 @@ public class ApiConstants {
                 case 40: return sources.getArticles();
                 case 60: return sources.getRadio();
                 case 70: return sources.getAbout();
+                case 80: return sources.getTerms();
                 case 90: return sources.getPrivacy();
                 case 110: return sources.getFeedback();
                 case 120: return sources.getSearch();
                 case 130: return sources.getImages();
                 case 160: return sources.getGuess();
+                case 170: return sources.getImpressum();
                 case 180: return sources.getUserProfile();
                 case 220: return sources.getChatSocketUrl();
                 case 260: return sources.getProfileExternalUrl();
@@ -754,6 +756,21 @@ public class ApiConstants {
                 }
             }
         return feed;
+    }
+
+    /** The feeds of the handshake's customizable sections (the settings' section switches), in handshake order. */
+    public static ArrayList<Feed> getCustomizableFeeds() {
+        final ArrayList<Feed> feeds = new ArrayList<Feed>();
+        synchronized (lock) {
+            if (handshake == null || handshake.getSections() == null) return feeds;
+            for (final Section section : handshake.getSections()) {
+                if (section == null || !section.isCustomizable() || section.getFeeds() == null) continue;
+                for (final Feed feed : section.getFeeds()) {
+                    if (!TextUtils.isEmpty(feed.getId()) && !TextUtils.isEmpty(feed.getTitle())) feeds.add(feed);
+                }
+            }
+        }
+        return feeds;
     }
 
     public static ArrayList<Feed> getArticleFeeds() {

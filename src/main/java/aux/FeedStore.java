@@ -21,6 +21,7 @@ public final class FeedStore {
     public static ArticleData findFeedLocation(String feedId) { return ApiConstants.findFeedLocation(feedId); }
     public static Feed getCachedFeedCopy() { return ApiConstants.getCachedFeedCopy(); }
     public static ArrayList<Feed> getArticleFeeds() { return ApiConstants.getArticleFeeds(); }
+    public static ArrayList<Feed> getCustomizableFeeds() { return ApiConstants.getCustomizableFeeds(); }
     public static ArrayList<Feed> getAllFeeds() { return ApiConstants.getArticleFeeds(); }
     public static String getPageUrl(int code) { return ApiConstants.getSourceUrl(code); }
     public static String getEndpoint(int code) { return ApiConstants.getSourceUrl(code); }
