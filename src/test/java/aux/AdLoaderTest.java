@@ -95,7 +95,7 @@ public class AdLoaderTest {
     public void aRefreshWithNoNewAdKeepsTheBannerAndANewItemReplacesANativeOne() {
         AdLoader loader = loader("standard_320x50", new Counting());
         QueueItem nativeItem = item(30);
-        nativeItem.getHandler().getMargins().viewType = "native";
+        nativeItem.getHandler().getMargins().type = "native";
         loader.loadItem(nativeItem);
         Player2 first = loader.currentAd;
         assertTrue(first instanceof NativePlayer);
