@@ -40,8 +40,8 @@ import ru.belrolia.victory75.R;
  * using two checker views, one at each edge.
  */
 public class NativeAdGroupView extends RelativeLayout {
-    public static final int MARGIN_LARGE = AppSettings.dpToPx(24);
-    public static final int MARGIN_MEDIUM = AppSettings.dpToPx(16);
+    public static final int MARGIN_LARGE = ScreenUtils.dpToPxTruncated(24);
+    public static final int MARGIN_MEDIUM = ScreenUtils.dpToPxTruncated(16);
     public boolean isSingleColumn;
 
     public View articleLine1;
@@ -141,7 +141,7 @@ public class NativeAdGroupView extends RelativeLayout {
 
     public final AdCheckerView topAdChecker;
     public final AdCheckerView bottomAdChecker;
-    public static final String TAG = AdFactory.TAG;
+    public static final String TAG = NativeAdCache.TAG;
 
     public boolean impressionArmed;
     // set while the bottom ad checker is visible
@@ -162,11 +162,11 @@ public class NativeAdGroupView extends RelativeLayout {
             LayoutInflater.from(context)
                     .inflate(R.layout.native_yandex_ad_big_cell_group_view, this);
         } else {
-            if (AppSettings.isTablet()) {
+            if (ScreenUtils.isTablet()) {
                 if (isBigAd) {
                     // The cast requires the context to be an Activity whenever a big ad is built
                     // outside a pager on a tablet.
-                    if (AppSettings.isTablet() && AppSettings.getScreenOrientation((Activity) context) == Configuration.ORIENTATION_LANDSCAPE) {
+                    if (ScreenUtils.isTablet() && ScreenUtils.getScreenType((Activity) context) == Configuration.ORIENTATION_LANDSCAPE) {
                         LayoutInflater.from(context).inflate(R.layout.native_yandex_ad_big_cell_group_view_phone_landscape, this);
                     } else {
                         LayoutInflater.from(context)
@@ -190,7 +190,7 @@ public class NativeAdGroupView extends RelativeLayout {
 
             // Both margin groups must sit inside a LinearLayout in the inflated layout, or the
             // casts below throw ClassCastException.
-            if (AppSettings.isTablet() && !isBigAd && isSingleColumn) {
+            if (ScreenUtils.isTablet() && !isBigAd && isSingleColumn) {
 
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) findViewById(R.id
                         .appinstall_margin_group).getLayoutParams();
@@ -199,7 +199,7 @@ public class NativeAdGroupView extends RelativeLayout {
                         findViewById(R.id
                         .content_margin_group).getLayoutParams();
 
-                if (AppSettings.isTablet()) {
+                if (ScreenUtils.isTablet()) {
                     params.setMargins(MARGIN_MEDIUM, 0, MARGIN_MEDIUM, 0);
                     paramsContent.setMargins(MARGIN_MEDIUM, 0, MARGIN_MEDIUM, 0);
                 } else {
@@ -330,9 +330,9 @@ public class NativeAdGroupView extends RelativeLayout {
 
         // Multi-column small ads on a tablet get a fixed 110 dp content image. Setting the minimum
         // width as well keeps the view from being measured narrower than that.
-        if (!inPager && AppSettings.isTablet() && !isSingleColumn && !isBigAd) {
+        if (!inPager && ScreenUtils.isTablet() && !isSingleColumn && !isBigAd) {
             LinearLayout.LayoutParams parms = (LinearLayout.LayoutParams) contentImage.getLayoutParams();
-            parms.width = AppSettings.dpToPx(110);
+            parms.width = ScreenUtils.dpToPxTruncated(110);
             contentImage.setMinimumWidth(parms.width);
 
             LinearLayout.LayoutParams paramsAppInstall = (LinearLayout.LayoutParams)
@@ -342,7 +342,7 @@ public class NativeAdGroupView extends RelativeLayout {
             LinearLayout.LayoutParams paramsContent = (LinearLayout.LayoutParams)
                     findViewById(R.id
                             .content_margin_group).getLayoutParams();
-            if (AppSettings.isTablet()) {
+            if (ScreenUtils.isTablet()) {
                 paramsAppInstall.setMargins(MARGIN_MEDIUM, 0, MARGIN_MEDIUM, 0);
                 paramsContent.setMargins(0, 0, MARGIN_MEDIUM, 0);
             } else {
@@ -379,8 +379,8 @@ public class NativeAdGroupView extends RelativeLayout {
 
         // Phones outside a pager get fixed sp sizes. Large screens use 2 sp more for most fields
         // (app install body 20 instead of 18), while content titles stay at 20 in both cases.
-        if (!inPager && !AppSettings.isTablet()) {
-            if (AppSettings.isLargeScreen()) {
+        if (!inPager && !ScreenUtils.isTablet()) {
+            if (ScreenUtils.isLargeScreen()) {
                 appInstallTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22);
                 appInstallBody.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
                 appInstallWarning.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
@@ -498,7 +498,7 @@ public class NativeAdGroupView extends RelativeLayout {
             try {
                 nativeAppInstallAd.bindAppInstallAd(getNativeAppInstallAdView());
             } catch (NativeAdException e) {
-                ErrorHandler.handleError(e);
+                CrashReporter.recordException(e);
             }
         } else if (this.adWrapper.getNativeGenericAd() instanceof NativeContentAd) {
             try {
@@ -506,7 +506,7 @@ public class NativeAdGroupView extends RelativeLayout {
                 NativeContentAd nativeAppContent = (NativeContentAd) adWrapper.getNativeGenericAd();
                 nativeAppContent.bindContentAd(getNativeContentAdView());
             } catch (NativeAdException e) {
-                ErrorHandler.handleError(e);
+                CrashReporter.recordException(e);
             }
         } else if (this.adWrapper.getNativeGenericAd() instanceof NativeImageAd) {
             try {
@@ -514,10 +514,10 @@ public class NativeAdGroupView extends RelativeLayout {
                 NativeImageAd nativeAppImage = (NativeImageAd) adWrapper.getNativeGenericAd();
                 nativeAppImage.bindImageAd(getNativeImageAdView());
             } catch (NativeAdException e) {
-                ErrorHandler.handleError(e);
+                CrashReporter.recordException(e);
             }
         } else {
-            ErrorHandler.handleError(new IllegalArgumentException("Unknown type of ad"));
+            CrashReporter.recordException(new IllegalArgumentException("Unknown type of ad"));
         }
     }
 
@@ -574,18 +574,18 @@ public class NativeAdGroupView extends RelativeLayout {
         ColorStateList titleColorList = new ColorStateList(states, titleColors);
 
         this.contentTitle.setTextColor(titleColorList);
-        this.contentTitle.setTypeface(TypefaceManager.getInstance().getRegularSmallCell());
+        this.contentTitle.setTypeface(FontCache.getInstance().getRegularSmallCell());
 
         this.appInstallTitle.setTextColor(titleColorList);
-        this.appInstallTitle.setTypeface(TypefaceManager.getInstance().getRegularSmallCell());
+        this.appInstallTitle.setTypeface(FontCache.getInstance().getRegularSmallCell());
 
         this.contentAge.setTextColor(titleColorList);
-        this.contentAge.setTypeface(TypefaceManager.getInstance().getItalic());
+        this.contentAge.setTypeface(FontCache.getInstance().getItalic());
 
         // Both age containers are made visible on every call, whatever the bound ad holds.
         this.contentAgeContainer.setVisibility(View.VISIBLE);
         this.appInstallAge.setTextColor(titleColorList);
-        this.appInstallAge.setTypeface(TypefaceManager.getInstance().getItalic());
+        this.appInstallAge.setTypeface(FontCache.getInstance().getItalic());
         this.appInstallAgeContainer.setVisibility(View.VISIBLE);
 
         int[] bodyColors = new int[]{
@@ -620,7 +620,7 @@ public class NativeAdGroupView extends RelativeLayout {
                 colorDomainPressed // normal
         };
         ColorStateList colorStateDomain = new ColorStateList(states, colorsDomain);
-        this.contentDomain.setTypeface(TypefaceManager.getInstance().getBold());
+        this.contentDomain.setTypeface(FontCache.getInstance().getBold());
         this.contentDomain.setTextColor(colorStateDomain);
     }
 

@@ -65,7 +65,7 @@ public class AdsFragment extends BaseFragment {
             // width - width/4 (integer division), e.g. 1080 gives 540 or 810. Tablets fill the
             // parent.
             final int screenWidth = ScreenUtils.isTablet() ? RelativeLayout.LayoutParams.MATCH_PARENT :
-                    ScreenUtils.getScreenOrientation(getActivity()) == Configuration.ORIENTATION_LANDSCAPE ?
+                    ScreenUtils.getScreenType(getActivity()) == Configuration.ORIENTATION_LANDSCAPE ?
                             ScreenUtils.getScreenWidth() - ScreenUtils.getScreenWidth()/2 :
                                 ScreenUtils.getScreenWidth() - ScreenUtils.getScreenWidth()/4;
             final RelativeLayout.LayoutParams adViewLayoutParams = new RelativeLayout.LayoutParams(
