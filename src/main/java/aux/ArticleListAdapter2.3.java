@@ -97,7 +97,7 @@ public class ArticleListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
                 ((MostCommentedViewHolder) holder).bindItem((ArticleShort) item, position, true);
             }
         } else if (viewType == VIEW_TYPE_GOOGLE_ADS_TEMPLATE) {
-            ((GoogleAdsHolder) holder).bindItem((TemplateGoogleAdsWrapper) item);
+            ((GoogleAdsHolder) holder).bindNativeAd((TemplateGoogleAdsWrapper) item);
         } else if (viewType == VIEW_TYPE_NATIVE_ADS || viewType == VIEW_TYPE_EXT_NATIVE_ADS) {
             // Native and external native ads share one holder and one binding path.
             if (holder instanceof NativeAdsHolder && item instanceof NativeAdsWrapper) {
