@@ -256,7 +256,7 @@ public final class AdLoader {
                     });
                     mraidPlayer.setItem(item);
                 }
-            } else if ("native".equals(handler.getMargins().getViewType())) {
+            } else if ("native".equals(handler.getMargins().getType())) {
                 final boolean notifyLoad = active;
                 final MyTargetView.MyTargetViewListener listener = view.getListener();
                 if (listener != null) {

@@ -20,7 +20,7 @@ public final class NativeAdFilter extends Encoder {
 			return null;
 		}
 		Margins margins = handler.getMargins();
-		String field = margins.getViewType();
+		String field = margins.getField();
 		if ("native".equals(field)) {
 			ArrayList<ImageData> imgs = new ArrayList<>();
 			ImageData img1 = handler.getFirstImage();

@@ -1,9 +1,12 @@
-// Stand-in for a myTarget SDK internal (not served): the common part of an ad banner (its type, stats and images).
 package aux;
 
 import com.my.target.common.models.ImageData;
 
-public class BaseSettings {
+/**
+ * The base of the ad SDK's page settings (PageSettings): the banner's type, its stats and its two
+ * images, all empty until the SDK's settings fill them.
+ */
+public abstract class BaseSettings {
     public String type;
     public final StatHolder stats = new StatHolder();
     public ImageData firstImage;
