@@ -16,7 +16,7 @@ import ru.belrolia.reader4.ApiEngineHelper;
 import ru.belrolia.reader4.data.article.ArticleShort;
 import ru.belrolia.victory75.R;
 
-public class CommentedViewedViewHolder extends AbstractNewsHolder {
+public class CommentedViewedViewHolder extends BaseViewHolder2 {
 
     public static Bitmap viewIconBitmap;
     public static Bitmap commentIconBitmap;

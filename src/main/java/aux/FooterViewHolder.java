@@ -13,7 +13,7 @@ import ru.belrolia.reader4.ApiEngineHelper;
 import ru.belrolia.reader4.data.article.NextPageItem;
 import ru.belrolia.victory75.R;
 
-public class FooterViewHolder extends AbstractNewsHolder {
+public class FooterViewHolder extends BaseViewHolder2 {
 
     public static int progressColor = 0;
     public NextPageItem currentItem;

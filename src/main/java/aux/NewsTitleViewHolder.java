@@ -11,7 +11,7 @@ import ru.belrolia.reader4.ApiEngineHelper;
 import ru.belrolia.reader4.data.article.ArticleShort;
 import ru.belrolia.victory75.R;
 
-public class NewsTitleViewHolder extends NewsViewHolder {
+public class NewsTitleViewHolder extends BaseViewHolder2 {
     public final TextView dateTimeView;
     public final TextView titleView;
     public final View openedArticleView;

@@ -16,7 +16,7 @@ import ru.belrolia.reader4.data.hs.Feed;
 import ru.belrolia.reader4.event.feed.SelectedNewsTab;
 import ru.belrolia.victory75.R;
 
-public class PromoViewHolder extends AbstractNewsHolder {
+public class PromoViewHolder extends BaseViewHolder2 {
     public ImageView bannerImage;
     public TextView title;
     public ImageView closeButton;

@@ -20,7 +20,7 @@ import ru.belrolia.reader4.ui.view.ScaledImageView;
 import ru.belrolia.reader4.util.imageloader.ImageLoaderHelper;
 import ru.belrolia.victory75.R;
 
-public class TabletNewsViewHolder extends AbstractNewsHolder {
+public class TabletNewsViewHolder extends BaseViewHolder2 {
 
 	public final TextView dateTimeView;
 	public final TextView titleView;
