@@ -2,13 +2,15 @@ package aux;
 
 import android.content.Context;
 
+import com.my.target.common.models.ImageData;
+
 import java.util.ArrayList;
 
 public final class NativeAdFilter extends Encoder {
 
 	@Override
-	public final AdResponse filter(
-			AdResponse input,
+	public final ItemList filter(
+			ItemList input,
 			BannerCallback banner, Context context
 	) {
 		// Input must be a QueueItem; any other AdResponse throws ClassCastException.
