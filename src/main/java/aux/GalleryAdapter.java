@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import java.util.ArrayList;
@@ -19,7 +20,7 @@ import ru.belrolia.reader4.ui.gallery.GalleryViewPagerItemAd;
 import ru.belrolia.reader4.ui.gallery.GalleryViewPagerItemView;
 import ru.belrolia.victory75.R;
 
-public class GalleryAdapter extends BasePagerAdapter {
+public class GalleryAdapter extends PagerAdapter {
     public List items = new ArrayList();
     public RelativeLayout toolbar;
     public Context context;
@@ -63,12 +64,12 @@ public class GalleryAdapter extends BasePagerAdapter {
         if (articleToInstantiate instanceof Media) {
             final GalleryViewPagerItemView galleryItemView = new GalleryViewPagerItemView(context);
             setupAttacher(galleryItemView);
-            galleryItemView.upline(((Media)articleToInstantiate));
+            galleryItemView.setMedia(((Media)articleToInstantiate));
             item = galleryItemView;
         } else {
             final GalleryViewPagerItemAd galleryItemAd = new GalleryViewPagerItemAd(context);
             // Anything that is not Media must be a StubNativeAdsWrapper, or this cast throws.
-            galleryItemAd.upline((StubNativeAdsWrapper)articleToInstantiate);
+            galleryItemAd.bindAd((StubNativeAdsWrapper)articleToInstantiate);
             item = galleryItemAd;
         }
         return item;
@@ -114,8 +115,8 @@ public class GalleryAdapter extends BasePagerAdapter {
     public void removePendingAds() {
         for (Integer adId : pendingAdIds) {
             // Only ads that AdsManager still holds are removed; the id list is emptied either way.
-            if (adId != null && AdsManager.getInstance().getAd(adId) != null) {
-                AdsManager.getInstance().removeAd(adId);
+            if (adId != null && NativeAdCache.getInstance().getAd(adId) != null) {
+                NativeAdCache.getInstance().removeAd(adId);
             }
         }
         pendingAdIds.clear();
@@ -151,10 +152,10 @@ public class GalleryAdapter extends BasePagerAdapter {
                 // least the draw since the previous ad.
                 if (nextAdPos == -1 && currPosition > nextAdDiffMax) {
                     NativeAdsWrapper nativeAdsWrapper = null;
-                    nativeAdsWrapper = AdsManager.getInstance().requestAd("YOUR_AD_UNIT_ID");
+                    nativeAdsWrapper = NativeAdCache.getInstance().requestAd("YOUR_AD_UNIT_ID");
                     // One retry if the first request returns nothing.
                     if (nativeAdsWrapper == null) {
-                        nativeAdsWrapper = AdsManager.getInstance().requestAd("YOUR_AD_UNIT_ID");
+                        nativeAdsWrapper = NativeAdCache.getInstance().requestAd("YOUR_AD_UNIT_ID");
                     }
                     if (nativeAdsWrapper != null && isTallImage(nativeAdsWrapper)) {
                         nativeAdsWrapper = null;
@@ -163,14 +164,14 @@ public class GalleryAdapter extends BasePagerAdapter {
                         // The hash code is the key under which the ad is kept in AdsManager and
                         // later removed by removePendingAds.
                         int hashCode = nativeAdsWrapper.hashCode();
-                        AdsManager.getInstance().putAd(hashCode, nativeAdsWrapper);
+                        NativeAdCache.getInstance().cacheAd(hashCode, nativeAdsWrapper);
                         StubNativeAdsWrapper stub = new StubNativeAdsWrapper(hashCode, nativeAdsWrapper.getIntType());
                         // Inserting at currPosition pushes the current image one slot right, so
                         // the next pass visits it again. The gap check then fails because the new
                         // gap is 1.
                         items.add(currPosition, stub);
                         pendingAdIds.add(hashCode);
-                        String tag = AdsManager.TAG;
+                        String tag = NativeAdCache.TAG;
                         String message = "added an ad at:" + currPosition + ", item: id" + nativeAdsWrapper.getId() + " hash:" + nativeAdsWrapper.hashCode();
                         // Keeps the loop bound in step with the grown list so trailing images are
                         // still visited.
@@ -179,20 +180,20 @@ public class GalleryAdapter extends BasePagerAdapter {
                     }
                 } else if (nextAdPos != -1 && (currPosition - nextAdPos) >= nextAdDiffMax) {
                     NativeAdsWrapper nativeAdsWrapper = null;
-                    nativeAdsWrapper = AdsManager.getInstance().requestAd("YOUR_AD_UNIT_ID");
+                    nativeAdsWrapper = NativeAdCache.getInstance().requestAd("YOUR_AD_UNIT_ID");
                     if (nativeAdsWrapper == null) {
-                        nativeAdsWrapper = AdsManager.getInstance().requestAd("YOUR_AD_UNIT_ID");
+                        nativeAdsWrapper = NativeAdCache.getInstance().requestAd("YOUR_AD_UNIT_ID");
                     }
                     if (nativeAdsWrapper != null && isTallImage(nativeAdsWrapper)) {
                         nativeAdsWrapper = null;
                     }
                     if (nativeAdsWrapper != null) {
                         int hashCode = nativeAdsWrapper.hashCode();
-                        AdsManager.getInstance().putAd(hashCode, nativeAdsWrapper);
+                        NativeAdCache.getInstance().cacheAd(hashCode, nativeAdsWrapper);
                         StubNativeAdsWrapper stub = new StubNativeAdsWrapper(hashCode, nativeAdsWrapper.getIntType());
                         items.add(currPosition, stub);
                         pendingAdIds.add(hashCode);
-                        String tag = AdsManager.TAG;
+                        String tag = NativeAdCache.TAG;
                         String message = "added an ad at:" + currPosition + ", item: id" + nativeAdsWrapper.getId() + " hash:" + nativeAdsWrapper.hashCode();
                         adsCount++;
                         nextAdPos = currPosition;

@@ -15,10 +15,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.ViewPager;
 
 import aux.AnalyticsHelper;
-import aux.DrawableHelper;
 import aux.EventBusHolder;
 import aux.GalleryAdapter;
 import aux.GalleryHost;
@@ -26,7 +27,6 @@ import aux.ImageLoadingBridge;
 import aux.IntHolder2;
 import aux.CrashReporter;
 import aux.MediaUtils;
-import aux.PermissionHelper;
 import aux.ReaderEvent;
 import aux.Analytics;
 import aux.ReservedStub;
@@ -176,7 +176,7 @@ public class GalleryFragment extends BaseFragment {
             @Override
             public void onClick(final View v) {
                 // The host activity must implement GalleryHost, or the cast in finishHost throws.
-                finishHost(MediaUtils.getActivity(v.getContext()));
+                finishHost(MediaUtils.findGalleryHost(v.getContext()));
             }
         });
 
@@ -189,11 +189,11 @@ public class GalleryFragment extends BaseFragment {
             @Override
             public void onClick(final View v) {
                 // Если текущий элемент не фото
-                if (!(adapter.createPage(viewPager.getCurrentItem()) instanceof Media)) {
+                if (!(adapter.getItem(viewPager.getCurrentItem()) instanceof Media)) {
                     return;
                 }
 
-                final Media media = (Media) adapter.createPage(viewPager.getCurrentItem());
+                final Media media = (Media) adapter.getItem(viewPager.getCurrentItem());
 
                 // Проверка разрешения на запись во внешнюю память для Андроидов >= 23 версии
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -244,7 +244,7 @@ public class GalleryFragment extends BaseFragment {
                 // including pages that are not photos.
                 EventBusHolder.getBus().post(new ReaderEvent(position));
 
-                final Object item = adapter.createPage(position);
+                final Object item = adapter.getItem(position);
 
                 // Если текущий элемент не фото
                 if (!(item instanceof Media)) {
@@ -280,8 +280,8 @@ public class GalleryFragment extends BaseFragment {
         viewPager.setCurrentItem(indexOfItem);
 
         // Если текущий элемент фото
-        if (adapter.createPage(indexOfItem) instanceof Media) {
-            final Media currentItem = (Media) adapter.createPage(indexOfItem);
+        if (adapter.getItem(indexOfItem) instanceof Media) {
+            final Media currentItem = (Media) adapter.getItem(indexOfItem);
 
             // Отобразили описание
             showDescription(currentItem);
@@ -348,7 +348,7 @@ public class GalleryFragment extends BaseFragment {
                 builder.setFeed(imagePath);
                 builder.setSection(imageUrl);
             } else if (localMode) {
-                builder.useLocalSection();
+                builder.useFavoritesSection();
             } else if (remoteMode) {
                 builder.useSearchSection();
             }
@@ -361,7 +361,7 @@ public class GalleryFragment extends BaseFragment {
                 builder.setIssuerMediaId(id);
             }
 
-            AnalyticsHelper.getInstance().trackEvent(ReaderApp.getInstance(), "ScreenView", builder.build());
+            AnalyticsHelper.getInstance().sendEvent(ReaderApp.getInstance(), "ScreenView", builder.build());
         } catch (final Exception e) {
             CrashReporter.report(e);
         }
@@ -463,9 +463,9 @@ public class GalleryFragment extends BaseFragment {
      */
     public boolean hasStoragePermission() {
         // Запросим разрешение на запись если надо
-        if (DrawableHelper.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             // The fragment must be attached to an Activity for this cast to succeed.
-            PermissionHelper.requestPermissions((Activity) getContext(),
+            ActivityCompat.requestPermissions((Activity) getContext(),
                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 3456);
             return false;
         } else {

@@ -89,7 +89,7 @@ public final class GalleryViewPagerItemAd extends RelativeLayout {
             // Tablets fill the parent; otherwise width is half the screen for size class 2 and
             // three quarters for any other class, e.g. 1080 px gives 540 or 810.
             final int width = ScreenUtils.isTablet() ? ViewGroup.LayoutParams.MATCH_PARENT :
-                    ScreenUtils.getScreenSizeClass((Activity) getContext()) == 2 ?
+                    ScreenUtils.getScreenType((Activity) getContext()) == 2 ?
                             ScreenUtils.getScreenWidth() - ScreenUtils.getScreenWidth() / 2 :
                             ScreenUtils.getScreenWidth() - ScreenUtils.getScreenWidth() / 4;
             RelativeLayout.LayoutParams params = new LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT);
