@@ -16,6 +16,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 
+import androidx.core.content.ContextCompat;
+
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -123,7 +125,7 @@ public class AudioViewHolder extends ArticleBodyViewHolder {
         });
 
 // setting up layers for progress bar
-        int progressColor = DrawableHelper.getThemeColor(ctx, R.color.value_text_settings_w_theme);
+        int progressColor = ContextCompat.getColor(ctx, R.color.value_text_settings_w_theme);
         // -1 is 0xFFFFFFFF, opaque white.
         int backgroundColor = -1;
 
@@ -188,8 +190,8 @@ public class AudioViewHolder extends ArticleBodyViewHolder {
             }
         });
 
-        playIcon = DrawableHelper.loadDrawable(ctx, R.drawable.ic_audio_play_button);
-        stopIcon = DrawableHelper.loadDrawable(ctx, R.drawable.ic_audio_stop_button);
+        playIcon = ContextCompat.getDrawable(ctx, R.drawable.ic_audio_play_button);
+        stopIcon = ContextCompat.getDrawable(ctx, R.drawable.ic_audio_stop_button);
 
         buttonImage = (ImageView) itemView.findViewById(R.id.audio_view_button_image);
         buttonImage.setOnClickListener(new View.OnClickListener() {
@@ -215,7 +217,7 @@ public class AudioViewHolder extends ArticleBodyViewHolder {
                     intent.setAction("music.action.start");
                     intent.setData(Uri.parse(firstMedia.getSourceUrl()));
                     if (!TextUtils.isEmpty(firstMedia.getTitle()))
-                        intent.putExtra(SoundExoPlayerService.PlaybackExtras.getTitleKey(), firstMedia.getTitle());
+                        intent.putExtra(SoundExoPlayerService.Companion.getTrackNameKey(), firstMedia.getTitle());
                     // From Android O on, the start is made as a foreground service.
                     if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O)
                         view.getContext().startForegroundService(intent);

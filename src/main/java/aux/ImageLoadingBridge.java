@@ -23,8 +23,8 @@ public class ImageLoadingBridge implements ImageLoadingListener
 	@Override
 	public void onLoadingComplete(final String imageUri, final View view, final Bitmap loadedImage)
 	{
-		// Posted codes: 1 bitmap loaded and wrapped, 2 load failed, 3 null bitmap or null wrap.
-		final Object s_result = loadedImage != null ? ImageCache.getInstance().wrap(loadedImage) : null;
+		// Posted codes: 1 bitmap loaded and saved, 2 load failed, 3 null bitmap or failed save.
+		final Object s_result = loadedImage != null ? ImageSaver.getInstance().saveBitmap(loadedImage) : null;
 		if(s_result != null)
 		{
 			EventBusHolder.getBus().post(new IntHolder2(1));

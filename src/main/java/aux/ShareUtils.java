@@ -9,6 +9,8 @@ import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 
+import androidx.core.app.ShareCompat;
+
 import java.util.UUID;
 
 import ru.belrolia.reader4.ReaderApp;
@@ -33,7 +35,7 @@ public class ShareUtils {
                     .getResources().getText(R.string.menu_share_through_chooser_text)), 1);
             result = true;
         } catch (Exception ex) {
-            ErrorLogger.log(ex);
+            CrashReporter.logException(ex);
         }
         return result;
     }
@@ -52,7 +54,7 @@ public class ShareUtils {
             c.startActivity(intent);
             ok = true;
         } catch (Exception e) {
-            ErrorLogger.log(e);
+            CrashReporter.logException(e);
         }
         return ok;
     }
@@ -62,16 +64,16 @@ public class ShareUtils {
         try {
             Resources res = host.getResources();
             String mailTitle = res.getString(R.string.report_mail_title);
-            MailIntentBuilder mailBuilder = MailIntentBuilder.from(host);
+            ShareCompat.IntentBuilder mailBuilder = ShareCompat.IntentBuilder.from(host);
             mailBuilder.setType("message/rfc822");
-            mailBuilder.setEmailTo("");
+            mailBuilder.addEmailTo("");
             mailBuilder.setSubject(mailTitle + link);
             mailBuilder.setText((CharSequence) buildReportBody(header, link));
             mailBuilder.setChooserTitle(R.string.chooser_title);
             mailBuilder.startChooser();
             return true;
         } catch (Exception ex) {
-            ErrorLogger.log(ex);
+            CrashReporter.logException(ex);
         }
         return false;
     }
@@ -143,7 +145,7 @@ public class ShareUtils {
                     .getResources().getText(R.string.menu_share_through_chooser_text)));
             result = true;
         } catch (Exception ex) {
-            ErrorLogger.log(ex);
+            CrashReporter.logException(ex);
         }
         return result;
     }

@@ -10,14 +10,15 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import aux.DisplayUtils;
+import aux.ScreenUtils;
 import aux.PhotoTapListener;
 import aux.PhotoTapListener2;
-import aux.PhotoAttacher;
 import aux.EventBusHolder;
 import aux.GalleryHost;
 import aux.ReservedStub;
 import aux.PhotoLoader;
+
+import com.github.chrisbanes.photoview.PhotoViewAttacher;
 
 import ru.belrolia.reader4.ApiEngineHelper;
 import ru.belrolia.reader4.data.article.Media;
@@ -29,7 +30,7 @@ public final class GalleryViewPagerItemView extends RelativeLayout {
     public ViewGroup rootView;
     public ImageView imageView;
     public ProgressView progressView;
-    public PhotoAttacher attacher;
+    public PhotoViewAttacher attacher;
 
 
     public void init() {
@@ -38,7 +39,7 @@ public final class GalleryViewPagerItemView extends RelativeLayout {
         GalleryHost ownerActivity = (GalleryHost) rootView.getContext();
         ownerActivity.getSupportActionBar();
         imageView = (ImageView) rootView.findViewById(R.id.main_imageView);
-        attacher = new PhotoAttacher(imageView);
+        attacher = new PhotoViewAttacher(imageView);
 
         progressView = (ProgressView) rootView.findViewById(R.id.progress_view);
         progressView.setTheme(ApiEngineHelper.getSettingsStore().getIntValue("settings_theme", 0));
@@ -67,8 +68,8 @@ public final class GalleryViewPagerItemView extends RelativeLayout {
             // are nonzero whenever the screen size is nonzero.
             itemPosterWidth = itemPosterWidth == 0 ? item.getHiresWidth() : itemPosterWidth;
             itemPosterHeight = itemPosterHeight == 0 ? item.getHiresHeight() : itemPosterHeight;
-            itemPosterWidth = itemPosterWidth == 0 ? DisplayUtils.getScreenWidth(getContext()) : itemPosterWidth;
-            itemPosterHeight = itemPosterHeight == 0 ? DisplayUtils.getScreenHeight(getContext()) : itemPosterHeight;
+            itemPosterWidth = itemPosterWidth == 0 ? ScreenUtils.getScreenWidth() : itemPosterWidth;
+            itemPosterHeight = itemPosterHeight == 0 ? ScreenUtils.getScreenHeight() : itemPosterHeight;
 
             boolean isPortrait = getContext().getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
 
@@ -76,15 +77,15 @@ public final class GalleryViewPagerItemView extends RelativeLayout {
             // width and height is scaled to match: a 1080 px screen and a 1600x900 poster give
             // 1080 * 900 / 1600 = 607 (integer division). In landscape, height is fixed and width
             // is scaled instead.
-            int imageWidth = isPortrait ? DisplayUtils.getScreenWidth(getContext()) : DisplayUtils.getScreenHeight(getContext()) * itemPosterWidth / itemPosterHeight;
-            int imageHeight = isPortrait ? DisplayUtils.getScreenWidth(getContext()) * itemPosterHeight / itemPosterWidth : DisplayUtils.getScreenHeight(getContext());
+            int imageWidth = isPortrait ? ScreenUtils.getScreenWidth() : ScreenUtils.getScreenHeight() * itemPosterWidth / itemPosterHeight;
+            int imageHeight = isPortrait ? ScreenUtils.getScreenWidth() * itemPosterHeight / itemPosterWidth : ScreenUtils.getScreenHeight();
 
 
             // An empty id gives a null URL. Hi-res items request 0, 0, 30 and the others are
             // bounded to 2048x2048.
             String url0 = TextUtils.isEmpty(item.getId()) ? null : (item.isUseHires() ?
-                    ApiEngineHelper.getImageService().buildImageUrl(imageView.getContext(), item.getIssuer(), item.getId(), 0, 0, 30, item.getEtag()) :
-                    ApiEngineHelper.getImageService().buildImageUrl(imageView.getContext(), item.getIssuer(), item.getId(), 2048, 2048, 0, item.getEtag()));
+                    ApiEngineHelper.getImageService().getImageUrl(imageView.getContext(), item.getIssuer(), item.getId(), 0, 0, 30, item.getEtag()) :
+                    ApiEngineHelper.getImageService().getImageUrl(imageView.getContext(), item.getIssuer(), item.getId(), 2048, 2048, 0, item.getEtag()));
             // Both outcomes stop the spinner and refresh the attacher, so a failed load never
             // leaves the progress view running.
             PhotoLoader.load(url0, imageView, new PhotoLoader.PhotoLoadListener() {
