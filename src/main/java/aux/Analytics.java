@@ -28,7 +28,7 @@ public class Analytics {
     public Analytics(Builder builder) {
         // Without an explicit edition, use the stored one, or "ru-ru" when none is stored
         if (builder.edition == null) {
-            String storedEdition = EditionSettings.getEdition();
+            String storedEdition = EditionHelper.getEdition();
             this.edition = !TextUtils.isEmpty(storedEdition) ? storedEdition : "ru-ru";
         } else {
             // An explicit edition is kept as given, even when empty; only null falls back.

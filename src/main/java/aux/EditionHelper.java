@@ -14,4 +14,8 @@ public final class EditionHelper {
         ApiEngineHelper.getInstance().putStringValue(KEY, editionValue);
         ApiEngineHelper.getInstance().commitStringDutyValues();
     }
+
+    public static String getEdition() {
+        return ApiEngineHelper.getInstance().getStringValue(KEY, null);
+    }
 }

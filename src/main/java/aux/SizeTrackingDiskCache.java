@@ -15,13 +15,6 @@ public class SizeTrackingDiskCache extends LruDiskCache {
 
     /** Bytes held in the cache directory. */
     public long getCacheSize() {
-        long size = 0;
-        File[] files = getDirectory().listFiles();
-        if (files != null) {
-            for (File file : files) {
-                size += file.length();
-            }
-        }
-        return size;
+        return FileSizeUtils.getFolderSize(getDirectory());
     }
 }

@@ -2,6 +2,7 @@ package ru.belrolia.reader4;
 
 import android.annotation.SuppressLint;
 import android.app.ActivityManager;
+import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
@@ -62,6 +63,10 @@ public class ReaderApp extends BaseApplication {
   public static ReaderApp instance;
 
   public static ReaderApp getInstance() {
+    return instance;
+  }
+
+  public static Context getAppContext() {
     return instance;
   }
 

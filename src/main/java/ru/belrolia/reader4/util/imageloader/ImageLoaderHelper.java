@@ -364,7 +364,7 @@ public class ImageLoaderHelper {
         if (diskCache instanceof SizeTrackingDiskCache) {
             long bytesCacheNormal = ((SizeTrackingDiskCache) diskCache).getCacheSize();
             if (bytesCacheNormal > 100) {
-                cacheSize = FileSizeUtils.formatSize(bytesCacheNormal, false);
+                cacheSize = FileSizeUtils.readableFileSize(bytesCacheNormal, false);
             }
         }
         return TextUtils.isEmpty(cacheSize) ? "0 B" : cacheSize;
