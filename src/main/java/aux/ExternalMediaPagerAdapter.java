@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import androidx.viewpager.widget.PagerAdapter;
+
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
@@ -20,7 +22,7 @@ import ru.belrolia.victory75.R;
 /**
  * Pager adapter that shows the images of external media items.
  */
-public class ExternalMediaPagerAdapter extends BasePagerAdapter
+public class ExternalMediaPagerAdapter extends PagerAdapter
 {
 
     /** The click listener. */
@@ -74,7 +76,7 @@ public class ExternalMediaPagerAdapter extends BasePagerAdapter
         if( !ScreenUtils.isTablet() )
         {
             RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) image.getLayoutParams();
-            lp.rightMargin = lp.leftMargin = ScreenUtils.dpToPx(6);
+            lp.rightMargin = lp.leftMargin = ScreenUtils.dpToPxTruncated(6);
 
             image.setLayoutParams(lp);
         }

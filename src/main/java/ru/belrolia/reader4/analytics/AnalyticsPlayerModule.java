@@ -26,7 +26,7 @@ public enum AnalyticsPlayerModule {
             this.isRadio = isRadio;
             didStopEventSend = false;
             Analytics.Builder builder = new Analytics.Builder();
-            AnalyticsHelper.getTracker().sendEvent(ReaderApp.getInstance(), isRadio ? "RadioStart" : "MediaAudioStart", builder.build());
+            AnalyticsHelper.getInstance().sendEvent(ReaderApp.getInstance(), isRadio ? "RadioStart" : "MediaAudioStart", builder.build());
             didStartEventSend = true;
         }
     }
@@ -51,7 +51,7 @@ public enum AnalyticsPlayerModule {
 
             Analytics.Builder builder = new Analytics.Builder();
             builder.setLabelAlt(label);
-            AnalyticsHelper.getTracker().sendEvent(ReaderApp.getInstance(), isRadio ? "RadioStop" : "MediaAudioStop", builder.build());
+            AnalyticsHelper.getInstance().sendEvent(ReaderApp.getInstance(), isRadio ? "RadioStop" : "MediaAudioStop", builder.build());
             didStopEventSend = true;
         }
         // This is reset even when no stop event went out, for a null player or a repeat call, so
