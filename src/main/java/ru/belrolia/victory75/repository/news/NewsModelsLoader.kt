@@ -78,7 +78,7 @@ internal suspend fun NewsImpl.loadNewsModels(
             val nextPageItem = nextPageItems[feedId]
             if (nextPageItem != null) {
                 address =
-                    ApiEngineHelper.dutyHelperToken().getNextPageUrl(
+                    ApiEngineHelper.dutyHelperToken().buildNextPageBlockUrl(
                         articleSource!!,
                         nextPageItem.complexId
                     )
@@ -141,7 +141,7 @@ internal suspend fun NewsImpl.loadNewsModels(
                 block.feedId,
                 block.id,
                 block.intSortBy,
-                block.sortDir,
+                block.getSortDir(),
                 block.limit,
                 block.title,
                 request.result,
@@ -157,7 +157,7 @@ internal suspend fun NewsImpl.loadNewsModels(
             if (!"articles".equals(b.contentType, true)) {
                 continue
             }
-            val externalBundle = ApiEngineHelper.loadShortExternalArticles().getArticles(b.complexId)
+            val externalBundle = ApiEngineHelper.getInstance().loadShortExternalArticles(b.complexId)
 
 
             // Null or empty article lists add nothing.
@@ -186,7 +186,7 @@ internal suspend fun NewsImpl.loadNewsModels(
                 val feedEngage = ApiEngineHelper.dutyHelperToken()
                 // The complexId-based URL is tried first. If it is empty, the URL is built from
                 // the block's query arguments.
-                address = feedEngage.getPreparedUrl(
+                address = feedEngage.buildUpdateBlockUrl(
                     articleSource!!,
                     block.complexId
                 )
@@ -212,7 +212,7 @@ internal suspend fun NewsImpl.loadNewsModels(
                         block.feedId,
                         block.id,
                         block.intSortBy,
-                        block.sortDir,
+                        block.getSortDir(),
                         block.limit,
                         block.title,
                         content,
@@ -223,7 +223,7 @@ internal suspend fun NewsImpl.loadNewsModels(
 
             //содержимое ленты по блоку
             val source =
-                ApiEngineHelper.loadShortExternalArticles().getArticles(block.complexId)
+                ApiEngineHelper.getInstance().loadShortExternalArticles(block.complexId)
 
             if (source != null && source.list != null && !source.list.isEmpty()) {
                 //добавляем данные в сборник
