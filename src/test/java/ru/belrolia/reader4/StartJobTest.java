@@ -1,0 +1,108 @@
+package ru.belrolia.reader4;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import aux.ApiConstants;
+import aux.MainActivity;
+import aux.SplashActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import ru.belrolia.victory75.R;
+import stubs.server.NewsApiServer;
+
+/** The program's start: the launcher's dashboard and the reader's splash, against the stand-in news API. */
+@RunWith(RobolectricTestRunner.class)
+public class StartJobTest {
+    private static NewsApiServer server;
+    private static String base;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new NewsApiServer();
+        base = server.start(0);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void pointAtServer() {
+        System.setProperty("handshake_url", base + "/handshake");
+        ApiConstants.handshake();
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static List<String> texts(View view, List<String> into) {
+        if (view instanceof TextView) into.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), into);
+        }
+        return into;
+    }
+
+    @Test
+    public void launcherDashboardListsTheServersFeeds() throws Exception {
+        ru.belrolia.victory75.ui.activity.MainActivity activity =
+                Robolectric.buildActivity(ru.belrolia.victory75.ui.activity.MainActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(aux.ViewIds.victoryDashboardRecyclerView);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 4);
+
+        List<String> shown = texts(list, new ArrayList<>());
+        assertTrue(shown.toString(), shown.contains("Официальные фото"));
+        assertTrue(shown.toString(), shown.contains("Годы войны в фотографиях"));
+        assertTrue(shown.toString(), shown.contains("Оружие армии"));
+    }
+
+    @Test
+    public void splashLoadsTheHandshakeAndOpensTheMainScreen() throws Exception {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
+
+        assertNotNull(next[0]);
+        assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
+        assertTrue(ApiConstants.hasHandshake());
+    }
+
+    @Test
+    public void anAnswerThatIsNoHandshakeIsAParseError() {
+        System.setProperty("handshake_url", base + "/pages/about");
+
+        String error = ApiConstants.requestHandshake();
+
+        assertEquals(org.robolectric.RuntimeEnvironment.getApplication().getString(R.string.hs_err_desc_parse), error);
+        assertFalse(ApiConstants.hasHandshake());
+    }
+}
