@@ -5,6 +5,8 @@ import android.text.method.LinkMovementMethod;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.text.HtmlCompat;
+
 import ru.belrolia.reader4.ApiEngineHelper;
 import ru.belrolia.reader4.data.article.Author;
 import ru.belrolia.victory75.R;
@@ -21,7 +23,7 @@ public class AuthorBodyHolder extends ArticleBodyViewHolder {
     public AuthorBodyHolder(View itemView) {
         super(itemView);
         this.valueTextView = (TextView) itemView.findViewById(R.id.item_article_author_value_text_view);
-        valueTextView.setTypeface(TypefaceManager.getInstance().getSemiBoldItalic());
+        valueTextView.setTypeface(FontCache.getInstance().getSemiBoldItalic());
         this.displayNameTextSize = itemView.getResources().getDimension(R.dimen.article_authors_display_name_text_size_body);
         // Without this movement method, links in the formatted author names would not respond to
         // taps.
@@ -37,7 +39,7 @@ public class AuthorBodyHolder extends ArticleBodyViewHolder {
 
     public final void setupTypefaceSize() {
         // A missing font size setting falls back to 100.
-        textSize = TextHelper.scaleTextSize(ApiEngineHelper.getSettings().getIntValue("settings_font_size", 100), displayNameTextSize);
+        textSize = TextSizeCalculator.scaleTextSize(ApiEngineHelper.getSettings().getIntValue("settings_font_size", 100), displayNameTextSize);
         valueTextView.setTextSize(textSize);
     }
 
@@ -48,8 +50,7 @@ public class AuthorBodyHolder extends ArticleBodyViewHolder {
         if (TextUtils.isEmpty(authorNames)) {
             valueTextView.setText("");
         } else {
-            authorNames = TextHelper.sanitize(authorNames);
-            valueTextView.setText(AuthorNameFormatter.format(authorNames));
+            valueTextView.setText(HtmlCompat.fromHtml(authorNames, HtmlCompat.FROM_HTML_MODE_LEGACY));
         }
         // Theme and size are reapplied on every bind, so a reused holder picks up current
         // settings.

@@ -25,7 +25,7 @@ public class BlockTitleAltBodyHolder extends ArticleBodyViewHolder {
     public BlockTitleAltBodyHolder(View view) {
         super(view);
         titleTextView = (TextView) view.findViewById(R.id.item_body_block_title_text_view);
-        titleTextView.setTypeface(TypefaceManager.getInstance().getExtraBold());
+        titleTextView.setTypeface(FontCache.getInstance().getExtraBold());
         bottomLineView = view.findViewById(R.id.item_body_block_title_bottom_line_view);
         groupView = view.findViewById(R.id.item_body_block_title_group_view);
         requestListener = new RecommendationRequestListenerImpl(TAG, BlockTitleAltBodyHolder.this);
@@ -83,7 +83,7 @@ public class BlockTitleAltBodyHolder extends ArticleBodyViewHolder {
                 @Override
                 public void run() {
                     requestListener.setUrl(currentItem.getUrl());
-                    RecommendationCallback<RecommendationResponse> recommendationCallback = new RecommendationCallback<>(requestListener);
+                    RecommendationCallback<RecommendationResponse> recommendationCallback = new RecommendationCallback<>(currentItem);
                     RelapWrap.getRecomendationsAsynch(currentItem.getUrl(), recommendationCallback);
 
                 }

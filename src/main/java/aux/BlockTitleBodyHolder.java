@@ -19,7 +19,7 @@ public class BlockTitleBodyHolder extends ArticleBodyViewHolder {
         titleText = (TextView)itemView.findViewById(R.id.item_body_block_title_text_view);
         // Set once here rather than per bind, since the typeface depends on neither item nor
         // theme.
-        titleText.setTypeface(TypefaceManager.getInstance().getExtraBold());
+        titleText.setTypeface(FontCache.getInstance().getExtraBold());
         bottomLine = itemView.findViewById(R.id.item_body_block_title_bottom_line_view);
     }
 

@@ -21,7 +21,7 @@ public class ExternalStubBodyHolder extends ArticleBodyViewHolder {
     public ExternalStubBodyHolder(View view) {
         super(view);
         descriptionTextView = (TextView) itemView.findViewById(R.id.external_stub_description_text_view);
-        descriptionTextView.setTypeface(TypefaceManager.getInstance().getItalic());
+        descriptionTextView.setTypeface(FontCache.getInstance().getItalic());
 
         actionButton = (Button) itemView.findViewById(R.id.external_stub_button_view);
         // The listener reads bodyItem when clicked, not when created, so a rebound holder opens
@@ -33,7 +33,7 @@ public class ExternalStubBodyHolder extends ArticleBodyViewHolder {
             if (TextUtils.isEmpty(bodyItem.getUrl())) {
                 return;
             }
-            ExternalLinkHelper.openUrl(view1.getContext(), bodyItem.getUrl());
+            ShareUtils.openUrl(view1.getContext(), bodyItem.getUrl());
         });
         // getDimension returns pixels scaled for display density. This is the base size the
         // font-size setting scales.
@@ -47,7 +47,7 @@ public class ExternalStubBodyHolder extends ArticleBodyViewHolder {
     }
 
     public final void setupTypefaceSize() {
-        float size = TextSizeHelper.computeTextSize(ApiEngineHelper.getSettings().getIntValue("settings_font_size", 100), bodyTextSize);
+        float size = TextSizeCalculator.scaleTextSize(ApiEngineHelper.getSettings().getIntValue("settings_font_size", 100), bodyTextSize);
         descriptionTextView.setTextSize(size);
     }
 

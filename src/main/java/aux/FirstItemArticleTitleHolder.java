@@ -23,7 +23,7 @@ public class FirstItemArticleTitleHolder extends ArticleBodyViewHolder {
         super(itemView);
 
         titleTextView = (TextView) itemView.findViewById(R.id.first_item_article_title_value_text_view);
-        titleTextView.setTypeface(TypefaceManager.getInstance().getBold());
+        titleTextView.setTypeface(FontCache.getInstance().getBold());
         rootView = itemView.findViewById(R.id.first_item_article_title_root_view);
 
     }
@@ -40,7 +40,7 @@ public class FirstItemArticleTitleHolder extends ArticleBodyViewHolder {
         // Stored font-size percentage; 100 is used when the setting was never saved.
         final int userPercent = ApiEngineHelper.getSettings().getIntValue("settings_font_size", 100);
         final float rawFontSize = context.getResources().getDimension(R.dimen.text_size_article_title);
-        final float fsm = FontSizeScaler.scaleFontSize(userPercent, rawFontSize);
+        final float fsm = TextSizeCalculator.scaleTextSize(userPercent, rawFontSize);
         titleTextView.setTextSize(fsm);
 
     }

@@ -27,7 +27,7 @@ public class FirstMediaBodyHolder extends ArticleBodyViewHolder {
         QuizCoverPagerAdapter coverPagerAdapter = new QuizCoverPagerAdapter(itemView.getContext(), null);
         imagePager.setAdapter(coverPagerAdapter);
         titleText = (TextView) itemView.findViewById(R.id.item_article_image_title_value_text_view);
-        titleText.setTypeface(TypefaceManager.getInstance().getBold());
+        titleText.setTypeface(FontCache.getInstance().getBold());
     }
 
     @Override
@@ -37,10 +37,10 @@ public class FirstMediaBodyHolder extends ArticleBodyViewHolder {
 
     public final void setupTypefaceSize() {
         final Context context = itemView.getContext();
-        final IEngineSpecificTokenProvider tokenProvider = ApiEngineHelper.dutyHelperToken();
+        final ApiEngineHelper tokenProvider = ApiEngineHelper.dutyHelperToken();
         // Falls back to 100 percent when the font size setting has no stored value.
         final int percent = tokenProvider.getIntValue("settings_font_size", 100);
-        final float size = FontSizeCalculator.scaleTextSize(percent, context.getResources().getDimension(R.dimen.text_size_article_title));
+        final float size = TextSizeCalculator.scaleTextSize(percent, context.getResources().getDimension(R.dimen.text_size_article_title));
         titleText.setTextSize(size);
     }
 

@@ -4,11 +4,12 @@ import android.text.method.LinkMovementMethod
 import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
+import androidx.core.text.HtmlCompat
 import ru.belrolia.reader4.ApiEngineHelper
 import ru.belrolia.reader4.data.article.body.LeadBodyItem
 import ru.belrolia.victory75.R
 
-class HtmlBodyFormatHolder(itemView: View) : BaseViewHolder(itemView) {
+class HtmlBodyFormatHolder(itemView: View) : ArticleBodyViewHolder(itemView) {
 
     val textView: TextView = itemView.findViewById(R.id.item_article_html_value_text_view)
     var fontSize = 1.1754944e-38f
@@ -18,11 +19,11 @@ class HtmlBodyFormatHolder(itemView: View) : BaseViewHolder(itemView) {
         // top margin of 16, other margins unchanged
         val params = textView.layoutParams as RelativeLayout.LayoutParams
         params.setMargins(
-            params.leftMargin, TextHelper.toPx(textView.context, 16f).toInt(),
+            params.leftMargin, ScreenUtils.dpToPxTruncated(16),
             params.rightMargin, params.bottomMargin
         )
         textView.layoutParams = params
-        textView.typeface = TypefaceHelper.getInstance().italic
+        textView.typeface = FontCache.getInstance().getItalic()
         bodyTextSize = itemView.resources.getDimension(R.dimen.article_html_text_size_body)
 
         textView.linksClickable = true
@@ -42,7 +43,7 @@ class HtmlBodyFormatHolder(itemView: View) : BaseViewHolder(itemView) {
         val fontSizePercent = ApiEngineHelper.getSettings().getIntValue(
             "settings_font_size", 100
         )
-        fontSize = TextHelper.scaleFontSize(fontSizePercent, bodyTextSize)
+        fontSize = TextSizeCalculator.scaleTextSize(fontSizePercent, bodyTextSize)
         textView.textSize = fontSize
     }
 
@@ -52,7 +53,7 @@ class HtmlBodyFormatHolder(itemView: View) : BaseViewHolder(itemView) {
         textView.text = ""
         val lead = pData.lead
         if (lead != null) {
-            textView.text = HtmlHelper.fromHtml(TextHelper.format(lead))
+            textView.text = HtmlCompat.fromHtml(lead, HtmlCompat.FROM_HTML_MODE_LEGACY)
         }
         // Colours and size are reapplied on every bind, so a reused holder picks up the current
         // theme and font-size setting.

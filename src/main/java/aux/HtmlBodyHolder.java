@@ -4,6 +4,8 @@ import android.text.method.LinkMovementMethod;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.text.HtmlCompat;
+
 import ru.belrolia.reader4.ApiEngineHelper;
 import ru.belrolia.reader4.data.article.body.BodyItem;
 import ru.belrolia.victory75.R;
@@ -46,7 +48,7 @@ public final class HtmlBodyHolder extends ArticleBodyViewHolder {
         int intValue = ApiEngineHelper.dutyHelperToken().getIntValue(
                 "settings_font_size",
                 100);
-        this.textSize = TextSizes.calculateTextSize(intValue, this.bodyTextSize);
+        this.textSize = TextSizeCalculator.scaleTextSize(intValue, this.bodyTextSize);
         this.textView.setTextSize(this.textSize);
     }
 
@@ -54,7 +56,7 @@ public final class HtmlBodyHolder extends ArticleBodyViewHolder {
         String html = pData.getHtml();
         // When the item has no HTML, the text already in the view is left in place.
         if (html != null) {
-            this.textView.setText(HtmlFormatter.formatHtml(TextSizes.prepareHtml(html)));
+            this.textView.setText(HtmlCompat.fromHtml(html, HtmlCompat.FROM_HTML_MODE_LEGACY));
         }
         // Colors and size are reapplied on every bind.
         this.setupScheme();

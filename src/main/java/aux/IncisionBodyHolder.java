@@ -7,6 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.text.HtmlCompat;
+
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import ru.belrolia.reader4.data.article.body.Incision;
@@ -36,9 +38,9 @@ public class IncisionBodyHolder extends ArticleBodyViewHolder {
         imageView = (ImageView) itemView.findViewById(R.id.incision_image_view);
 
         // Typefaces are set once here, since the same views are reused for every bind.
-        imgTitleTextView.setTypeface(TypefaceManager.getInstance().getItalic());
-        descrTextView.setTypeface(TypefaceManager.getInstance().getSemiBold());
-        titleTextView.setTypeface(TypefaceManager.getInstance().getItalic());
+        imgTitleTextView.setTypeface(FontCache.getInstance().getItalic());
+        descrTextView.setTypeface(FontCache.getInstance().getSemiBold());
+        titleTextView.setTypeface(FontCache.getInstance().getItalic());
     }
 
     @Override
@@ -57,7 +59,7 @@ public class IncisionBodyHolder extends ArticleBodyViewHolder {
     }
 
     public void bind(Incision incision) {
-        descrTextView.setText(TextFormatter.formatText(incision.getBody()));
+        descrTextView.setText(HtmlCompat.fromHtml(incision.getBody(), HtmlCompat.FROM_HTML_MODE_LEGACY));
 
         // Null when the incision has no cover or its poster URL is empty, so both cases take the
         // no-image branch.

@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.text.HtmlCompat;
+
 import ru.belrolia.reader4.ApiEngineHelper;
 import ru.belrolia.reader4.data.article.body.LinkedArticleItem;
 import ru.belrolia.victory75.R;
@@ -53,7 +55,7 @@ public class LinkedArticleViewHolder extends ArticleBodyViewHolder {
                 // The view's context must implement LinkedItemCallback, or this cast throws on
                 // click.
                 LinkedItemCallback linkedItemCallback = (LinkedItemCallback) LinkedArticleViewHolder.this.itemView.getContext();
-                linkedItemCallback.openLinkedItem(linkedItem);
+                linkedItemCallback.onLinkedItem(linkedItem);
             }
         });
 
@@ -76,8 +78,8 @@ public class LinkedArticleViewHolder extends ArticleBodyViewHolder {
         // A missing setting falls back to 100.
         int px = ApiEngineHelper.getSettings().getIntValue("settings_font_size", 100);
 
-        readAlsoTextSize = TextScaler.scaleTextSize(px, readAlsoDimen);
-        bodyTextSize = TextScaler.scaleTextSize(px, bodyDimen);
+        readAlsoTextSize = TextSizeCalculator.scaleTextSize(px, readAlsoDimen);
+        bodyTextSize = TextSizeCalculator.scaleTextSize(px, bodyDimen);
 
         readAlsoTextView.setTextSize(readAlsoTextSize);
         bodyTextView.setTextSize(bodyTextSize);
@@ -88,7 +90,7 @@ public class LinkedArticleViewHolder extends ArticleBodyViewHolder {
 
         linkedItem = item;
 
-        bodyTextView.setText(TextScaler.formatTitle(item.getLinkedArticleTitle()));
+        bodyTextView.setText(HtmlCompat.fromHtml(item.getLinkedArticleTitle(), HtmlCompat.FROM_HTML_MODE_LEGACY));
 
         // Both branches set visibility so a reused holder never keeps the previous item's state.
         if (item.isShowReadAlso())

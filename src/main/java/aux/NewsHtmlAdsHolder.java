@@ -24,6 +24,10 @@ public final class NewsHtmlAdsHolder extends BaseViewHolder2 implements Themeabl
 
     public boolean adLoaded;
 
+    public HtmlAdsWrapper adData;
+
+    public boolean themeChanged;
+
     public NewsHtmlAdsHolder(View rootView) {
         super(rootView);
 

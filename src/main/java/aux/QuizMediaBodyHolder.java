@@ -36,8 +36,8 @@ public class QuizMediaBodyHolder extends ArticleBodyViewHolder {
         titleText = view.findViewById(R.id.item_article_image_title_value_text_view);
         startTextView = view.findViewById(R.id.start_text_view_id);
 
-        startTextView.setTypeface(TypefaceManager.getInstance().getExtraBold());
-        titleText.setTypeface(TypefaceManager.getInstance().getItalic());
+        startTextView.setTypeface(FontCache.getInstance().getExtraBold());
+        titleText.setTypeface(FontCache.getInstance().getItalic());
     }
 
     @Override
@@ -59,7 +59,7 @@ public class QuizMediaBodyHolder extends ArticleBodyViewHolder {
         Context context = itemView.getContext();
         // Uses the stored font size setting, or 100 when none is saved, to scale the base title
         // size.
-        float f = FontSizeHelper.getScaledTextSize(ApiEngineHelper.getSettings().getIntValue("settings_font_size",
+        float f = TextSizeCalculator.scaleTextSize(ApiEngineHelper.getSettings().getIntValue("settings_font_size",
                 100), context.getResources().getDimension(R.dimen.text_size_article_title));
         titleText.setTextSize(f);
     }
@@ -87,7 +87,7 @@ public class QuizMediaBodyHolder extends ArticleBodyViewHolder {
             layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         }
         titleText.setLayoutParams(layoutParams);
-        startTextView.setOnClickListener(view -> QuizNavigator.openQuiz(quiz));
+        startTextView.setOnClickListener(view -> ViewHelper.openQuiz(quiz));
         setupTypefaceSize();
         // Runs after the pager's visibility is set above, because the title colour chosen in
         // setupScheme depends on whether the cover pager is visible.

@@ -16,7 +16,7 @@ public final class SeparatorBodyHolder extends ArticleBodyViewHolder {
         View findViewById = itemView.findViewById(R.id.item_body_separator_time_text_view);
         Preconditions.checkExpressionValueIsNotNull(findViewById, "itemView.findViewById(R.\u2026separator_time_text_view)");
         this.separatorTimeTextView = (TextView) findViewById;
-        TypefaceManager typefaceManager = TypefaceManager.getInstance();
+        FontCache typefaceManager = FontCache.getInstance();
         Preconditions.checkExpressionValueIsNotNull(typefaceManager, "TypefaceHelper.getInstance()");
         this.separatorTimeTextView.setTypeface(typefaceManager.getBold());
     }
@@ -36,8 +36,8 @@ public final class SeparatorBodyHolder extends ArticleBodyViewHolder {
             // publishedAt is in seconds; the formatter expects milliseconds
             long timeMillis = ((long) 1000) * separatorItem.getPublishedAt();
             TextView textView = this.separatorTimeTextView;
-            DateFormatter instance = DateFormatter.getInstance();
-            textView.setText(instance.format(timeMillis));
+            TimeFormatter instance = TimeFormatter.getInstance();
+            textView.setText(instance.formatTime(timeMillis));
         } else {
             // Clearing is needed because bind can run again on the same holder, which would
             // otherwise keep an earlier item's time.

@@ -18,7 +18,7 @@ public class SpaceItemViewHolder extends ArticleBodyViewHolder {
     public void setupScheme() {
         // Paints the whole row with the news background colour for the theme.
         itemView.setBackgroundColor(ThemeColors.getNewsBgColor(itemView.getContext(), mTheme));
-        ThemeColors.applySpaceImageScheme(spaceImageView, mTheme);
+        ThemeColors.setBlockSeparatorImage(spaceImageView, mTheme);
     }
 
     /**

@@ -7,6 +7,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.core.content.ContextCompat;
+
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import ru.belrolia.reader4.ApiEngineHelper;
@@ -36,7 +38,7 @@ public class YoutubeBodyViewHolder extends ArticleBodyViewHolder implements Them
         });
 
         mediaButton = (ImageView) itemView.findViewById(R.id.item_youtube_body_media_button);
-        buttonDrawable = DrawableHelper.getDrawable(ctx, R.drawable.ic_button_you_tube_white);
+        buttonDrawable = ContextCompat.getDrawable(ctx, R.drawable.ic_button_you_tube_white);
             // View.setBackground exists only from API 16, so older devices fall back to
             // setBackgroundDrawable.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {

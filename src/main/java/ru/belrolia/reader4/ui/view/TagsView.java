@@ -1,0 +1,34 @@
+package ru.belrolia.reader4.ui.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import ru.belrolia.reader4.data.article.TagRow;
+import ru.belrolia.reader4.data.article.body.TagsBodyItem;
+
+/**
+ * The article's tags, one line per row the item laid out.
+ */
+public class TagsView extends LinearLayout {
+
+    public TagsView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(VERTICAL);
+    }
+
+    public void setItem(TagsBodyItem item) {
+        removeAllViews();
+        for (TagRow row : item.getTagRows()) {
+            LinearLayout line = new LinearLayout(getContext());
+            for (int i = 0; i < row.getNumberTags(); i++) {
+                TextView tag = new TextView(getContext());
+                tag.setText(row.getTag(i).getTitle());
+                tag.setPadding(0, 0, 24, 8);
+                line.addView(tag);
+            }
+            addView(line);
+        }
+    }
+}
