@@ -10,6 +10,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
@@ -46,7 +48,7 @@ public class ArticleHolder extends BaseViewHolder2 {
         itemView.setOnClickListener(clickListener);
 
         if (!ScreenUtils.isTablet()) {
-            int margin24 = ScreenUtils.getMarginPx(24);
+            int margin24 = ScreenUtils.dpToPxTruncated(24);
             RelativeLayout.LayoutParams llp24 = (RelativeLayout.LayoutParams) titleText.getLayoutParams();
             llp24.rightMargin = margin24;
             llp24.leftMargin = margin24;
@@ -62,15 +64,15 @@ public class ArticleHolder extends BaseViewHolder2 {
     }
 
     public final void setupScheme() {
-        itemView.setBackgroundColor(ThemeColors.getArticleTitleBgWithoutImageColor(itemView.getContext(), scheme));
-        Drawable bg = scheme == 1
-                ? DrawableHelper.load(itemView.getContext(), R.drawable.menu_button_special_bg_black_scheme)
-                : DrawableHelper.load(itemView.getContext(), R.drawable.white_button_special_bg);
-        coverImage.setBackgroundColor(ThemeColors.getImagePlaceholderColor(itemView.getContext(), scheme));
+        itemView.setBackgroundColor(ThemeColors.getArticleTitleBgWithoutImageColor(itemView.getContext(), theme));
+        Drawable bg = theme == 1
+                ? ContextCompat.getDrawable(itemView.getContext(), R.drawable.menu_button_special_bg_black_scheme)
+                : ContextCompat.getDrawable(itemView.getContext(), R.drawable.white_button_special_bg);
+        coverImage.setBackgroundColor(ThemeColors.getImagePlaceholderColor(itemView.getContext(), theme));
         ((FrameLayout) itemView).setForeground(bg);
 
-        titleText.setTextColor(ThemeColors.getArticleTitleWithoutImageColor(itemView.getContext(), scheme));
-        timeText.setTextColor(ThemeColors.getArticleTitleWithoutImageColor(itemView.getContext(), scheme));
+        titleText.setTextColor(ThemeColors.getArticleTitleWithoutImageColor(itemView.getContext(), theme));
+        timeText.setTextColor(ThemeColors.getArticleTitleWithoutImageColor(itemView.getContext(), theme));
     }
 
     public final void setupTypefaceSize() {
@@ -79,9 +81,9 @@ public class ArticleHolder extends BaseViewHolder2 {
         if (scale > 113)
             scale = 113;
 
-        float titleTextSize = TextScaler.scaleTextSize(scale,
+        float titleTextSize = TextSizeCalculator.scaleTextSize(scale,
                 context.getResources().getDimension(R.dimen.text_size_article_title));
-        float timeTextSize = TextScaler.scaleTextSize(scale,
+        float timeTextSize = TextSizeCalculator.scaleTextSize(scale,
                 context.getResources().getDimension(R.dimen.text_size_article_text));
 
         titleText.setTextSize(titleTextSize);
@@ -100,7 +102,7 @@ public class ArticleHolder extends BaseViewHolder2 {
 
     @Override
     public void bind(ArticleShort article, int position) {
-        timeText.setText(DateFormatter.getInstance().format(article.getPublishedAt()));
+        timeText.setText(TimeFormatter.getInstance().formatRelative(article.getPublishedAt()));
 
         if (ApiEngineHelper.getSettings().getBooleanValue("settings_unread_allowed", false)
                 && !TextUtils.isEmpty(article.getId())) {
@@ -113,20 +115,20 @@ public class ArticleHolder extends BaseViewHolder2 {
             openedIcon.setVisibility(View.INVISIBLE);
         }
 
-        if (!article.equals(currentArticle) || dirty) {
-            currentArticle = article;
+        if (!article.equals(this.article) || needsRebind) {
+            this.article = article;
             titleText.setText(article.getTitle());
 
-            new ArticleTypeIconUpdater(iconImage, currentArticle.getType(), true).run();
+            new ArticleTypeIconUpdater(iconImage, this.article.getType(), true).run();
 
             setupScheme();
             setupTypefaceSize();
-            dirty = false;
+            needsRebind = false;
 
             int coverW = ScreenUtils.dpToPxTruncated(320);
             int coverH;
             // Square cover on tablets unless the rotation is 2; otherwise 16:9
-            if (ScreenUtils.getRotation((Activity) itemView.getContext()) != 2
+            if (ScreenUtils.getScreenType((Activity) itemView.getContext()) != 2
                     && ScreenUtils.isTablet())
                 coverH = coverW;
             else
@@ -134,8 +136,8 @@ public class ArticleHolder extends BaseViewHolder2 {
 
             coverImage.setImageBitmap(null);
 
-            if (currentArticle.getCover() != null) {
-                loadCover(coverImage, currentArticle.getCover(), coverW, coverH);
+            if (this.article.getCover() != null) {
+                loadCover(coverImage, this.article.getCover(), coverW, coverH);
             }
         }
     }
@@ -144,7 +146,7 @@ public class ArticleHolder extends BaseViewHolder2 {
         String imageUrl = null;
 
         if (media != null && !TextUtils.isEmpty(media.getId())) {
-            imageUrl = ApiEngineHelper.getApi().buildMediaImageUrl(imageView.getContext(),
+            imageUrl = ApiEngineHelper.getApi().getImageUrl(imageView.getContext(),
                     media.getIssuer(), media.getId(), coverH, coverW, 10,
                     media.getEtag());
         }

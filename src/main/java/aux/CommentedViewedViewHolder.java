@@ -35,9 +35,9 @@ public class CommentedViewedViewHolder extends BaseViewHolder2 {
         super(itemView);
 
         this.numberText = (TextView) itemView.findViewById(R.id.item_news_most_commented_viewed_number_text_view);
-        this.numberText.setTypeface(TypefaceManager.getInstance().getBold());
+        this.numberText.setTypeface(FontCache.getInstance().getBold());
         this.titleText = (TextView) itemView.findViewById(R.id.item_news_most_commented_viewed_title_text_view);
-        this.titleText.setTypeface(TypefaceManager.getInstance().getSemiBold());
+        this.titleText.setTypeface(FontCache.getInstance().getSemiBold());
         this.delimiter = itemView.findViewById(R.id.item_news_most_commented_viewed_delimiter);
         this.icon = (ImageView) itemView.findViewById(R.id.item_news_most_commented_viewed_icon_image_view);
         this.infoLayout = (ViewGroup) itemView.findViewById(R.id.item_news_most_commented_viewed_info_layout);
@@ -45,31 +45,31 @@ public class CommentedViewedViewHolder extends BaseViewHolder2 {
 
         // Phones get 24dp side margins. The cast requires infoLayout to sit inside a LinearLayout,
         // and setting the params back makes the change take effect.
-        if (!AppSettings.isTablet()) {
+        if (!ScreenUtils.isTablet()) {
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) infoLayout.getLayoutParams();
-            params.leftMargin = params.rightMargin = AppSettings.dpToPx(24);
+            params.leftMargin = params.rightMargin = ScreenUtils.dpToPxTruncated(24);
             infoLayout.setLayoutParams(params);
         }
 
-        itemView.setOnClickListener(onClickListener);
+        itemView.setOnClickListener(clickListener);
     }
 
     public final void setupScheme() {
-        itemView.setBackgroundColor(ThemeColors.getNewsBgColor(itemView.getContext(), scheme));
-        delimiter.setBackgroundColor(ThemeColors.getSettingsDelimiterColor(itemView.getContext(), scheme));
+        itemView.setBackgroundColor(ThemeColors.getNewsBgColor(itemView.getContext(), theme));
+        delimiter.setBackgroundColor(ThemeColors.getSettingsDelimiterColor(itemView.getContext(), theme));
 
         Drawable foreground;
         // Only scheme 1 gets the dark foreground, and any other value falls back to white. The
         // item view must be a FrameLayout for the cast below.
-        if (scheme == 1) {
+        if (theme == 1) {
             foreground = DrawableLoader.getDrawable(itemView.getContext(), R.drawable.menu_button_special_bg_black_scheme);
         } else {
             foreground = DrawableLoader.getDrawable(itemView.getContext(), R.drawable.white_button_special_bg);
         }
         ((FrameLayout) itemView).setForeground(foreground);
 
-        titleText.setTextColor(ThemeColors.getInvertedBlackWhiteColor(itemView.getContext(), scheme));
-        numberText.setTextColor(ThemeColors.getValueTextColor(itemView.getContext(), scheme));
+        titleText.setTextColor(ThemeColors.getInvertedBlackWhiteColor(itemView.getContext(), theme));
+        numberText.setTextColor(ThemeColors.getValueTextColor(itemView.getContext(), theme));
     }
 
     public final void setupTypefaceSize() {
@@ -78,11 +78,11 @@ public class CommentedViewedViewHolder extends BaseViewHolder2 {
         final int fontSize = ApiEngineHelper.getPreferences().getIntValue("settings_font_size", 100);
         // The tablet check wins over the large-screen check, so a device that is both uses the
         // tablet dimensions.
-        float titleSize = AppSettings.isTablet() ? TextSizeCalculator.scaleTextSize(fontSize, context.getResources().getDimension(R.dimen.text_size_news_title))
-                : AppSettings.isLargeScreen() ? TextSizeCalculator.scaleTextSize(fontSize, context.getResources().getDimension(R.dimen.text_size_news_title_big_tablet))
+        float titleSize = ScreenUtils.isTablet() ? TextSizeCalculator.scaleTextSize(fontSize, context.getResources().getDimension(R.dimen.text_size_news_title))
+                : ScreenUtils.isLargeScreen() ? TextSizeCalculator.scaleTextSize(fontSize, context.getResources().getDimension(R.dimen.text_size_news_title_big_tablet))
                 : TextSizeCalculator.scaleTextSize(fontSize, context.getResources().getDimension(R.dimen.text_size_news_title_tablet));
-        float counterSize = AppSettings.isTablet() ? TextSizeCalculator.scaleTextSize(fontSize, context.getResources().getDimension(R.dimen.text_size_news_date_time))
-                : AppSettings.isLargeScreen() ? TextSizeCalculator.scaleTextSize(fontSize, context.getResources().getDimension(R.dimen.text_size_news_title_tablet))
+        float counterSize = ScreenUtils.isTablet() ? TextSizeCalculator.scaleTextSize(fontSize, context.getResources().getDimension(R.dimen.text_size_news_date_time))
+                : ScreenUtils.isLargeScreen() ? TextSizeCalculator.scaleTextSize(fontSize, context.getResources().getDimension(R.dimen.text_size_news_title_tablet))
                 : TextSizeCalculator.scaleTextSize(fontSize, context.getResources().getDimension(R.dimen.text_size_news_title_right_column_tablet));
 
         titleText.setTextSize(titleSize);
@@ -128,7 +128,7 @@ public class CommentedViewedViewHolder extends BaseViewHolder2 {
         setupScheme();
         setupTypefaceSize();
         // Cleared only after text, theme and sizes have all been applied to this holder.
-        dirty = false;
+        needsRebind = false;
     }
 
 }

@@ -35,8 +35,8 @@ public class FooterViewHolder extends BaseViewHolder2 {
                     @Override
                     public void run() {
                         super.run();
-                        FeedLoader.getInstance()
-                                .loadArticlesData(currentItem.getComplexId(), currentItem.getQueryValue());
+                        FeedSelection.getInstance()
+                                .loadNextPage(currentItem.getComplexId(), currentItem.getQueryValue());
                     }
                 }.start();
                 String log = "loadArticlesData finished in " + (System.currentTimeMillis() - loadStart) + "ms";
@@ -63,28 +63,28 @@ public class FooterViewHolder extends BaseViewHolder2 {
             progressBar.getIndeterminateDrawable().setColorFilter(progressColor, PorterDuff.Mode.MULTIPLY);
         }
         loadingText = (TextView) itemView.findViewById(R.id.item_news_footer_loading_text_view);
-        loadingText.setTypeface(TypefaceManager.getInstance().getRegularSmallCell());
+        loadingText.setTypeface(FontCache.getInstance().getRegularSmallCell());
         loadingText.setText(loadingText.getContext().getString(R.string.pull_to_refresh_start_loading_label));
     }
 
     public final void setupScheme() {
-        itemView.setBackgroundColor(ThemeColors.getNewsBgColor(itemView.getContext(), colorScheme));
+        itemView.setBackgroundColor(ThemeColors.getNewsBgColor(itemView.getContext(), theme));
 
         // Scheme 1 gets the black-scheme foreground and any other value the white one; itemView
         // must be a FrameLayout.
-        Drawable foreground = (colorScheme == 1 ?
+        Drawable foreground = (theme == 1 ?
                 DrawableLoader.loadDrawable(itemView.getContext(), R.drawable.menu_button_special_bg_black_scheme) :
                 DrawableLoader.loadDrawable(itemView.getContext(), R.drawable.white_button_special_bg));
         ((FrameLayout) itemView).setForeground(foreground);
 
-        loadingText.setTextColor(ThemeColors.getInvertedBlackWhiteColor(itemView.getContext(), colorScheme));
+        loadingText.setTextColor(ThemeColors.getInvertedBlackWhiteColor(itemView.getContext(), theme));
     }
 
     public final void setupTypefaceSize() {
         Context context = itemView.getContext();
         // The setting is read on every call and defaults to 100 percent when unset.
         int fontSizePercent = ApiEngineHelper.dutyHelperToken().getIntValue("settings_font_size", 100);
-        float fontSize = TextSizes.getScaledTextSize(
+        float fontSize = TextSizeCalculator.scaleTextSize(
                 fontSizePercent,
                 context.getResources().getDimension(R.dimen.text_size_news_date_time)
         );

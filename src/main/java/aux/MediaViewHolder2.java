@@ -10,6 +10,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
@@ -58,7 +60,7 @@ public class MediaViewHolder2 extends BaseViewHolder2{
         // The stored size is capped at 113, and the line limit follows it: 3 lines at 113, 4 lines
         // from 101 to 112, and 10 lines at 100 or below (100 is also the default).
         fontSize = fontSize > 113 ? 113 : fontSize;
-        float fontSizeValue = TextSizeHelper.scaleTextSize(fontSize,
+        float fontSizeValue = TextSizeCalculator.scaleTextSize(fontSize,
                 ctx.getResources().getDimension(R.dimen.text_size_article_title));
         titleView.setTextSize(fontSizeValue);
         if (fontSize == 113) {
@@ -73,7 +75,7 @@ public class MediaViewHolder2 extends BaseViewHolder2{
 
     @Override
     public void bind(final ArticleShort articleShort, final int adapterPosition) {
-        currentArticle = articleShort;
+        article = articleShort;
         titleView.setText(articleShort.getTitle());
 
         // The marker shows only when the unread setting is on and the article has a non-empty id.
@@ -119,7 +121,7 @@ public class MediaViewHolder2 extends BaseViewHolder2{
         }
 
         String medImgUrl = TextUtils.isEmpty(cover.getId()) ? null : ApiEngineHelper.getInstance().
-                buildImageUrl(itemView.getContext(), cover.getIssuer(), cover.getId(), height, width, 10, cover.getEtag());
+                getImageUrl(itemView.getContext(), cover.getIssuer(), cover.getId(), height, width, 10, cover.getEtag());
 
         // Every type except these four counts as a logo, including a null type, since
         // equalsIgnoreCase returns false for null.
@@ -223,10 +225,10 @@ public class MediaViewHolder2 extends BaseViewHolder2{
         Drawable drawable;
         if (theme == 1) {
             imagesContainer.setBackgroundResource(R.color.media_cell_rectangle_bg_b_theme);
-            drawable = DrawableHelper.getDrawable(itemView.getContext(), R.drawable.menu_button_special_bg_black_scheme);
+            drawable = ContextCompat.getDrawable(itemView.getContext(), R.drawable.menu_button_special_bg_black_scheme);
         } else {
             imagesContainer.setBackgroundResource(R.color.media_cell_rectangle_bg_w_theme);
-            drawable = DrawableHelper.getDrawable(itemView.getContext(), R.drawable.white_button_special_bg);
+            drawable = ContextCompat.getDrawable(itemView.getContext(), R.drawable.white_button_special_bg);
         }
         ((FrameLayout) itemView).setForeground(drawable);
         if (isImageLogo) {

@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import com.nostra13.universalimageloader.core.ImageLoader
 import java.io.File
 import ru.belrolia.reader4.ApiEngineHelper
@@ -42,45 +43,45 @@ open class NewsItemHolder(itemView: View, pOrientation: Int) :
         if (sScheme == 0) {
             sScheme = ScreenUtils.getPanelHeightPx()
         }
-        foregroundDrawableBlack = DrawableHelper.getDrawable(
+        foregroundDrawableBlack = ContextCompat.getDrawable(
             ReaderApp.getInstance(),
             R.drawable.menu_button_special_bg_black_scheme
         )
-        foregroundDrawableWhite = DrawableHelper.getDrawable(
+        foregroundDrawableWhite = ContextCompat.getDrawable(
             ReaderApp.getInstance(),
             R.drawable.white_button_special_bg
         )
     }
 
-    fun setupScheme() {
+    override fun setupScheme() {
         val drawable: Drawable?
 
-        itemView.setBackgroundColor(ThemeColors.getNewsBgColor(itemView.context, orientation))
+        itemView.setBackgroundColor(ThemeColors.getNewsBgColor(itemView.context, theme))
         delimiter?.setBackgroundColor(
             ThemeColors.getSettingsDelimiterColor(
                 itemView.context,
-                orientation
+                theme
             )
         )
         // The chosen drawable becomes the FrameLayout foreground, so itemView must be a
         // FrameLayout or setupScheme throws ClassCastException.
         drawable =
-            if (orientation == 1) foregroundDrawableBlack else foregroundDrawableWhite
+            if (theme == 1) foregroundDrawableBlack else foregroundDrawableWhite
 
         image?.setBackgroundColor(
             ThemeColors.getImagePlaceholderColor(
                 itemView.context,
-                orientation
+                theme
             )
         )
         (itemView as FrameLayout).foreground = drawable
 
-        title.setTextColor(ThemeColors.getInvertedBlackWhiteColor(itemView.context, orientation))
+        title.setTextColor(ThemeColors.getInvertedBlackWhiteColor(itemView.context, theme))
 
-        dateTime.setTextColor(ThemeColors.getValueTextColor(itemView.context, orientation))
+        dateTime.setTextColor(ThemeColors.getValueTextColor(itemView.context, theme))
     }
 
-    fun setupTypefaceSize() {
+    override fun setupTypefaceSize() {
         val newFontSize: Int = ApiEngineHelper.getSettings().getIntValue(
             "settings_font_size",
             100
@@ -89,8 +90,8 @@ open class NewsItemHolder(itemView: View, pOrientation: Int) :
         // 0). Later binds rescale only when the setting changed.
         if (fontSize != newFontSize) {
             fontSize = newFontSize
-            val newTitleTextSize: Float = TextSizeHelper.scaleTextSize(newFontSize, titleTextSize)
-            val newDateTimeTextSize: Float = TextSizeHelper.scaleTextSize(newFontSize, dateTimeTextSize)
+            val newTitleTextSize: Float = TextSizeCalculator.scaleTextSize(newFontSize, titleTextSize)
+            val newDateTimeTextSize: Float = TextSizeCalculator.scaleTextSize(newFontSize, dateTimeTextSize)
             title.textSize = newTitleTextSize
             dateTime.textSize = newDateTimeTextSize
         }
@@ -98,7 +99,7 @@ open class NewsItemHolder(itemView: View, pOrientation: Int) :
 
 
     override fun onBind(pArticle: ArticleShort, position: Int) {
-        dateTime.text = DateFormatHelper.getFormatter().format(pArticle.publishedAt)
+        dateTime.text = TimeFormatter.getInstance().formatRelative(pArticle.publishedAt)
         article = pArticle
         title.text = pArticle.title
         if (ApiEngineHelper.getSettings().getBooleanValue(
@@ -153,7 +154,7 @@ open class NewsItemHolder(itemView: View, pOrientation: Int) :
         // binds.
         setupScheme()
         setupTypefaceSize()
-        isOpenedArticle = false
+        needsRebind = false
     }
 
     companion object {

@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import ru.belrolia.reader4.ApiEngineHelper;
 import ru.belrolia.reader4.data.article.ArticleShort;
 import ru.belrolia.reader4.data.article.body.LinkedArticleItem;
@@ -45,12 +47,12 @@ public class NewsSearchViewHolder extends BaseViewHolder2 {
             public void onClick(View v) {
                 // Read the field once so the null check and the use see the same article; clicks
                 // before any bind do nothing.
-                ArticleShort article = currentArticle;
+                ArticleShort article = NewsSearchViewHolder.this.article;
                 if (article == null) {
                     return;
                 }
                 LinkedArticleItem articleItem = new LinkedArticleItem(article);
-                ((LinkedItemCallback) view.getContext()).openArticle(articleItem);
+                ((LinkedItemCallback) view.getContext()).onLinkedItem(articleItem);
             }
         });
     }
@@ -61,15 +63,15 @@ public class NewsSearchViewHolder extends BaseViewHolder2 {
      */
     public final void setupScheme() {
         final View view = itemView;
-        view.setBackgroundColor(ThemeColors.getNewsBgColor(view.getContext(), scheme));
-        delimiterView.setBackgroundColor(ThemeColors.getSettingsDelimiterColor(itemView.getContext(), scheme));
-        Drawable dr = scheme == 1 ?
-                DrawableHelper.loadDrawable(itemView.getContext(), R.drawable.menu_button_special_bg_black_scheme) :
-                DrawableHelper.loadDrawable(itemView.getContext(), R.drawable.white_button_special_bg);
+        view.setBackgroundColor(ThemeColors.getNewsBgColor(view.getContext(), theme));
+        delimiterView.setBackgroundColor(ThemeColors.getSettingsDelimiterColor(itemView.getContext(), theme));
+        Drawable dr = theme == 1 ?
+                ContextCompat.getDrawable(itemView.getContext(), R.drawable.menu_button_special_bg_black_scheme) :
+                ContextCompat.getDrawable(itemView.getContext(), R.drawable.white_button_special_bg);
         ((FrameLayout) view).setForeground(dr);
-        titleView.setTextColor(ThemeColors.getInvertedBlackWhiteColor(itemView.getContext(), scheme));
-        announceView.setTextColor(ThemeColors.getInvertedBlackWhiteColor(itemView.getContext(), scheme));
-        dateTimeView.setTextColor(ThemeColors.getValueTextColor(itemView.getContext(), scheme));
+        titleView.setTextColor(ThemeColors.getInvertedBlackWhiteColor(itemView.getContext(), theme));
+        announceView.setTextColor(ThemeColors.getInvertedBlackWhiteColor(itemView.getContext(), theme));
+        dateTimeView.setTextColor(ThemeColors.getValueTextColor(itemView.getContext(), theme));
     }
     
     public final void setupTypefaceSize(){
@@ -78,9 +80,9 @@ public class NewsSearchViewHolder extends BaseViewHolder2 {
         // absent.
         final int fontPercent = ApiEngineHelper.getPreferences().getIntValue("settings_font_size", 100);
 
-        final float textSizeTitle = TextSizeCalculator.computeTextSize(fontPercent, context.getResources().getDimension(R.dimen.text_size_news_title));
-        final float textSizeAnnounce = TextSizeCalculator.computeTextSize(fontPercent, context.getResources().getDimension(R.dimen.text_size_news_announce));
-        final float textSizeDate = TextSizeCalculator.computeTextSize(fontPercent, context.getResources().getDimension(R.dimen.text_size_news_date_time));
+        final float textSizeTitle = TextSizeCalculator.scaleTextSize(fontPercent, context.getResources().getDimension(R.dimen.text_size_news_title));
+        final float textSizeAnnounce = TextSizeCalculator.scaleTextSize(fontPercent, context.getResources().getDimension(R.dimen.text_size_news_announce));
+        final float textSizeDate = TextSizeCalculator.scaleTextSize(fontPercent, context.getResources().getDimension(R.dimen.text_size_news_date_time));
         
         titleView.setTextSize(textSizeTitle);
         announceView.setTextSize(textSizeAnnounce);
@@ -90,20 +92,20 @@ public class NewsSearchViewHolder extends BaseViewHolder2 {
     public void bind(ArticleShort article, int position) {
         // The date is set before the early return so a rebind of the same article still refreshes
         // it.
-        dateTimeView.setText(DateFormatter.getInstance().formatDate(article.getPublishedAt()));
-        // Rebinding an equal article skips the costly span rebuild unless forceBind asks for it.
-        if (article.equals(currentArticle) && !forceBind) {
+        dateTimeView.setText(TimeFormatter.getInstance().formatDate(article.getPublishedAt()));
+        // Rebinding an equal article skips the costly span rebuild unless needsRebind asks for it.
+        if (article.equals(this.article) && !needsRebind) {
             return;
         }
-        currentArticle = article;
+        this.article = article;
         // Parts separated by non-breaking spaces are colored alternately
         String[] split = article.getTitle().split("[\\xA0]+");
         if (split == null || split.length == 0) {
             titleView.setVisibility(View.GONE);
         } else {
             SpannableStringBuilder builder = new SpannableStringBuilder();
-            int color1 = ThemeColors.getArticleTextColor(itemView.getContext(), scheme);
-            int color2 = ThemeColors.getValueTextColor(itemView.getContext(), scheme);
+            int color1 = ThemeColors.getArticleTextColor(itemView.getContext(), theme);
+            int color2 = ThemeColors.getValueTextColor(itemView.getContext(), theme);
             for (int i = 0; i < split.length; i++) {
                 SpannableString str = new SpannableString(split[i]);
                 int color = i % 2 == 0 ? color1 : color2;
@@ -121,8 +123,8 @@ public class NewsSearchViewHolder extends BaseViewHolder2 {
                 announceView.setVisibility(View.GONE);
             } else {
                 SpannableStringBuilder builder = new SpannableStringBuilder();
-                int color1 = ThemeColors.getArticleTextColor(itemView.getContext(), scheme);
-                int color2 = ThemeColors.getValueTextColor(itemView.getContext(), scheme);
+                int color1 = ThemeColors.getArticleTextColor(itemView.getContext(), theme);
+                int color2 = ThemeColors.getValueTextColor(itemView.getContext(), theme);
                 for (int i = 0; i < split.length; i++) {
                     SpannableString str = new SpannableString(split[i]);
                     int color = i % 2 == 0 ? color1 : color2;
@@ -137,7 +139,7 @@ public class NewsSearchViewHolder extends BaseViewHolder2 {
         setupScheme();
         setupTypefaceSize();   
         // Cleared only after a full rebind so the next equal article takes the short path.
-        forceBind = false;
+        needsRebind = false;
     }
     
 }

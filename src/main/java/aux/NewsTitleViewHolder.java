@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import ru.belrolia.reader4.ApiEngineHelper;
 import ru.belrolia.reader4.data.article.ArticleShort;
 import ru.belrolia.victory75.R;
@@ -38,18 +40,18 @@ public class NewsTitleViewHolder extends BaseViewHolder2 {
     }
 
     public final void setupScheme() {
-        itemView.setBackgroundColor(ThemeColors.getArticleTitleBgWithoutImageColor(itemView.getContext(), scheme));
+        itemView.setBackgroundColor(ThemeColors.getArticleTitleBgWithoutImageColor(itemView.getContext(), theme));
 
         // Scheme 1 gets the black-scheme foreground and any other value gets the white one.
         // itemView must be a FrameLayout for the cast below.
-        Drawable fg = scheme == 1
-                ? DrawableHelper.getDrawable(itemView.getContext(), R.drawable.menu_button_special_bg_black_scheme)
-                : DrawableHelper.getDrawable(itemView.getContext(), R.drawable.white_button_special_bg);
+        Drawable fg = theme == 1
+                ? ContextCompat.getDrawable(itemView.getContext(), R.drawable.menu_button_special_bg_black_scheme)
+                : ContextCompat.getDrawable(itemView.getContext(), R.drawable.white_button_special_bg);
 
         ((FrameLayout) itemView).setForeground(fg);
 
-        titleView.setTextColor(ThemeColors.getArticleTitleWithoutImageColor(itemView.getContext(), scheme));
-        dateTimeView.setTextColor(ThemeColors.getArticleTitleWithoutImageColor(itemView.getContext(), scheme));
+        titleView.setTextColor(ThemeColors.getArticleTitleWithoutImageColor(itemView.getContext(), theme));
+        dateTimeView.setTextColor(ThemeColors.getArticleTitleWithoutImageColor(itemView.getContext(), theme));
     }
 
     public final void setupTypefaceSize() {
@@ -69,8 +71,8 @@ public class NewsTitleViewHolder extends BaseViewHolder2 {
             dateTimeTextSizeRes = R.dimen.text_size_news_date_time_big_tablet;
         }
 
-        final float tsTitle = FontScale.scaleTextSize(curSize, context.getResources().getDimension(titleTextSizeRes));
-        final float tsDateTime = FontScale.scaleTextSize(curSize, context.getResources().getDimension(dateTimeTextSizeRes));
+        final float tsTitle = TextSizeCalculator.scaleTextSize(curSize, context.getResources().getDimension(titleTextSizeRes));
+        final float tsDateTime = TextSizeCalculator.scaleTextSize(curSize, context.getResources().getDimension(dateTimeTextSizeRes));
 
         titleView.setTextSize(tsTitle);
         dateTimeView.setTextSize(tsDateTime);
@@ -79,7 +81,7 @@ public class NewsTitleViewHolder extends BaseViewHolder2 {
     public void bind(ArticleShort articleShort, int myTypeScheme) {
         setupScheme();
 
-        dateTimeView.setText(DateFormatter.getInstance().format(articleShort.getPublishedAt()));
+        dateTimeView.setText(TimeFormatter.getInstance().formatRelative(articleShort.getPublishedAt()));
 
         // The unread marker is shown only while the article has not been opened yet
         final boolean allowedUnread = ApiEngineHelper.getSettings().getBooleanValue("settings_unread_allowed", false);
@@ -98,15 +100,15 @@ public class NewsTitleViewHolder extends BaseViewHolder2 {
 
         // The scheme, date and marker above are refreshed on every bind. Only title and text size
         // are skipped when the same article is bound again without a pending update.
-        if (articleShort.equals(lastArticle) && !pendingUpdate) {
+        if (articleShort.equals(article) && !needsRebind) {
             return;
         }
-        lastArticle = articleShort;
+        article = articleShort;
         titleView.setText(articleShort.getTitle());
 
         setupTypefaceSize();
 
         // Cleared only after a full rebind, so a pending update forces one more pass.
-        pendingUpdate = false;
+        needsRebind = false;
     }
 }

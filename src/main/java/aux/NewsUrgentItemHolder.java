@@ -8,6 +8,10 @@ import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import ru.belrolia.reader4.ApiEngineHelper;
 import ru.belrolia.reader4.ReaderApp;
 import ru.belrolia.reader4.data.article.ArticleShort;
@@ -39,7 +43,7 @@ public final class NewsUrgentItemHolder extends BaseViewHolder2 {
         Intrinsics.checkNotNullParameter(itemView, "itemView");
 
         this.orientation = orientation;
-        DrawableHelper.load(ReaderApp.getInstance(), R.drawable.menu_button_special_bg_black_scheme);
+        ContextCompat.getDrawable(ReaderApp.getInstance(), R.drawable.menu_button_special_bg_black_scheme);
 
 
         View viewById = itemView.findViewById(R.id.item_news_urgent_title_text_view);
@@ -50,7 +54,7 @@ public final class NewsUrgentItemHolder extends BaseViewHolder2 {
         Intrinsics.checkNotNullExpressionValue(fontCache, "TypefaceHelper.getInstance()");
         this.title.setTypeface(fontCache.getBold());
         itemView.setOnClickListener(clickListener);
-        int urgentColor = DrawableHelper.getColor(itemView.getContext(), R.color.urgent_red);
+        int urgentColor = ContextCompat.getColor(itemView.getContext(), R.color.urgent_red);
         this.urgent = new SpannableString(itemView.getContext().getString(R.string.urgent));
         // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE; the colour covers the whole label.
         this.urgent.setSpan(new ForegroundColorSpan(urgentColor), 0, this.urgent.length(), 33);
@@ -77,7 +81,7 @@ public final class NewsUrgentItemHolder extends BaseViewHolder2 {
             NewsUrgentItemHolder.textSize = context.getResources().getDimension(idTextSize);
         }
 
-        float scaledTextSize = FontScaler.scaleFontSize(fontSize, NewsUrgentItemHolder.textSize);
+        float scaledTextSize = TextSizeCalculator.scaleTextSize(fontSize, NewsUrgentItemHolder.textSize);
         title.setTextSize(scaledTextSize);
     }
 
@@ -95,9 +99,9 @@ public final class NewsUrgentItemHolder extends BaseViewHolder2 {
         // 54dp.
         if (pPosition == 0) {
             if (orientation == 2) {
-                paddingTop = ScreenUtils.dpToPx(25);
+                paddingTop = ScreenUtils.dpToPxTruncated(25);
             } else {
-                paddingTop = ScreenUtils.dpToPx(54);
+                paddingTop = ScreenUtils.dpToPxTruncated(54);
             }
         }
 

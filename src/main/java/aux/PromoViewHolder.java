@@ -52,7 +52,7 @@ public class PromoViewHolder extends BaseViewHolder2 {
 
     @Override
     public void setupScheme() {
-        bannerImage.setBackgroundColor(ThemeColors.getLoadingBgColor(itemView.getContext(), loadingColor));
+        bannerImage.setBackgroundColor(ThemeColors.getLoadingBgColor(itemView.getContext(), theme));
     }
 
     public void openNewsTab(String feedId) {
@@ -93,11 +93,10 @@ public class PromoViewHolder extends BaseViewHolder2 {
         }
     }
 
-    @Override
     public void bindItem(SimpleArticle item) {
         // The placeholder color is applied first so it shows while the banner image loads.
         setupScheme();
-        bindFeed(item.getFeedId());
+        bindFeed(item.getId());
     }
 
     public static ArrayList<Feed> getPromotableFeeds() {

@@ -18,8 +18,8 @@ public class SpaceViewHolder extends BaseViewHolder2 {
     public void setupScheme() {
         View itemView = this.itemView;
         // Row background and image are painted from the same color value.
-        itemView.setBackgroundColor(ThemeColors.getNewsBgColor(itemView.getContext(), color));
-        ThemeColors.applyBackground(spaceImage, color);
+        itemView.setBackgroundColor(ThemeColors.getNewsBgColor(itemView.getContext(), theme));
+        ThemeColors.setBlockSeparatorImage(spaceImage, theme);
     }
 
     /**

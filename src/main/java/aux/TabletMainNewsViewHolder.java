@@ -9,6 +9,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
@@ -87,11 +89,11 @@ public class TabletMainNewsViewHolder extends BaseViewHolder2 {
             public void onClick(View view) {
                 Object tag = view.getTag();
                 if (tag != null && tag instanceof ArticleShort) {
-                    currentArticle = (ArticleShort) tag;
+                    article = (ArticleShort) tag;
                 } else {
-                    currentArticle = null;
+                    article = null;
                 }
-                itemClickListener.onClick(view);
+                TabletMainNewsViewHolder.super.clickListener.onClick(view);
             }
         };
         leftGroupView.setOnClickListener(clickListener);
@@ -104,7 +106,7 @@ public class TabletMainNewsViewHolder extends BaseViewHolder2 {
             delimiterViews[i] = rootView.findViewById(delimiterViewIds[i]);
             badgeViews[i] = rootView.findViewById(imageViewIds[i]);
         }
-        rootView.setOnClickListener(itemClickListener);
+        rootView.setOnClickListener(super.clickListener);
         if (imageWidth == 0) {
             imageWidth = ScreenUtils.getPanelHeightPx();
         }
@@ -113,22 +115,22 @@ public class TabletMainNewsViewHolder extends BaseViewHolder2 {
 
     @Override
     public final void setupScheme() {
-        itemView.setBackgroundColor(ThemeColors.getNewsBgColor(itemView.getContext(), colorScheme));
-        final int textColor = colorScheme == 1 ? Color.WHITE : Color.BLACK;
+        itemView.setBackgroundColor(ThemeColors.getNewsBgColor(itemView.getContext(), theme));
+        final int textColor = theme == 1 ? Color.WHITE : Color.BLACK;
         for (int i = 0; i < 6; i++) {
-            final Drawable drawable = colorScheme == 1 ?
-                    DrawableHelper.getDrawable(itemView.getContext(), R.drawable.menu_button_special_bg_black_scheme) :
-                    DrawableHelper.getDrawable(itemView.getContext(), R.drawable.white_button_special_bg);
+            final Drawable drawable = theme == 1 ?
+                    ContextCompat.getDrawable(itemView.getContext(), R.drawable.menu_button_special_bg_black_scheme) :
+                    ContextCompat.getDrawable(itemView.getContext(), R.drawable.white_button_special_bg);
             containers[i].setForeground(drawable);
             titleViews[i].setTextColor(textColor);
-            delimiterViews[i].setBackgroundColor(ThemeColors.getTabletFirstBlockDelimiterColor(itemView.getContext(), colorScheme));
+            delimiterViews[i].setBackgroundColor(ThemeColors.getTabletFirstBlockDelimiterColor(itemView.getContext(), theme));
         }
-        final Drawable drawable = colorScheme == 1 ?
-                DrawableHelper.getDrawable(itemView.getContext(), R.drawable.menu_button_special_bg_black_scheme) :
-                DrawableHelper.getDrawable(itemView.getContext(), R.drawable.white_button_special_bg);
+        final Drawable drawable = theme == 1 ?
+                ContextCompat.getDrawable(itemView.getContext(), R.drawable.menu_button_special_bg_black_scheme) :
+                ContextCompat.getDrawable(itemView.getContext(), R.drawable.white_button_special_bg);
         leftGroupView.setForeground(drawable);
         titleView.setTextColor(textColor);
-        createdView.setTextColor(ThemeColors.getValueTextColor(itemView.getContext(), colorScheme));
+        createdView.setTextColor(ThemeColors.getValueTextColor(itemView.getContext(), theme));
 
     }
 
@@ -137,10 +139,10 @@ public class TabletMainNewsViewHolder extends BaseViewHolder2 {
         final Context context = itemView.getContext();
         final int fontPercentSize = ApiEngineHelper.getSettings().getIntValue("settings_font_size", 100);
         float textSize = context.getResources().getDimension(R.dimen.text_size_news_title_big_tablet);
-        textSize = FontScaler.scale(fontPercentSize, textSize);
+        textSize = TextSizeCalculator.scaleTextSize(fontPercentSize, textSize);
         titleView.setTextSize(textSize);
         textSize = context.getResources().getDimension(R.dimen.text_size_news_title_right_column_tablet);
-        textSize = FontScaler.scale(fontPercentSize, textSize);
+        textSize = TextSizeCalculator.scaleTextSize(fontPercentSize, textSize);
         for (int i = 0; i < 6; i++) {
             titleViews[i].setTextSize(textSize);
         }
@@ -152,18 +154,17 @@ public class TabletMainNewsViewHolder extends BaseViewHolder2 {
             resId = R.dimen.text_size_news_title_tablet;
         }
         textSize = context.getResources().getDimension(resId);
-        textSize = FontScaler.scale(fontPercentSize , textSize);
+        textSize = TextSizeCalculator.scaleTextSize(fontPercentSize , textSize);
         createdView.setTextSize(textSize);
     }
 
-    @Override
     public void bind(ArticleShortBundle articleShortBundle, int colorTheme) {
-        currentArticle = null;
+        article = null;
         if (!articleShortBundle.getBundle().isEmpty()) {
             final ArticleShort articleShort = articleShortBundle.getBundle().get(0);
-            createdView.setText(DateFormatter.getInstance().format(articleShort.getPublishedAt()));
+            createdView.setText(TimeFormatter.getInstance().formatRelative(articleShort.getPublishedAt()));
             modifiedView.setText(ReaderApp.getInstance().getResources().getString(R.string.updated_in,
-                    DateFormatter.getInstance().formatModified(articleShort.getModifiedAt())));
+                    TimeFormatter.getInstance().formatDateTime(articleShort.getModifiedAt())));
 
             leftGroupView.setTag(articleShort);
             titleView.setText(articleShort.getTitle());
@@ -191,7 +192,7 @@ public class TabletMainNewsViewHolder extends BaseViewHolder2 {
             if (cover != null) {
                 String imageUrl = null;
                 if (!TextUtils.isEmpty(cover.getId())) {
-                    imageUrl = ApiEngineHelper.getInstance().buildImageUrl(itemView.getContext(), cover.getIssuer(), cover.getId(),
+                    imageUrl = ApiEngineHelper.getInstance().getImageUrl(itemView.getContext(), cover.getIssuer(), cover.getId(),
                             imageWidth, (int) (imageWidth / 2.0f * 3.0f), 10, cover.getEtag());
                 }
 
@@ -236,7 +237,7 @@ public class TabletMainNewsViewHolder extends BaseViewHolder2 {
 
         setupScheme();
         setupTypefaceSize();
-        pending = false;
+        needsRebind = false;
         itemView.post(new Runnable() {
             @Override
             public void run() {

@@ -8,6 +8,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
@@ -62,26 +64,26 @@ public class TabletNewsViewHolder extends BaseViewHolder2 {
 		    imageWidth = ScreenUtils.getPanelHeightPx();
 		}
 
-		darkBackground = DrawableHelper.loadDrawable(ReaderApp.getInstance(), R.drawable.menu_button_special_bg_black_scheme);
+		darkBackground = ContextCompat.getDrawable(ReaderApp.getInstance(), R.drawable.menu_button_special_bg_black_scheme);
 
-		lightBackground = DrawableHelper.loadDrawable(ReaderApp.getInstance(), R.drawable.white_button_special_bg);
+		lightBackground = ContextCompat.getDrawable(ReaderApp.getInstance(), R.drawable.white_button_special_bg);
 	}
 
 	public final void setupScheme() {
-		itemView.setBackgroundColor(ThemeColors.getNewsBgColor(itemView.getContext(), scheme));
+		itemView.setBackgroundColor(ThemeColors.getNewsBgColor(itemView.getContext(), theme));
 
-		delimiterView.setBackgroundColor(ThemeColors.getSettingsDelimiterColor(itemView.getContext(), scheme));
+		delimiterView.setBackgroundColor(ThemeColors.getSettingsDelimiterColor(itemView.getContext(), theme));
 
 		// A scheme of 1 picks the dark foreground and any other value the light one; the root view
 		// must be a FrameLayout for the cast below.
-		Drawable bgDrawable =  scheme == 1 ? darkBackground: lightBackground;
+		Drawable bgDrawable =  theme == 1 ? darkBackground: lightBackground;
 
-		imageView.setBackgroundColor(ThemeColors.getImagePlaceholderColor(itemView.getContext(), scheme));
+		imageView.setBackgroundColor(ThemeColors.getImagePlaceholderColor(itemView.getContext(), theme));
 
 		((FrameLayout)itemView).setForeground(bgDrawable);
 
-		titleView.setTextColor(ThemeColors.getInvertedBlackWhiteColor(itemView.getContext(), scheme));
-		dateTimeView.setTextColor(ThemeColors.getValueTextColor(itemView.getContext(), scheme));
+		titleView.setTextColor(ThemeColors.getInvertedBlackWhiteColor(itemView.getContext(), theme));
+		dateTimeView.setTextColor(ThemeColors.getValueTextColor(itemView.getContext(), theme));
 	}
 
 	public final void setupTypefaceSize() {
@@ -98,10 +100,10 @@ public class TabletNewsViewHolder extends BaseViewHolder2 {
 			 textSizeId = R.dimen.text_size_news_title_big_tablet;
 		}
 
-		float titleTextSize = TextSizeHelper.calculateTextSize(percent,
+		float titleTextSize = TextSizeCalculator.scaleTextSize(percent,
 				context.getResources().getDimension(textSizeId));
 
-		float titleDateTextSize = TextSizeHelper.calculateTextSize(percent,
+		float titleDateTextSize = TextSizeCalculator.scaleTextSize(percent,
 				context.getResources().getDimension(textDateSizeId));
 
 		titleView.setTextSize(titleTextSize);
@@ -111,7 +113,7 @@ public class TabletNewsViewHolder extends BaseViewHolder2 {
 
 	@Override
 	public void bind(final ArticleShort article, int scheme) {
-		dateTimeView.setText(DateFormatHelper.getFormatter().formatDate(article.getPublishedAt()));
+		dateTimeView.setText(TimeFormatter.getInstance().formatDate(article.getPublishedAt()));
 
 		this.article = article;
 
@@ -146,7 +148,7 @@ public class TabletNewsViewHolder extends BaseViewHolder2 {
 
 				// The requested height is 1.5 times imageWidth, e.g. a width of 400 asks for a 400
 				// x 600 image.
-				imageUri = ApiEngineHelper.getHelper().getCoverImageUrl(itemView.getContext(), cover.getIssuer(),
+				imageUri = ApiEngineHelper.getHelper().getImageUrl(itemView.getContext(), cover.getIssuer(),
 						cover.getId(), imageWidth, (int)(imageWidth / 2.0f * 3), 10, cover.getEtag());
 			}
 

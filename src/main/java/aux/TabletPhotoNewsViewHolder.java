@@ -9,6 +9,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
@@ -34,7 +36,7 @@ public class TabletPhotoNewsViewHolder extends BaseViewHolder2 {
         super(itemView);
 
         titleView = (TextView) itemView.findViewById(R.id.item_tablet_photo_flat_news_title_text_view);
-        titleView.setTypeface(TypefaceManager.getInstance().getItalic());
+        titleView.setTypeface(FontCache.getInstance().getItalic());
         delimiterView = itemView.findViewById(R.id.item_tablet_photo_flat_news_delimiter);
         mediaIcon = (ImageView) itemView.findViewById(R.id.item_tablet_photo_flat_news_media_article_icon);
         image1 = (ScaledImageView) itemView.findViewById(R.id.item_tablet_photo_flat_news_image1);
@@ -55,11 +57,11 @@ public class TabletPhotoNewsViewHolder extends BaseViewHolder2 {
     }
 
     public final void setupScheme() {
-        itemView.setBackgroundColor(ThemeColors.getNewsBgColor(itemView.getContext(), scheme));
-        delimiterView.setBackgroundColor(ThemeColors.getSettingsDelimiterColor(itemView.getContext(), scheme));
+        itemView.setBackgroundColor(ThemeColors.getNewsBgColor(itemView.getContext(), theme));
+        delimiterView.setBackgroundColor(ThemeColors.getSettingsDelimiterColor(itemView.getContext(), theme));
         FrameLayout frameLayout = (FrameLayout) itemView;
         // Scheme 1 gets the black-scheme foreground. Any other value gets the white one.
-        Drawable drawable = scheme == 1 ? DrawableHelper.getDrawable(itemView.getContext(), R.drawable.menu_button_special_bg_black_scheme) : DrawableHelper.getDrawable(itemView.getContext(), R.drawable.white_button_special_bg);
+        Drawable drawable = theme == 1 ? ContextCompat.getDrawable(itemView.getContext(), R.drawable.menu_button_special_bg_black_scheme) : ContextCompat.getDrawable(itemView.getContext(), R.drawable.white_button_special_bg);
         frameLayout.setForeground(drawable);
         titleView.setTextColor(Color.WHITE);
     }
@@ -75,7 +77,7 @@ public class TabletPhotoNewsViewHolder extends BaseViewHolder2 {
             dimen = R.dimen.text_size_news_title_big_tablet;
         }
 
-        float textSize = FontSizeCalculator.scaleTextSize(fontSizePercent, context.getResources().getDimension(dimen));
+        float textSize = TextSizeCalculator.scaleTextSize(fontSizePercent, context.getResources().getDimension(dimen));
 
         titleView.setTextSize(textSize);
     }
@@ -166,6 +168,6 @@ public class TabletPhotoNewsViewHolder extends BaseViewHolder2 {
         // bind take effect.
         setupScheme();
         setupTypefaceSize();
-        dirty = false;
+        needsRebind = false;
     }
 }

@@ -35,7 +35,7 @@ public class SquareImageView extends AppCompatImageView {
         int height = getMeasuredHeight();
 
         if (aspectRatio == 0.0) {
-            if (!isInEditMode() && !(getContext() instanceof Activity && ScreenUtils.getScreenWidth((Activity) getContext()) == 1)) {
+            if (!isInEditMode() && !(getContext() instanceof Activity && ScreenUtils.getScreenType((Activity) getContext()) == 1)) {
                 // 0.5625 is 9/16, so a 1080-wide view gets a height of 607.
                 int calculatedHeight = (int) (width * 0.5625);
                 if (calculatedHeight != height) {
