@@ -53,7 +53,7 @@ public class ArticleListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (holder instanceof FavoriteNewsViewHolder && article instanceof ArticleShort) {
             FavoriteNewsViewHolder favoriteHolder = (FavoriteNewsViewHolder) holder;
             favoriteHolder.setTheme(theme);
-            favoriteHolder.bindArticle((ArticleShort) article, position);
+            favoriteHolder.bind((ArticleShort) article, position);
         }
     }
 

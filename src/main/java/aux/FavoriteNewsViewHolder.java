@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import ru.belrolia.reader4.ApiEngineHelper;
 import ru.belrolia.reader4.ReaderApp;
 import ru.belrolia.reader4.data.article.ArticleShort;
@@ -36,11 +38,11 @@ public class FavoriteNewsViewHolder extends BaseViewHolder2 {
                 // Reads the article field that bind sets, so the row must be bound before it can
                 // be clicked.
                 StarterActivity.StarterActivityBuilder builder = new StarterActivity.StarterActivityBuilder(ArticleActivity.class);
-                builder.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                builder.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                builder.putExtra("article_parent_source", 30);
-                builder.putExtra("ArticleId", article.getId());
-                builder.putExtra("Issuer", article.getIssuer());
+                builder.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                builder.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                builder.putIntegerExtra("article_parent_source", 30);
+                builder.putStringExtra("ArticleId", article.getId());
+                builder.putStringExtra("Issuer", article.getIssuer());
                 StarterActivity starter = builder.build();
                 // The activity start is posted to the main handler rather than run inside the
                 // click callback.
@@ -50,28 +52,28 @@ public class FavoriteNewsViewHolder extends BaseViewHolder2 {
     }
 
     public final void setupScheme() {
-        itemView.setBackgroundColor(ThemeColors.getNewsBgColor(itemView.getContext(), scheme));
-        delimiterView.setBackgroundColor(ThemeColors.getSettingsDelimiterColor(itemView.getContext(), scheme));
+        itemView.setBackgroundColor(ThemeColors.getNewsBgColor(itemView.getContext(), theme));
+        delimiterView.setBackgroundColor(ThemeColors.getSettingsDelimiterColor(itemView.getContext(), theme));
         Drawable drawable = null;
         // Only scheme 1 gets the black-scheme foreground; every other value falls back to the
         // white one. The root view must be a FrameLayout for the foreground cast below.
-        if (scheme == 1)
-            drawable = DrawableHelper.load(itemView.getContext(), R.drawable.menu_button_special_bg_black_scheme);
+        if (theme == 1)
+            drawable = ContextCompat.getDrawable(itemView.getContext(), R.drawable.menu_button_special_bg_black_scheme);
         else
-            drawable = DrawableHelper.load(itemView.getContext(), R.drawable.white_button_special_bg);
+            drawable = ContextCompat.getDrawable(itemView.getContext(), R.drawable.white_button_special_bg);
 
         ((FrameLayout)itemView).setForeground(drawable);
 
-        titleView.setTextColor(ThemeColors.getInvertedBlackWhiteColor(itemView.getContext(), scheme));
-        dateTimeView.setTextColor(ThemeColors.getValueTextColor(itemView.getContext(), this.scheme));
+        titleView.setTextColor(ThemeColors.getInvertedBlackWhiteColor(itemView.getContext(), theme));
+        dateTimeView.setTextColor(ThemeColors.getValueTextColor(itemView.getContext(), this.theme));
     }
 
     public final void setupTypefaceSize() {
         Context context = itemView.getContext();
         // Uses 100 when no font size setting has been stored.
         int sizeSetting = ApiEngineHelper.getSettings().getIntValue("settings_font_size", 100);
-        float titleTextSize = TextSizeHelper.scaleTextSize(sizeSetting, context.getResources().getDimension(R.dimen.text_size_news_title));
-        float dateTimeTextSize = TextSizeHelper.scaleTextSize(sizeSetting, context.getResources().getDimension(R.dimen.text_size_news_date_time));
+        float titleTextSize = TextSizeCalculator.scaleTextSize(sizeSetting, context.getResources().getDimension(R.dimen.text_size_news_title));
+        float dateTimeTextSize = TextSizeCalculator.scaleTextSize(sizeSetting, context.getResources().getDimension(R.dimen.text_size_news_date_time));
 
         titleView.setTextSize(titleTextSize);
         dateTimeView.setTextSize(dateTimeTextSize);
@@ -79,16 +81,16 @@ public class FavoriteNewsViewHolder extends BaseViewHolder2 {
 
     public void bind(ArticleShort article, int pagePosition) {
         // The date is set on every bind, even when the rest of the row is skipped.
-        dateTimeView.setText(DateFormatter.getInstance().formatDate(article.getPublishedAt()));
+        dateTimeView.setText(TimeFormatter.getInstance().formatDate(article.getPublishedAt()));
         // Title, colours and sizes are refreshed only for a new article or when forced
-        if (!article.equals(this.article) || bound) {
+        if (!article.equals(this.article) || needsRebind) {
             this.article = article;
             titleView.setText(article.getTitle());
             setupScheme();
             setupTypefaceSize();
             // Clears the force flag, so the next bind of the same article skips the refresh until
             // the flag is set again.
-            bound = false;
+            needsRebind = false;
         }
     }
 }

@@ -226,7 +226,7 @@ public class FeedbackView extends RelativeLayout {
             try {
                 appContext.onBackPressed();
             } catch (Exception e) {
-                ErrorReporter.report(e);
+                CrashReporter.report(e);
             }
         }
     }

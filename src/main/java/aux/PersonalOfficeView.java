@@ -168,10 +168,10 @@ public class PersonalOfficeView extends RelativeLayout {
                 bottomLayout.setVisibility(View.INVISIBLE);
                 new DoLogoutSent(true).post();
 
-                ReportParams.Builder builder = new ReportParams.Builder();
+                Analytics.Builder builder = new Analytics.Builder();
                 builder.setScreen("Login");
-                ReportParams params = builder.build();
-                AnalyticsReporter.getInstance().report(ReaderApp.getInstance(), "ScreenView", params);
+                Analytics params = builder.build();
+                AnalyticsHelper.getInstance().sendEvent(ReaderApp.getInstance(), "ScreenView", params);
             }
         });
 
@@ -273,10 +273,10 @@ public class PersonalOfficeView extends RelativeLayout {
             setupDefaultAvatar(theme);
             loadProfile();
 
-            ReportParams.Builder reportParamsBuilder = new ReportParams.Builder();
+            Analytics.Builder reportParamsBuilder = new Analytics.Builder();
             reportParamsBuilder.setScreen("Settings::PersonalOffice");
-            ReportParams params = reportParamsBuilder.build();
-            AnalyticsReporter.getInstance().report(ReaderApp.getInstance(), "ScreenView", params);
+            Analytics params = reportParamsBuilder.build();
+            AnalyticsHelper.getInstance().sendEvent(ReaderApp.getInstance(), "ScreenView", params);
         } else {
             loginScrollView.setVisibility(View.VISIBLE);
             scrollView.setVisibility(View.INVISIBLE);
@@ -285,10 +285,10 @@ public class PersonalOfficeView extends RelativeLayout {
 
             fillEmail();
 
-            ReportParams.Builder reportParamsBuilder = new ReportParams.Builder();
+            Analytics.Builder reportParamsBuilder = new Analytics.Builder();
             reportParamsBuilder.setScreen("Login");
-            ReportParams params = reportParamsBuilder.build();
-            AnalyticsReporter.getInstance().report(ReaderApp.getInstance(), "ScreenView", params);
+            Analytics params = reportParamsBuilder.build();
+            AnalyticsHelper.getInstance().sendEvent(ReaderApp.getInstance(), "ScreenView", params);
         }
 
         emailEditText.setOnKeyListener(new View.OnKeyListener() {
@@ -384,7 +384,7 @@ public class PersonalOfficeView extends RelativeLayout {
             @Override
             public void onClick(View view) {
                 String url = span.getURL();
-                LinkHandler.openLink(ReaderApp.getInstance(), url);
+                ShareUtils.openUrl(ReaderApp.getInstance(), url);
             }
         };
         strBuilder.setSpan(clickable, start, end, flags);
@@ -427,14 +427,14 @@ public class PersonalOfficeView extends RelativeLayout {
             bottomLayout.setVisibility(View.VISIBLE);
             loadProfile();
 
-            ReportParams.Builder reportParamsBuilder = new ReportParams.Builder();
-            ReportParams params = reportParamsBuilder.build();
-            AnalyticsReporter.getInstance().report(ReaderApp.getInstance(), "LoginSuccessful", params);
+            Analytics.Builder reportParamsBuilder = new Analytics.Builder();
+            Analytics params = reportParamsBuilder.build();
+            AnalyticsHelper.getInstance().sendEvent(ReaderApp.getInstance(), "LoginSuccessful", params);
 
-            reportParamsBuilder = new ReportParams.Builder();
+            reportParamsBuilder = new Analytics.Builder();
             reportParamsBuilder.setScreen("Settings::PersonalOffice");
             params = reportParamsBuilder.build();
-            AnalyticsReporter.getInstance().report(ReaderApp.getInstance(), "ScreenView", params);
+            AnalyticsHelper.getInstance().sendEvent(ReaderApp.getInstance(), "ScreenView", params);
         } else if (event.getErrorCode().equals("user_is_not_found") && event.isSocialLogin()) {
             progressView.setVisibility(View.GONE);
             showRegisterDialog();
@@ -443,9 +443,9 @@ public class PersonalOfficeView extends RelativeLayout {
         }
 
         // LoginAttempt is reported for every outcome, after LoginSuccessful on success.
-        ReportParams.Builder reportParamsBuilder = new ReportParams.Builder();
-        ReportParams params = reportParamsBuilder.build();
-        AnalyticsReporter.getInstance().report(ReaderApp.getInstance(), "LoginAttempt", params);
+        Analytics.Builder reportParamsBuilder = new Analytics.Builder();
+        Analytics params = reportParamsBuilder.build();
+        AnalyticsHelper.getInstance().sendEvent(ReaderApp.getInstance(), "LoginAttempt", params);
     }
 
     public final void showRegisterDialog() {

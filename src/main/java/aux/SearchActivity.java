@@ -23,6 +23,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.cursoradapter.widget.SimpleCursorAdapter;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -43,11 +44,11 @@ import ru.belrolia.victory75.R;
  * Search screen. Results, article-load callbacks and close requests arrive as event-bus events, so
  * this activity stays registered from onCreate to onDestroy.
  */
-public class SearchActivity extends ArticleActivity2 implements LinkedItemCallback {
+public class SearchActivity extends BaseActivity implements LinkedItemCallback {
     public static final String TAG = ArticleActivity.class.getSimpleName();
 
     public SearchView searchView;
-    public SuggestionsCursorAdapter suggestionsAdapter;
+    public SimpleCursorAdapter suggestionsAdapter;
     public MenuItem searchMenuItem;
 
     public Toolbar toolbar;
@@ -85,8 +86,8 @@ public class SearchActivity extends ArticleActivity2 implements LinkedItemCallba
 
         final ActionBar ab = getSupportActionBar();
         if (ab != null) {
-            ab.ʼ(true);
-            ab.ʽ(true);
+            ab.setDisplayShowHomeEnabled(true);
+            ab.setDisplayHomeAsUpEnabled(true);
         }
 
         toolbar.setNavigationOnClickListener(new EventClickListener<>(CloseSearch.class));
@@ -117,10 +118,10 @@ public class SearchActivity extends ArticleActivity2 implements LinkedItemCallba
         int[] to = new int[]{R.id.text_query};
 
         // Theme 1 picks the _b_theme item layout; every other value picks _w_theme.
-        suggestionsAdapter = new SuggestionsCursorAdapter(this, theme == 1 ? R.layout.search_suggestions_item_layout_b_theme : R.layout.search_suggestions_item_layout_w_theme,
+        suggestionsAdapter = new SimpleCursorAdapter(this, theme == 1 ? R.layout.search_suggestions_item_layout_b_theme : R.layout.search_suggestions_item_layout_w_theme,
                 null, from, to, 2);
 
-        final ReactionsDao dao = ReactionsDatabase.Companion.getDatabase(ReaderApp.getInstance()).searchSuggestionDataDao();
+        final ReactionsDao dao = ReactionsDatabase.Companion.getInstance(ReaderApp.getInstance()).searchSuggestionDataDao();
         // Suggestions load off the main thread. Until this finishes, or if it throws, articles
         // stays null and filterSuggestions shows nothing.
         new Thread(new Runnable() {
@@ -211,7 +212,7 @@ public class SearchActivity extends ArticleActivity2 implements LinkedItemCallba
             }
         });
 
-        MenuItemCompat.setOnActionExpandListener(searchMenuItem, new MenuItemCompat.OnActionExpandListener() {
+        searchMenuItem.setOnActionExpandListener(new MenuItem.OnActionExpandListener() {
             @Override
             public boolean onMenuItemActionExpand(MenuItem item) {
                 return true;
@@ -292,7 +293,7 @@ public class SearchActivity extends ArticleActivity2 implements LinkedItemCallba
             noArticlesText.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
 
-            searchAdapter.setItems(articleBundle.getList());
+            searchAdapter.updateArticles(articleBundle.getList());
 
             // Remember the query as a suggestion unless it is already stored
             new Thread(new Runnable() {
@@ -307,7 +308,7 @@ public class SearchActivity extends ArticleActivity2 implements LinkedItemCallba
                     }
 
                     if(!bFound) {
-                        final ReactionsDao dao = ReactionsDatabase.Companion.getDatabase(ReaderApp.getInstance()).searchSuggestionDataDao();
+                        final ReactionsDao dao = ReactionsDatabase.Companion.getInstance(ReaderApp.getInstance()).searchSuggestionDataDao();
                         try {
                             final SearchSuggestionEntity findData = new SearchSuggestionEntity(articles.size(), query);
                             dao.insert(findData);
@@ -343,10 +344,10 @@ public class SearchActivity extends ArticleActivity2 implements LinkedItemCallba
             return;
         }
 
-        ReportParams.Builder repBuilder = new ReportParams.Builder();
+        Analytics.Builder repBuilder = new Analytics.Builder();
         // The report always carries the lowercased query.
         repBuilder.setQuery(query.toLowerCase());
-        Tracker.getInstance().sendEvent(ReaderApp.getInstance(), "SearchSearch", repBuilder.build());
+        AnalyticsHelper.getInstance().sendEvent(ReaderApp.getInstance(), "SearchSearch", repBuilder.build());
 
         progressView.setVisibility(View.VISIBLE);
         progressView.show();
@@ -356,7 +357,7 @@ public class SearchActivity extends ArticleActivity2 implements LinkedItemCallba
         new Thread(new Runnable() {
             @Override
             public void run() {
-                FeedLoader.getInstance().loadSearchFeed(query);
+                FeedSelection.getInstance().loadSearch(query);
             }
         }).start();
     }
@@ -400,7 +401,7 @@ public class SearchActivity extends ArticleActivity2 implements LinkedItemCallba
     }
 
     @Override
-    public void openLinkedArticle(LinkedArticleItem item) {
+    public void onLinkedItem(LinkedArticleItem item) {
         String message = "selected id:" + item.getLinkedArticleId() + " issuer:" + item.getLinkedArticleIssuer();
 
         // An item is opened only when its id, issuer and URL are all non-empty; otherwise the tap
@@ -416,7 +417,7 @@ public class SearchActivity extends ArticleActivity2 implements LinkedItemCallba
             progressView.setVisibility(View.VISIBLE);
             progressView.show();
 
-            FeedLoader.getInstance().loadArticle(item.getLinkedArticleId(), item.getLinkedArticleIssuer(), item.getUrl(), false, new CallbackEvent(pendingCallbackId));
+            FeedSelection.getInstance().loadOneArticle(item.getLinkedArticleId(), item.getLinkedArticleIssuer(), item.getUrl(), false, new CallbackEvent(pendingCallbackId));
         }
     }
 
@@ -476,13 +477,13 @@ public class SearchActivity extends ArticleActivity2 implements LinkedItemCallba
             builder.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             builder.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-            builder.putString("ArticleId", a.getId());
-            builder.putString("Url", a.getUrl());
-            builder.putString("PublishedAt", String.valueOf(a.getPublishedAt()));
-            builder.putString("Issuer", a.getIssuer());
-            builder.putString("Title", a.getTitle());
+            builder.putStringExtra("ArticleId", a.getId());
+            builder.putStringExtra("Url", a.getUrl());
+            builder.putStringExtra("PublishedAt", String.valueOf(a.getPublishedAt()));
+            builder.putStringExtra("Issuer", a.getIssuer());
+            builder.putStringExtra("Title", a.getTitle());
 
-            builder.putBoolean("isArticleLoaded", true);
+            builder.putBooleanExtra("isArticleLoaded", true);
 
             StarterActivity s = builder.build();
 
@@ -510,7 +511,7 @@ public class SearchActivity extends ArticleActivity2 implements LinkedItemCallba
                             // be ignored.
                             pendingCallbackId = articleId.hashCode() + System.currentTimeMillis();
 
-                            FeedLoader.getInstance().loadArticle(articleId, articleIssuer, articleUrl, false, new CallbackEvent(pendingCallbackId));
+                            FeedSelection.getInstance().loadOneArticle(articleId, articleIssuer, articleUrl, false, new CallbackEvent(pendingCallbackId));
                         }
                     }
                 })

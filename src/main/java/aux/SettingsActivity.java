@@ -8,6 +8,7 @@ import android.view.View;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.FragmentTransaction;
 
 import ru.belrolia.reader4.ApiEngineHelper;
 import ru.belrolia.reader4.event.favorite.CloseFavorites;
@@ -15,7 +16,7 @@ import ru.belrolia.reader4.event.favorite.ShowListFavoritesFragment;
 import ru.belrolia.reader4.fragment.FavoritesListFragment;
 import ru.belrolia.victory75.R;
 
-public class SettingsActivity extends ArticleActivity2
+public class SettingsActivity extends BaseActivity
 {
 
     public Toolbar toolbar;
@@ -43,8 +44,8 @@ public class SettingsActivity extends ArticleActivity2
         final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null)
         {
-            actionBar.ʼ(true);
-            actionBar.ʽ(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         // The navigation click posts CloseFavorites, which finishes this activity below.
@@ -126,7 +127,7 @@ public class SettingsActivity extends ArticleActivity2
         // arrives after pausing adds nothing, and the next onResume posts it again.
         if (getResumed())
         {
-            FragmentTransactionBuilder transaction = getSupportFragmentManager().beginTransaction();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             // This tag must match the lookup in hasFavoritesFragment, or the duplicate check never
             // finds the fragment.
             transaction.add(R.id.container_settings, new FavoritesListFragment(), FavoritesListFragment.class.getName());

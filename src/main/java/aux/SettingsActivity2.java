@@ -11,6 +11,7 @@ import android.view.View;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import ru.belrolia.reader4.ApiEngineHelper;
 import ru.belrolia.reader4.ReaderApp;
@@ -88,8 +89,8 @@ public class SettingsActivity2 extends BaseActivity implements ReaderActivity {
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.ʼ(true);
-            actionBar.ʽ(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         toolbar.setNavigationOnClickListener(new EventClickListener<>(CloseSettings.class));
         setToolbarTitle(getResources().getString(R.string.settings_title));
@@ -193,14 +194,14 @@ public class SettingsActivity2 extends BaseActivity implements ReaderActivity {
     }
 
     public final boolean isListAtRoot() {
-        SettingsListFragment fragment = (SettingsListFragment) getSupportFragmentManager().ʾˆˆˆʾ(SettingsListFragment.class.getName());
+        SettingsListFragment fragment = (SettingsListFragment) getSupportFragmentManager().findFragmentByTag(SettingsListFragment.class.getName());
         // A missing fragment counts as being at root, so close and back can finish the activity.
         boolean result = (null == fragment) || fragment.isAtRoot();
         return result;
     }
 
     public final boolean hasSettingsListFragment() {
-        Fragment fragment = getSupportFragmentManager().ʾˆˆˆʾ(SettingsListFragment.class.getName());
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(SettingsListFragment.class.getName());
         boolean result = (null != fragment);
         return result;
     }
@@ -239,7 +240,7 @@ public class SettingsActivity2 extends BaseActivity implements ReaderActivity {
         // If the activity is not resumed, nothing is added. The next onResume posts the event
         // again because no fragment exists yet.
         if (getResumed()) {
-            FragmentTransaction transaction = getSupportFragmentManager().ʾˆˆˆʾ();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             Fragment fragment = new SettingsListFragment();
             if (openFontsSettings) {
                 Bundle bundle = new Bundle();
@@ -252,9 +253,9 @@ public class SettingsActivity2 extends BaseActivity implements ReaderActivity {
             }
             // The class name is used as the tag, which is how isListAtRoot,
             // hasSettingsListFragment and the edition handler find this fragment.
-            transaction.ʾˆˆˆʾ(R.id.container_settings, fragment, SettingsListFragment.class.getName());
-            transaction.ʾˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆʾ(4099);
-            transaction.ʾˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆˆʾ();
+            transaction.add(R.id.container_settings, fragment, SettingsListFragment.class.getName());
+            transaction.setTransition(4099);
+            transaction.commit();
         }
     }
 
@@ -322,7 +323,7 @@ public class SettingsActivity2 extends BaseActivity implements ReaderActivity {
         if (event.getStateHsLoading() == 0) {
             progressView.setVisibility(View.VISIBLE);
             progressView.show();
-            Fragment fragmentLoading = getSupportFragmentManager().ʾˆˆˆʾ(SettingsListFragment.class.getName());
+            Fragment fragmentLoading = getSupportFragmentManager().findFragmentByTag(SettingsListFragment.class.getName());
             if (null != fragmentLoading) {
                 ((SettingsListFragment)fragmentLoading).setLoading(true);
             }
@@ -330,15 +331,15 @@ public class SettingsActivity2 extends BaseActivity implements ReaderActivity {
         } else {
             progressView.hide();
             progressView.setVisibility(View.GONE);
-            Fragment fragmentActual = getSupportFragmentManager().ʾˆˆˆʾ(SettingsListFragment.class.getName());
+            Fragment fragmentActual = getSupportFragmentManager().findFragmentByTag(SettingsListFragment.class.getName());
             // State 2 stores the edition and restarts from SplashActivity with NEW_TASK and
             // CLEAR_TOP, posted to the main handler. Any other non-zero state only ends loading
             // and refreshes the list.
             if (event.getStateHsLoading() == 2) {
                 EditionHelper.selectEdition(this, event.getEditionValue());
                 StarterActivity.StarterActivityBuilder bld = new StarterActivity.StarterActivityBuilder(SplashActivity.class);
-                bld.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                bld.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                bld.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                bld.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 StarterActivity starter = bld.build();
                 ReaderApp.getInstance().getMainHandler().post(starter);
             } else if (null != fragmentActual) {

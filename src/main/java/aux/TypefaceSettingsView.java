@@ -1,5 +1,7 @@
 package aux;
 
+import android.text.Html;
+
 import android.content.Context;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -37,10 +39,10 @@ public class TypefaceSettingsView extends RelativeLayout {
 		symbolView.setTypeface(FontCache.getInstance().getSemiBold());
 		titleView = (TextView) findViewById(R.id.content_typeface_title);
 		titleView.setTypeface(FontCache.getInstance().getItalic());
-		titleView.setText(TypefaceTextHelper.formatText(getContext().getResources().getString(R.string.setting_name_type_face_size_title_article)));
+		titleView.setText(Html.fromHtml(getContext().getResources().getString(R.string.setting_name_type_face_size_title_article)));
 		bodyView = (TextView) findViewById(R.id.content_typeface_text);
 		bodyView.setTypeface(FontCache.getInstance().getSemiBold());
-		bodyView.setText(TypefaceTextHelper.formatText(getContext().getResources().getString(R.string.setting_name_type_face_size_text_article)));
+		bodyView.setText(Html.fromHtml(getContext().getResources().getString(R.string.setting_name_type_face_size_text_article)));
 
 		View seekBarBgView = findViewById(R.id.content_typeface_seek_bar_bg_view);
 		seekBar = (SeekBar) findViewById(R.id.content_typeface_seek_bar);
@@ -91,9 +93,9 @@ public class TypefaceSettingsView extends RelativeLayout {
 	}
 
     public final void updateTextSizes(){
-        final float tagSize = TypefaceTextHelper.scaledTextSize(((ReaderActivity)getContext()).getFontSize(), getContext().getResources().getDimension(R.dimen.tags_default_typeface_size));
-        final float textSize = TypefaceTextHelper.scaledTextSize(((ReaderActivity)getContext()).getFontSize(), getContext().getResources().getDimension(R.dimen.article_html_text_size_body));
-        final float titleSize = TypefaceTextHelper.scaledTextSize(((ReaderActivity)getContext()).getFontSize(), getResources().getDimension(R.dimen.text_size_article_title));
+        final float tagSize = TextSizeCalculator.scaleTextSize(((ReaderActivity)getContext()).getFontSize(), getContext().getResources().getDimension(R.dimen.tags_default_typeface_size));
+        final float textSize = TextSizeCalculator.scaleTextSize(((ReaderActivity)getContext()).getFontSize(), getContext().getResources().getDimension(R.dimen.article_html_text_size_body));
+        final float titleSize = TextSizeCalculator.scaleTextSize(((ReaderActivity)getContext()).getFontSize(), getResources().getDimension(R.dimen.text_size_article_title));
 
         titleView.setTextSize(titleSize);
         bodyView.setTextSize(textSize);

@@ -1,7 +1,10 @@
-// Stand-in for Crashlytics (Fabric), which is not served: only the member the app calls. Nothing is reported.
+// Stand-in for Crashlytics (Fabric), which is not served: only the members the app calls. Nothing is reported.
 package com.crashlytics.android;
 
 public class Crashlytics {
     public static void logException(Throwable throwable) {
+    }
+
+    public static void setString(String key, String value) {
     }
 }

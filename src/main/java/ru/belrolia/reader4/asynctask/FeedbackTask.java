@@ -63,7 +63,7 @@ public class FeedbackTask extends ExecutorTask<Void, Void, Void> {
                 // The body has the form "Valve:<valve>\nVersions:\n<versions>\n\n<text>". It is
                 // encoded as a whole so it travels as a single form field.
                 String bodyText = "Valve:" + valve + "\n" +
-                        "Versions:\n" + SdkVersionReporter.getVersionsText() + "\n\n" + txt;
+                        "Versions:\n" + SdkVersionReporter.buildSummary() + "\n\n" + txt;
                 bodyEnc = URLEncoder.encode(bodyText, "UTF-8");
             } catch (UnsupportedEncodingException e) {
                 SettingsStore.setFeedbackText("");

@@ -7,12 +7,12 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import aux.AnimatedItemDivider;
 import aux.ArticleListAdapter;
-import aux.DecorationBuilder;
 import aux.DividerSpec;
 import aux.EventBusHolder;
 import aux.FontCache;
@@ -104,8 +104,8 @@ public class FavoritesListFragment extends BaseFragment {
 
     public final void setupList() {
         decoration = new AnimatedItemDivider();
-        DecorationBuilder builder = new DecorationBuilder(new DividerSpec(0, 12));
-        builder.attachTo(recyclerView);
+        ItemTouchHelper builder = new ItemTouchHelper(new DividerSpec(0, 12));
+        builder.attachToRecyclerView(recyclerView);
     }
 
     @Override
@@ -136,7 +136,7 @@ public class FavoritesListFragment extends BaseFragment {
     }
 
     public void onEventMainThread(DoResetStyle event) {
-        if (!isStyleResetAllowed())
+        if (!isAdded())
             return;
 
         if (null == adapter) {

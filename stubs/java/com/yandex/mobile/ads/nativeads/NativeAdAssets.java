@@ -1,0 +1,8 @@
+// Stand-in for Yandex Mobile Ads com.yandex.mobile.ads.nativeads.NativeAdAssets (not served).
+package com.yandex.mobile.ads.nativeads;
+
+public class NativeAdAssets {
+    public NativeAdImage getImage() {
+        return null;
+    }
+}
