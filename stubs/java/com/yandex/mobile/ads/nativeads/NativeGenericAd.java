@@ -2,4 +2,7 @@
 package com.yandex.mobile.ads.nativeads;
 
 public interface NativeGenericAd {
+    default NativeAdAssets getAdAssets() {
+        return null;
+    }
 }
