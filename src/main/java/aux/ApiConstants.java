@@ -807,4 +807,23 @@ public class ApiConstants {
         }
         return feeds;
     }
+
+    /** A copy of the first feed of the handshake that holds a block with this complex id, or null. */
+    public static Feed findFeedForBlock(final String blockId) {
+        synchronized (lock) {
+            if (handshake == null || handshake.getSections() == null) return null;
+            for (final Section section : handshake.getSections()) {
+                if (section.getFeeds() == null) continue;
+                for (final Feed feed : section.getFeeds()) {
+                    if (feed.getBlocks() == null) continue;
+                    for (final Block block : feed.getBlocks()) {
+                        if (blockId.equalsIgnoreCase(block.getComplexId())) {
+                            return ObjectSerializer.fromJson(ObjectSerializer.toJson(feed), Feed.class);
+                        }
+                    }
+                }
+            }
+        }
+        return null;
+    }
 }

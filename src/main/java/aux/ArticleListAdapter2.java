@@ -59,8 +59,8 @@ public class ArticleListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
 
     public ArticleListAdapter2(Context context, int themeMode) {
         // The context is cast to Activity, so any other Context type throws ClassCastException
-        // here. adCount holds the activity width, not a count of ads.
-        this.adCount = ScreenUtils.getActivityWidth((Activity) context);
+        // here. adCount holds the screen type (1 vertical, 2 horizontal), not a count of ads.
+        this.adCount = ScreenUtils.getScreenType((Activity) context);
         this.theme = ApiEngineHelper.dutyHelperToken().getIntValue("settings_theme", 0);
         this.articles = new ArrayList<>();
         this.items = new ArrayList<>();
@@ -455,7 +455,7 @@ public class ArticleListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
             if (entry.getValue() instanceof NativeAdsWrapper) {
                 // Ads that were never shown are handed back to the cache
                 if (!((NativeAdsWrapper) entry.getValue()).isImpressed()) {
-                    NativeAdsCache.getInstance().put(((NativeAdsWrapper) entry.getValue()).getId(), (NativeAdsWrapper) entry.getValue());
+                    NativeAdCache.getInstance().loaded.put(((NativeAdsWrapper) entry.getValue()).getId(), (NativeAdsWrapper) entry.getValue());
                 }
                 iterator.remove();
             }
@@ -539,7 +539,7 @@ public class ArticleListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
                         continue;
                     }
 
-                    stdAd = AdFactory.getInstance().requestAd("YOUR_AD_UNIT_ID_1");
+                    stdAd = NativeAdCache.getInstance().requestAd("YOUR_AD_UNIT_ID_1");
                     if (stdAd != null) {
                         // The current item shifts to i+1; raising itemsCount keeps the shifted
                         // tail in the loop.
@@ -547,7 +547,7 @@ public class ArticleListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
                         // Both maps key the ad by its hashCode.
                         articlesById.put(stdAd.hashCode(), stdAd);
                         adPositions.put(stdAd.hashCode(), i);
-                        String tag = AdFactory.TAG;
+                        String tag = NativeAdCache.TAG;
                         String message = "added an ad at:" + i + ", item:" + stdAd.hashCode();
                         itemsCount += 1;
                         stdAd = null;
@@ -557,13 +557,13 @@ public class ArticleListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
                     }
                 } else if (i - lastAdBasePosition >= SPACE_BETWEEN_ADS) {
                     if (prevItemBigImage) {
-                        stdAd = AdFactory.getInstance().requestAd("YOUR_AD_UNIT_ID_2");
+                        stdAd = NativeAdCache.getInstance().requestAd("YOUR_AD_UNIT_ID_2");
                     }
 
                     // Falls back to the first unit when the second was not requested or returned
                     // null.
                     if (stdAd == null) {
-                        stdAd = AdFactory.getInstance().requestAd("YOUR_AD_UNIT_ID_1");
+                        stdAd = NativeAdCache.getInstance().requestAd("YOUR_AD_UNIT_ID_1");
                     } else {
 
                         int h = 0;
@@ -579,7 +579,7 @@ public class ArticleListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
                         // unit skip this check.
                         if (h > w * 1.2f) {
                             // skip ads whose image is noticeably taller than wide
-                            String tag = AdFactory.TAG;
+                            String tag = NativeAdCache.TAG;
                             stdAd = null;
                         }
                         // Cleared even when the ad was dropped, so the next try goes straight to
@@ -593,7 +593,7 @@ public class ArticleListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
                     articles.add(i, stdAd);
                     articlesById.put(stdAd.hashCode(), stdAd);
                     adPositions.put(stdAd.hashCode(), i);
-                    String tag = AdFactory.TAG;
+                    String tag = NativeAdCache.TAG;
                     String message = "added an ad at:" + i + ", item:" + stdAd.hashCode();
                     lastAdBasePosition = i;
                     itemsCount = articles.size();
@@ -613,7 +613,7 @@ public class ArticleListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
 	 * Ads without a position, with a position already taken or beyond the end of the list are dropped.
 	 */
 	public final void reconcileAdPositions() {
-		String tag = AdFactory.TAG;
+		String tag = NativeAdCache.TAG;
 			@SuppressWarnings("UnnecessaryLocalVariable")
 			int size = articlesById.size();
 			int[] idsToDelete = new int[size];

@@ -35,7 +35,7 @@ public class BlockUpdateThread extends Thread {
                 .getUserAgent(ReaderApp.getInstance());
         userAgent = WebUtil.getCheckedUserAgentValue(userAgent);
 
-        String serverUrl = StringResources.getString(40);
+        String serverUrl = ApiConstants.getSourceUrl(40);
         if (TextUtils.isEmpty(serverUrl)) {
             return;
         }
@@ -53,7 +53,7 @@ public class BlockUpdateThread extends Thread {
             return;
         }
         if ("searchsearchsearch".equalsIgnoreCase(blockId)) {
-            String blockUrl = StringResources.getString(120);
+            String blockUrl = ApiConstants.getSourceUrl(120);
             if (TextUtils.isEmpty(blockUrl)) {
                 return;
             }
@@ -97,11 +97,11 @@ public class BlockUpdateThread extends Thread {
         }
         // This is checked after the network call, so a feed switch made meanwhile stops the
         // reload.
-        if (!FeedLoader.getInstance().isCurrentFeed(feed.getId())) {
+        if (!FeedSelection.getInstance().isCurrentFeed(feed.getId())) {
             String discontinuedMessage = "user selected another feed, loading feed: " + feed.getId() + " discontinued ";
             return;
         }
-        FeedArticlesLoader fal = new FeedArticlesLoader(feed);
+        FeedLoadTask fal = new FeedLoadTask(feed);
         fal.setShouldPost(true);
         // Calling run() rather than start() keeps the loading on this thread.
         fal.run();

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -12,11 +14,11 @@ import ru.belrolia.reader4.ApiEngineHelper;
 import ru.belrolia.reader4.data.hs.Feed;
 import ru.belrolia.reader4.fragment.NewsPageFragment;
 
-public class FeedPagerAdapter extends FragmentPagerBase {
+public class FeedPagerAdapter extends FragmentStatePagerAdapter {
     public ArrayList<Feed> feeds;
     public int position;
 
-    public FeedPagerAdapter(FragmentManagerCompat inFragmentManager, Context context) {
+    public FeedPagerAdapter(FragmentManager inFragmentManager, Context context) {
         super(inFragmentManager);
         this.loadFeeds();
     }

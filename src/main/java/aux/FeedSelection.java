@@ -41,9 +41,9 @@ public class FeedSelection {
 			// compares against "search", not feedId.
 			currentFeedId = "search";
 		}
-		FeedExecutor.INSTANCE.stopAll();
+		stopAll();
 		recreateExecutor();
-		Feed feed = ApiConstants.getFeed(feedId);
+		Feed feed = ApiConstants.searchFeed(feedId);
 		if (feed == null) {
 			return;
 		}
@@ -57,7 +57,7 @@ public class FeedSelection {
 			String logMsg = "user selected another feed, loading feed: " + feed.getId() + " discontinued ";
 			return;
 		}
-		executor.execute(new FeedUpdateThread(feed, 1));
+		executor.execute(new FeedBlockUpdater(feed, 1));
 	}
 
 	public boolean isCurrentFeed(String feedId) {
@@ -70,12 +70,12 @@ public class FeedSelection {
 		synchronized (lock) {
 			currentFeedId = feedId;
 		}
-		FeedExecutor.INSTANCE.stopAll();
+		stopAll();
 		recreateExecutor();
 		Feed feed = ApiConstants.findFeed(feedId);
 		if (feed == null) {
 			// feed list may be stale, reload it and look again
-			ApiConstants.reloadFeeds();
+			ApiConstants.loadHandshake();
 			feed = ApiConstants.findFeed(feedId);
 		}
 		if (feed == null) {
@@ -85,34 +85,34 @@ public class FeedSelection {
 		if (mode != 3) {
 			if (2 == mode) {
 				// try the cached content first; fall back to a full load when it is empty
-				FeedCacheLoader cacheLoader = new FeedCacheLoader(feed);
-				cacheLoader.setPublishResult(false);
+				FeedLoadTask cacheLoader = new FeedLoadTask(feed);
+				cacheLoader.setShouldPost(false);
 				cacheLoader.run();
 				if (cacheLoader.getArticleCount() == 0) {
 					// With nothing cached, this falls through to a full load, as if mode 1 had
 					// been requested.
 					mode = 1;
 				} else {
-					cacheLoader.publishResult();
+					cacheLoader.post();
 				}
 			}
 			try {
-				FeedHierarchy hierarchy = ApiConstants.getFeedHierarchy(feed.getId());
-				ScreenViewEvent.Builder builder = null;
-				if (hierarchy != null && hierarchy.subsection != null && hierarchy.section != null
+				ArticleData hierarchy = ApiConstants.findFeedLocation(feed.getId());
+				Analytics.Builder builder = null;
+				if (hierarchy != null && hierarchy.feed != null && hierarchy.section != null
 						&& !TextUtils.isEmpty(hierarchy.section.getTitle())
-						&& !TextUtils.isEmpty(hierarchy.subsection.getTitle())) {
-					builder = new ScreenViewEvent.Builder();
+						&& !TextUtils.isEmpty(hierarchy.feed.getTitle())) {
+					builder = new Analytics.Builder();
 					builder.setSection(hierarchy.section.getTitle().toLowerCase());
-					builder.setSubsection(hierarchy.subsection.getTitle().toLowerCase());
+					builder.setFeed(hierarchy.feed.getTitle().toLowerCase());
 				}
 				if (builder != null) {
-					builder.setScreenClass("Feed");
-					AnalyticsTracker.getInstance().logEvent(ReaderApp.getInstance(),
+					builder.setScreen("Feed");
+					AnalyticsHelper.getInstance().sendEvent(ReaderApp.getInstance(),
 							"ScreenView", builder.build());
 				}
 			} catch (Exception e) {
-				ErrorLogger.log(e);
+				CrashReporter.logException(e);
 			}
 		}
 		boolean isLatestInvocation;
@@ -128,7 +128,14 @@ public class FeedSelection {
 		if (2 == mode) {
 			return;
 		}
-		executor.execute(new FeedUpdateThread(feed, mode));
+		executor.execute(new FeedBlockUpdater(feed, mode));
+	}
+
+	/** Stops the running feed work: the executor is shut down, so recreateExecutor replaces it. */
+	public final void stopAll() {
+		if (executor != null) {
+			((ExecutorService) executor).shutdownNow();
+		}
 	}
 
 	public final void recreateExecutor() {
@@ -150,14 +157,14 @@ public class FeedSelection {
 
 	public void loadTag(TagItem item, TagCallbackEvent event) {
 		recreateExecutor();
-		executor.execute(new LoadTagArticles(item, event));
+		executor.execute(new TagFeedLoader(item, event));
 	}
 
 	public ArticleBundle getArticleBundle(String feedId) {
 		ArticleBundle bundle = new ArticleBundle(feedId);
 		Feed feed = null;
 		if ("search".equalsIgnoreCase(feedId)) {
-			feed = ApiConstants.getFeed(feedId);
+			feed = ApiConstants.searchFeed(feedId);
 		} else if (feedId.startsWith("tag")) {
 			feed = ApiConstants.getCachedFeedCopy();
 			if (feed == null || !feedId.equalsIgnoreCase(feed.getId())) {
@@ -176,7 +183,7 @@ public class FeedSelection {
 			if (!"articles".equalsIgnoreCase(block.getContentType())) {
 				continue;
 			}
-			ArticleBundle b = ApiEngineHelper.loadArticles().loadArticleList(
+			ArticleBundle b = ApiEngineHelper.loadArticles().loadArticlesFull(
 					ReaderApp.getInstance(), block.getComplexId());
 			if (b != null && b.getList() != null && !b.getList().isEmpty()) {
 				bundle.getList().addAll(b.getList());
@@ -188,7 +195,7 @@ public class FeedSelection {
 
 	public final Executor createExecutor() {
 
-		return FeedExecutor.INSTANCE.newPool(ReaderApp.maxPoolSize, 1,
+		return ThreadHelper.INSTANCE.createExecutor(ReaderApp.maxPoolSize, 1,
 				"article-helper-pool-");
 	}
 
@@ -197,7 +204,7 @@ public class FeedSelection {
 		if (TextUtils.isEmpty(blockId)) {
 			return;
 		}
-		FeedExecutor.INSTANCE.stopAll();
+		stopAll();
 		recreateExecutor();
 		Feed feed = null;
 		if (blockId.startsWith("tag")) {
@@ -209,7 +216,7 @@ public class FeedSelection {
 				}
 			}
 		} else if ("searchsearchsearch".equalsIgnoreCase(blockId)) {
-            feed = ApiConstants.getFeed(feedId);
+            feed = ApiConstants.searchFeed(feedId);
 		} else {
 			feed = ApiConstants.findFeedForBlock(blockId);
 		}

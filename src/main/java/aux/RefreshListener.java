@@ -20,7 +20,7 @@ public class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
             public void run() {
                 super.run();
 
-                FeedLoader.getInstance().loadFeed(name, 1);
+                FeedSelection.getInstance().loadFeed(name, 1);
             }
         };
         thread.start();

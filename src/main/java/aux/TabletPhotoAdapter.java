@@ -4,6 +4,8 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import com.alibaba.android.vlayout.DelegateAdapter;
+import com.alibaba.android.vlayout.LayoutHelper;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
 
 import java.util.ArrayList;
@@ -12,12 +14,12 @@ import ru.belrolia.reader4.data.article.IArticle;
 import ru.belrolia.reader4.data.article.NextPageItem;
 import ru.belrolia.victory75.R;
 
-public class TabletPhotoAdapter extends ArticleListAdapter2<TabletPhotoHolder> {
+public class TabletPhotoAdapter extends DelegateAdapter.Adapter<TabletPhotoHolder> {
 
-    public static final String TAG = TabletListAdapter.class.getSimpleName();
+    public static final String TAG = TabletPhotoAdapter.class.getSimpleName();
     public NextPageItem nextPageItem;
     public boolean nextPageShown;
-    public Span2 delegate;
+    public LayoutHelper delegate;
     public int layoutType2;
     public ArrayList<IArticle> articles;
     public static String getTag() {
@@ -39,11 +41,11 @@ public class TabletPhotoAdapter extends ArticleListAdapter2<TabletPhotoHolder> {
     }
 
     @Override
-    public Span2 getDelegate() {
+    public LayoutHelper onCreateLayoutHelper() {
         return delegate;
     }
 
-    public TabletPhotoAdapter(Context context, Span2 delegate, int viewType, VirtualLayoutManager.LayoutParams layoutParams) {
+    public TabletPhotoAdapter(Context context, LayoutHelper delegate, int viewType, VirtualLayoutManager.LayoutParams layoutParams) {
         this.context = context;
         this.delegate = delegate;
         this.layoutParams = layoutParams;
@@ -72,7 +74,7 @@ public class TabletPhotoAdapter extends ArticleListAdapter2<TabletPhotoHolder> {
                     @Override
                     public void run() {
                         super.run();
-                        FeedLoader.getInstance().loadFeed(complexId, null);
+                        FeedSelection.getInstance().loadNextPage(complexId, null);
                     }
                 };
                 t.start();
@@ -88,7 +90,7 @@ public class TabletPhotoAdapter extends ArticleListAdapter2<TabletPhotoHolder> {
     }
 
     @Override
-    public void bindHolder(TabletPhotoHolder holder, int position, int viewType) {}
+    public void onBindViewHolderWithOffset(TabletPhotoHolder holder, int position, int offsetTotal) {}
 
     @Override
     public void onBindViewHolder(TabletPhotoHolder holder, int position) {
@@ -102,14 +104,14 @@ public class TabletPhotoAdapter extends ArticleListAdapter2<TabletPhotoHolder> {
             VirtualLayoutManager.LayoutParams lp = (VirtualLayoutManager.LayoutParams) holder.itemView.getLayoutParams();
             switch (position) {
                 case 0:
-                    lp.leftMargin = -SizeUtils.toPx(12);
-                    lp.rightMargin = SizeUtils.toPx(12);
+                    lp.leftMargin = -ScreenUtils.dpToPxTruncated(12);
+                    lp.rightMargin = ScreenUtils.dpToPxTruncated(12);
                     break;
                 case 1:
                     break;
                 case 2:
-                    lp.leftMargin = SizeUtils.toPx(12);
-                    lp.rightMargin = -SizeUtils.toPx(12);
+                    lp.leftMargin = ScreenUtils.dpToPxTruncated(12);
+                    lp.rightMargin = -ScreenUtils.dpToPxTruncated(12);
                     break;
             }
             holder.itemView.setLayoutParams(lp);
@@ -120,12 +122,12 @@ public class TabletPhotoAdapter extends ArticleListAdapter2<TabletPhotoHolder> {
             switch (position) {
                 case 0:
                     lp.leftMargin = 0;
-                    lp.rightMargin = SizeUtils.toPx(12);
+                    lp.rightMargin = ScreenUtils.dpToPxTruncated(12);
                     break;
                 case 1:
                     lp.rightMargin = 0;
                     lp.leftMargin = 0;
-                    lp.bottomMargin = SizeUtils.toPx(24);
+                    lp.bottomMargin = ScreenUtils.dpToPxTruncated(24);
                     break;
                 case 2:
                     lp.rightMargin = 0;
@@ -138,7 +140,7 @@ public class TabletPhotoAdapter extends ArticleListAdapter2<TabletPhotoHolder> {
             VirtualLayoutManager.LayoutParams lp = (VirtualLayoutManager.LayoutParams) holder.itemView.getLayoutParams();
             switch (position) {
                 case 0:
-                    lp.rightMargin = SizeUtils.toPx(12);
+                    lp.rightMargin = ScreenUtils.dpToPxTruncated(12);
                     break;
                 case 1:
                     break;

@@ -18,10 +18,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import aux.ApiConstants;
 import aux.ArticleListAdapter2;
-import aux.AspectRatioHelper;
 import aux.EventBusHolder;
-import aux.ColumnHelper;
-import aux.DrawableHelper;
 import aux.FeedSelection;
 import aux.FirstItemNewsListScrollListener;
 import aux.GridSpacingDecoration;
@@ -31,10 +28,14 @@ import aux.ScreenUtils;
 import aux.TabletPhotoAdapter;
 import aux.ThemeColors;
 import aux.TopSpacingDecoration;
-import aux.TypefaceManager;
-import aux.VirtualAdapter;
+import aux.FontCache;
 
+import androidx.core.content.ContextCompat;
+
+import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
+import com.alibaba.android.vlayout.layout.ColumnLayoutHelper;
+import com.alibaba.android.vlayout.layout.OnePlusNLayoutHelper;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -63,7 +64,7 @@ public class NewsPageFragment extends BaseFragment {
     public SwipeRefreshLayout swipeRefresh;
     public RecyclerView recyclerView;
     public ArticleListAdapter2 newsAdapter;
-    public VirtualAdapter virtualAdapter;
+    public DelegateAdapter virtualAdapter;
     public View emptyPlaceholder;
     public ImageView emptyPlaceholderImage;
     public TextView updateHint;
@@ -138,9 +139,9 @@ public class NewsPageFragment extends BaseFragment {
         if (isAnyPhotoLents) {
             if (!ScreenUtils.isTablet()) {
                 int spanCount = 2;
-                // getContext() must be an Activity here. The grid uses 3 spans only when the
-                // rotation is ROTATION_180, otherwise 2.
-                if (ScreenUtils.getDisplayRotation((Activity) getContext()) == Surface.ROTATION_180) {
+                // getContext() must be an Activity here. The grid uses 3 spans only in landscape
+                // (screen type 2, which is the value of ROTATION_180), otherwise 2.
+                if (ScreenUtils.getScreenType((Activity) getContext()) == Surface.ROTATION_180) {
                     spanCount = 3;
                 }
                 StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(spanCount, StaggeredGridLayoutManager.VERTICAL);
@@ -150,8 +151,8 @@ public class NewsPageFragment extends BaseFragment {
             } else {
                 recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
                 // For infografika and caricature on tablets, the themed background and top spacing
-                // are skipped when the rotation is ROTATION_180.
-                if (ScreenUtils.getDisplayRotation((Activity) getContext()) != Surface.ROTATION_180) {
+                // are skipped in landscape (screen type 2).
+                if (ScreenUtils.getScreenType((Activity) getContext()) != Surface.ROTATION_180) {
                     // Theme 0 selects the w resources. Any other value selects the b resources.
                     // applyTheme uses the same rule.
                     int theme = ApiEngineHelper.getSettings().getIntValue("settings_theme", 0);
@@ -163,19 +164,19 @@ public class NewsPageFragment extends BaseFragment {
                     recyclerView.addItemDecoration(new TopSpacingDecoration(ScreenUtils.dpToPxTruncated(54)));
                 }
             }
-            newsAdapter.setFeedId(feedId);
+            newsAdapter.setFilterText(feedId);
         } else {
             if (isStaggeredGroup) {
                 VirtualLayoutManager virtualLayoutManager = new VirtualLayoutManager(getContext());
                 virtualLayoutManager.setRecycleOffset(300);
                 recyclerView.setLayoutManager(virtualLayoutManager);
-                virtualAdapter = new VirtualAdapter(virtualLayoutManager, true);
+                virtualAdapter = new DelegateAdapter(virtualLayoutManager, true);
                 // Index 0 puts this spacing ahead of any other decoration on the list.
                 recyclerView.addItemDecoration(new TopSpacingDecoration(ScreenUtils.dpToPxTruncated(78)), 0);
                 recyclerView.setAdapter(virtualAdapter);
             } else {
                 recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
-                newsAdapter.setFeedId(feedId);
+                newsAdapter.setFilterText(feedId);
             }
         }
         if (scrollListener == null) {
@@ -287,7 +288,7 @@ public class NewsPageFragment extends BaseFragment {
             bgResId = R.color.feed_bg_b_theme;
             placeholderResId = R.drawable.ria_logo_placeholder_b_theme;
         }
-        int bgColor = DrawableHelper.getColorCompat(bgView.getContext(), bgResId);
+        int bgColor = ContextCompat.getColor(bgView.getContext(), bgResId);
         ColorDrawable drawable = new ColorDrawable(bgColor);
         bgView.setBackground(drawable);
 
@@ -298,7 +299,7 @@ public class NewsPageFragment extends BaseFragment {
         }
 
         updateHint.setTextColor(ThemeColors.getArticleTitleWithoutImageColor(getContext(), theme));
-        updateHint.setTypeface(TypefaceManager.getInstance().getBold());
+        updateHint.setTypeface(FontCache.getInstance().getBold());
         updateHint.setTextSize(16);
     }
 
@@ -447,7 +448,7 @@ public class NewsPageFragment extends BaseFragment {
                 int theme = ApiEngineHelper.getSettings().getIntValue("settings_theme", 0);
 
                 int width = ScreenUtils.getScreenWidth();
-                List<VirtualAdapter.SubAdapter> delegates = new LinkedList<>();
+                List<DelegateAdapter.Adapter> delegates = new LinkedList<>();
                 ArrayList<IArticle> tempList = bundle.getList();
                 int padding2 = ScreenUtils.dpToPxTruncated(24);
                 int padding = ScreenUtils.dpToPxTruncated(6);
@@ -461,14 +462,14 @@ public class NewsPageFragment extends BaseFragment {
                     ArrayList<IArticle> tempSubList = new ArrayList<>();
                     switch (photoState) {
                         case 0: {
-                            ColumnHelper oneItemHelper = new ColumnHelper();
-                            oneItemHelper.setItemCount(padding2, 0, padding2, padding);
+                            ColumnLayoutHelper oneItemHelper = new ColumnLayoutHelper();
+                            oneItemHelper.setMargin(padding2, 0, padding2, padding);
                             int cellWidth = width - padding2 * 2;
                             tempSubList.add(tempList.remove(0));
                             // Example: width 1080 px with padding2 72 px gives cellWidth 936 and
                             // height 936 / 3 * 2 = 624. That is one full-width 3:2 cell.
                             TabletPhotoAdapter tabletFirstAdapter = new TabletPhotoAdapter(getContext(), oneItemHelper, 1, new VirtualLayoutManager.LayoutParams(cellWidth, (int) (cellWidth / 3f * 2f)));
-                            tabletFirstAdapter.setItems(tempSubList);
+                            tabletFirstAdapter.setArticles(tempSubList);
                             tabletFirstAdapter.setTheme(theme);
                             delegates.add(tabletFirstAdapter);
                             photoState = 1;
@@ -476,11 +477,11 @@ public class NewsPageFragment extends BaseFragment {
                         }
                         case 1:
                         case 4: {
-                            AspectRatioHelper aspectRatioLayoutHelper = new AspectRatioHelper();
+                            OnePlusNLayoutHelper aspectRatioLayoutHelper = new OnePlusNLayoutHelper();
                             aspectRatioLayoutHelper.setAspectRatio(5f);
                             aspectRatioLayoutHelper.setHasHeader(false);
                             aspectRatioLayoutHelper.setHasFooter(false);
-                            aspectRatioLayoutHelper.setItemCount(padding2, padding, padding2, padding);
+                            aspectRatioLayoutHelper.setMargin(padding2, padding, padding2, padding);
                             // Up to three items per row. Example: width 1080, padding2 72 and 12
                             // dp = 36 px give cellWidth 1080 - 144 - 72 = 864 and cellHeight 864 /
                             // 3 * 2 / 3 = 192.
@@ -497,20 +498,20 @@ public class NewsPageFragment extends BaseFragment {
                                 tempSubList.add(tempList.remove(0));
                             }
                             TabletPhotoAdapter tabletPhotoAdapter4 = new TabletPhotoAdapter(getContext(), aspectRatioLayoutHelper, 2, new VirtualLayoutManager.LayoutParams(cellWidth, cellHeight));
-                            tabletPhotoAdapter4.setItems(tempSubList);
+                            tabletPhotoAdapter4.setArticles(tempSubList);
                             tabletPhotoAdapter4.setTheme(theme);
                             delegates.add(tabletPhotoAdapter4);
                             photoState = 2;
                             break;
                         }
                         case 2: {
-                            ColumnHelper firstBigColumnLayoutHelper = new ColumnHelper();
+                            ColumnLayoutHelper firstBigColumnLayoutHelper = new ColumnLayoutHelper();
                             // Two columns weighted 66.5 / 33.5, with up to three items. Example:
                             // cellWidth 1080 - 144 - 36 = 900. The height is truncated before
                             // doubling: (int)(900 / 3 * 2 / 3) * 2 = 400.
                             firstBigColumnLayoutHelper.setWeights(new float[]{66.5F, 33.5F});
                             firstBigColumnLayoutHelper.setAspectRatio(Float.NaN);
-                            firstBigColumnLayoutHelper.setItemCount(padding2, padding, padding2, padding);
+                            firstBigColumnLayoutHelper.setMargin(padding2, padding, padding2, padding);
                             int cellWidth = width - padding2 * 2 - ScreenUtils.dpToPxTruncated(12);
                             int cellHeight = (int) (cellWidth / 3f * 2f / 3f) * 2;
                             if (tempList.size() > 2) {
@@ -524,17 +525,17 @@ public class NewsPageFragment extends BaseFragment {
                                 tempSubList.add(tempList.remove(0));
                             }
                             TabletPhotoAdapter tabletPhotoAdapter2 = new TabletPhotoAdapter(getContext(), firstBigColumnLayoutHelper, 3, new VirtualLayoutManager.LayoutParams(cellWidth, cellHeight));
-                            tabletPhotoAdapter2.setItems(tempSubList);
+                            tabletPhotoAdapter2.setArticles(tempSubList);
                             tabletPhotoAdapter2.setTheme(theme);
                             delegates.add(tabletPhotoAdapter2);
                             photoState = 3;
                             break;
                         }
                         case 3: {
-                            ColumnHelper vertTwoColumnLayoutHelper = new ColumnHelper();
+                            ColumnLayoutHelper vertTwoColumnLayoutHelper = new ColumnLayoutHelper();
                             vertTwoColumnLayoutHelper.setWeights(new float[]{50F, 50F});
                             vertTwoColumnLayoutHelper.setAspectRatio(50f);
-                            vertTwoColumnLayoutHelper.setItemCount(padding2, padding, padding2, padding);
+                            vertTwoColumnLayoutHelper.setMargin(padding2, padding, padding2, padding);
                             int cellWidth = width - padding2 * 2 - ScreenUtils.dpToPxTruncated(12);
                             // Two equal columns with up to two items. Example: cellWidth 900 gives
                             // cellHeight 300.
@@ -546,7 +547,7 @@ public class NewsPageFragment extends BaseFragment {
                                 tempSubList.add(tempList.remove(0));
                             }
                             TabletPhotoAdapter tabletPhotoAdapter3 = new TabletPhotoAdapter(getContext(), vertTwoColumnLayoutHelper, 4, new VirtualLayoutManager.LayoutParams(cellWidth, cellHeight));
-                            tabletPhotoAdapter3.setItems(tempSubList);
+                            tabletPhotoAdapter3.setArticles(tempSubList);
                             tabletPhotoAdapter3.setTheme(theme);
                             delegates.add(tabletPhotoAdapter3);
                             photoState = 4;
@@ -557,15 +558,15 @@ public class NewsPageFragment extends BaseFragment {
                         }
                     }
                 }
-                virtualAdapter.setDelegates(delegates);
+                virtualAdapter.setAdapters(delegates);
                 virtualAdapter.notifyDataSetChanged();
                 recyclerView.scrollTo(0, 0);
                 recyclerView.refreshDrawableState();
-                ((VirtualLayoutManager)recyclerView.getLayoutManager()).ˎ();
+                ((VirtualLayoutManager)recyclerView.getLayoutManager()).runAdjustLayout();
 
             } else if (newsAdapter != null) {
                 // isNextPage() is passed through unchanged to the adapter.
-                newsAdapter.setItems(bundle.getList(), bundle.isNextPage());
+                newsAdapter.updateArticles(bundle.getList(), bundle.isNextPage());
             }
 
         // The spinner stops on every non-empty result for this feed, on either path.

@@ -21,10 +21,10 @@ import aux.FeedPageListener;
 import aux.FeedPagerAdapter;
 import aux.FeedTabSelectedListener;
 import aux.FontCache;
-import aux.OverflowMenuClickListener;
+import aux.MainCallbacks;
+import aux.MainMenuButtonListener;
 import aux.ScreenUtils;
 import aux.StarterActivity;
-import aux.ToolbarHost;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -82,16 +82,16 @@ public class NewsRootFragment extends BaseFragment {
 
 		// On a tablet in landscape the tab strip is hidden. The toolbar is updated in both
 		// branches.
-		if (ScreenUtils.getOrientation((Activity)getContext()) == Configuration.ORIENTATION_LANDSCAPE  && ScreenUtils.isTablet()) {
-			((ToolbarHost)getContext()).updateToolbar();
+		if (ScreenUtils.getScreenType((Activity)getContext()) == Configuration.ORIENTATION_LANDSCAPE  && ScreenUtils.isTablet()) {
+			((MainCallbacks)getContext()).hideToolbar();
 			tabsGroup.setVisibility(View.GONE);
 		} else {
-			((ToolbarHost)getContext()).updateToolbar();
+			((MainCallbacks)getContext()).hideToolbar();
 			tabsGroup.setVisibility(View.VISIBLE);
 		}
 
 		ImageView menuFake = result.findViewById(R.id.ui_news_root_menu_button);
-		menuFake.setOnClickListener(new OverflowMenuClickListener());
+		menuFake.setOnClickListener(new MainMenuButtonListener());
 
 		setupPager();
 		applyTabTypeface();
@@ -298,7 +298,7 @@ public class NewsRootFragment extends BaseFragment {
 	    for (int i = 0; i < tabLayout.getTabCount(); ++i) {
 
 	        TabLayout.Tab tab = tabLayout.getTabAt(i);
-	        Feed feed = pagerAdapter.getFeedId(i);
+	        Feed feed = pagerAdapter.getFeedAt(i);
 
 	        if (tab != null)
                 tab.setTag(feed);
@@ -432,8 +432,8 @@ public class NewsRootFragment extends BaseFragment {
         if (TextUtils.isEmpty(event.getArticleId())) return;
 
         StarterActivity.StarterActivityBuilder builder = new StarterActivity.StarterActivityBuilder(ArticleActivity.class);
-        builder.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        builder.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        builder.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        builder.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		builder.putIntegerExtra("article_parent_source",
 				0);
         builder.putSerializableExtra("feed", currentFeed);

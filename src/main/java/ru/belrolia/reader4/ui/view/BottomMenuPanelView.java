@@ -66,10 +66,10 @@ public class BottomMenuPanelView extends LinearLayout {
         favoriteButton = (SwitchedButton) findViewById(R.id.switch_favorite_button);
         settingsButton = (SwitchedButton) findViewById(R.id.switch_settings_button);
 
-        // setIcons takes the checked icon first, then the unchecked icon, then the click listener.
-        searchButton.setIcons(R.drawable.menu_icon_search_on, R.drawable.menu_icon_search, new SearchClickListener());
-        favoriteButton.setIcons(R.drawable.menu_icon_fav_on, R.drawable.menu_icon_fav, new FavoritesClickListener());
-        settingsButton.setIcons(R.drawable.menu_icon_settings_on, R.drawable.menu_icon_settings, new ReaderClickListener());
+        // setResources takes the checked icon first, then the unchecked icon, then the click listener.
+        searchButton.setResources(R.drawable.menu_icon_search_on, R.drawable.menu_icon_search, new SearchClickListener());
+        favoriteButton.setResources(R.drawable.menu_icon_fav_on, R.drawable.menu_icon_fav, new FavoritesClickListener());
+        settingsButton.setResources(R.drawable.menu_icon_settings_on, R.drawable.menu_icon_settings, new ReaderClickListener());
 
         searchButton.setUnchecked();
         favoriteButton.setUnchecked();

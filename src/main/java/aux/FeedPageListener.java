@@ -1,0 +1,31 @@
+package aux;
+
+import androidx.viewpager.widget.ViewPager;
+
+import ru.belrolia.reader4.event.feed.SelectedNewsFragment;
+
+/**
+ * Keeps the adapter's current position and tells the pages which feed is now shown, so that page loads it.
+ */
+public class FeedPageListener implements ViewPager.OnPageChangeListener {
+
+    public final FeedPagerAdapter adapter;
+
+    public FeedPageListener(FeedPagerAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+        adapter.setPosition(position);
+        new SelectedNewsFragment(position, adapter.getFeedId(position)).post();
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int state) {
+    }
+}
