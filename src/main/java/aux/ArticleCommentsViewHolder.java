@@ -41,7 +41,7 @@ public class ArticleCommentsViewHolder extends ArticleBodyViewHolder {
         spaceImageView = itemView.findViewById(R.id.item_body_space_image_view);
 
         titleView = itemView.findViewById(R.id.article_comment_title);
-        titleView.setTypeface(TypefaceManager.getInstance().getExtraBold());
+        titleView.setTypeface(FontCache.getInstance().getExtraBold());
 
         separatorLine = itemView.findViewById(R.id.article_comment_separator_line);
 
@@ -51,7 +51,7 @@ public class ArticleCommentsViewHolder extends ArticleBodyViewHolder {
         commentsList.setAdapter(adapter);
 
         discussButton = itemView.findViewById(R.id.discuss_comment_button);
-        discussButton.setTypeface(TypefaceManager.getInstance().getBold());
+        discussButton.setTypeface(FontCache.getInstance().getBold());
         discussButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -59,8 +59,8 @@ public class ArticleCommentsViewHolder extends ArticleBodyViewHolder {
                 // neither opens comments nor logs a screen view.
                 if (!TextUtils.isEmpty(articleId) && !TextUtils.isEmpty(articleIssuer)) {
                     StarterActivity.StarterActivityBuilder builder = new StarterActivity.StarterActivityBuilder(CommentsActivity.class);
-                    builder.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    builder.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    builder.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    builder.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     builder.putStringExtra("ArticleId", articleId);
                     builder.putStringExtra("Issuer", articleIssuer);
                     StarterActivity commentsActivityStarter = builder.build();
@@ -70,7 +70,7 @@ public class ArticleCommentsViewHolder extends ArticleBodyViewHolder {
                     analyticsBuilder.setSection(articleId);
                     analyticsBuilder.setScreen("Comments");
                     Analytics screenAnalytics = analyticsBuilder.build();
-                    AnalyticsTracker.getTracker().trackScreen(ReaderApp.getInstance(), "ScreenView", screenAnalytics);
+                    AnalyticsHelper.getInstance().sendEvent(ReaderApp.getInstance(), "ScreenView", screenAnalytics);
                 }
             }
         });
@@ -115,7 +115,7 @@ public class ArticleCommentsViewHolder extends ArticleBodyViewHolder {
             // id goes into the request and into the posted event, so showComments can match them.
             String issuer = articleIssuer;
             String id = articleId;
-            CommentsOldResponse response = CommentsApi.loadComments(issuer, id, 2);
+            CommentsOldResponse response = CommentsRepository.fetchPopularComments(issuer, id, 2);
             new IncomingPopularCommentsResult(id, false, response).post();
         }).start();
 

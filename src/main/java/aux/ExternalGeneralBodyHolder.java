@@ -1,5 +1,6 @@
 package aux;
 
+import androidx.core.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -31,7 +32,7 @@ public class ExternalGeneralBodyHolder extends ArticleBodyViewHolder {
         buttonViewFrameLayout = (FrameLayout) itemView.findViewById(R.id.item_external_general_body_button_view_frame_layout);
         previewImage = (ImageView) itemView.findViewById(R.id.item_external_general_body_preview_image_view);
 
-        buttonViewFrameLayout.setForeground(DrawableHelper.getDrawable(ctx, R.drawable.circle_button_media_background));
+        buttonViewFrameLayout.setForeground(ContextCompat.getDrawable(ctx, R.drawable.circle_button_media_background));
         buttonViewFrameLayout.setClickable(true);
 
         posterLoader = new BodyClickListener();
@@ -61,12 +62,12 @@ public class ExternalGeneralBodyHolder extends ArticleBodyViewHolder {
         // empty-poster cases also apply.
         if (this.item.getPosterPointerType() == 2) {
             buttonViewFrameLayout.setVisibility(View.VISIBLE);
-            buttonViewFrameLayout.setBackground(DrawableHelper.getDrawable(ctx, R.drawable.ic_video_open_button));
+            buttonViewFrameLayout.setBackground(ContextCompat.getDrawable(ctx, R.drawable.ic_video_open_button));
         }
         else if (this.item.getPosterPointerType() == 1 || this.item.getIntType() == 140 || TextUtils.isEmpty(
                 this.item.getPosterUrl())) {
             buttonViewFrameLayout.setVisibility(View.VISIBLE);
-            buttonViewFrameLayout.setBackground(DrawableHelper.getDrawable(ctx, R.drawable.infographic_open_button));
+            buttonViewFrameLayout.setBackground(ContextCompat.getDrawable(ctx, R.drawable.infographic_open_button));
         }
         else {
             buttonViewFrameLayout.setVisibility(View.INVISIBLE);
@@ -100,7 +101,7 @@ public class ExternalGeneralBodyHolder extends ArticleBodyViewHolder {
             height = this.item.getPosterHeight();
         }
 
-        int[] iSize = ScreenUtils.calculatePosterSize(width, height, defaultPosterHeight);
+        int[] iSize = ScreenUtils.scaleToRatio(width, height, defaultPosterHeight);
 
         ((ScaledImageView) previewImage).setRatio((double) iSize[0] / (double) iSize[1]);
         // With no poster URL the preview stays empty with its placeholder colour, and the open

@@ -1,5 +1,6 @@
 package aux;
 
+import androidx.core.content.ContextCompat;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
@@ -41,11 +42,11 @@ public class GifBodyViewHolder extends ArticleBodyViewHolder implements ViewHold
         super(itemView);
         gifView = (GifImageView) itemView.findViewById(R.id.item_body_gif_gif_view);
         descriptionView = (TextView) itemView.findViewById(R.id.item_body_gif__description_text_view);
-        descriptionView.setTypeface(TypefaceManager.getInstance().getSemiBold());
+        descriptionView.setTypeface(FontCache.getInstance().getSemiBold());
         playClickListener = new ClickDelegate(this);
         buttonFrame = (FrameLayout) itemView.findViewById(R.id.item_body_gif_button_view_frame_layout);
         previewImageView = (ImageView) itemView.findViewById(R.id.item_body_gif_preview_image_view);
-        Drawable drawable = DrawableHelper.getDrawable(ctx, R.drawable.circle_button_media_background);
+        Drawable drawable = ContextCompat.getDrawable(ctx, R.drawable.circle_button_media_background);
         buttonFrame.setForeground(drawable);
         buttonFrame.setClickable(true);
         buttonFrame.setOnClickListener(new View.OnClickListener() {
@@ -99,7 +100,7 @@ public class GifBodyViewHolder extends ArticleBodyViewHolder implements ViewHold
     }
 
     public final void setupTypefaceSize() {
-        float size = FontSizeHelper.getScaledTextSize(ApiEngineHelper.getSettings().getIntValue("settings_font_size", 100), ctx.getResources().getDimension(R.dimen.text_size_article_text));
+        float size = TextSizeCalculator.scaleTextSize(ApiEngineHelper.getSettings().getIntValue("settings_font_size", 100), ctx.getResources().getDimension(R.dimen.text_size_article_text));
 
         descriptionView.setTextSize(size);
     }
@@ -180,13 +181,13 @@ public class GifBodyViewHolder extends ArticleBodyViewHolder implements ViewHold
             neededWidth = gifMedia.getPosterWidth();
             neededHeight = gifMedia.getPosterHeight();
         }
-        int[] resultSize = ScreenUtils.getScaledImageSize(neededWidth, neededHeight, defaultPosterHeight);
+        int[] resultSize = ScreenUtils.scaleToRatio(neededWidth, neededHeight, defaultPosterHeight);
         ((ScaledImageView)previewImageView).setRatio((double)resultSize[0]/resultSize[1]);
         String previewUrl = gifMedia.getPosterUrl();
 
         if (TextUtils.isEmpty(previewUrl) && !TextUtils.isEmpty(gifMedia.getId())) {
             // Height is passed before width here.
-            previewUrl = ApiEngineHelper.getInstance().buildPosterUrl(ctx, gifMedia.getIssuer(), gifMedia.getId(), resultSize[1], resultSize[0], resizeMode, gifMedia.getEtag());
+            previewUrl = ApiEngineHelper.getInstance().getImageUrl(ctx, gifMedia.getIssuer(), gifMedia.getId(), resultSize[1], resultSize[0], resizeMode, gifMedia.getEtag());
         }
 
         if (previewUrl != null) {

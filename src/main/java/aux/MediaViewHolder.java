@@ -1,5 +1,6 @@
 package aux;
 
+import androidx.core.content.ContextCompat;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.text.TextUtils;
@@ -39,14 +40,14 @@ public class MediaViewHolder extends ArticleBodyViewHolder {
         super(itemView);
 
         descriptionTextView = (TextView) itemView.findViewById(R.id.media_description_text_view);
-        descriptionTextView.setTypeface(TypefaceManager.getInstance().getSemiBold());
+        descriptionTextView.setTypeface(FontCache.getInstance().getSemiBold());
         imageView = (ImageView) itemView.findViewById(R.id.media_image_view);
         clickListener = new MediaClickListener();
 
         buttonImageView = (ImageView) itemView.findViewById(R.id.media_button_view_image);
         buttonFrame = (FrameLayout) itemView.findViewById(R.id.media_button_view_frame_layout);
 
-        buttonFrame.setForeground(DrawableHelper.getDrawable(ctx, R.drawable.circle_button_media_background));
+        buttonFrame.setForeground(ContextCompat.getDrawable(ctx, R.drawable.circle_button_media_background));
         buttonFrame.setClickable(true);
         buttonFrame.setOnClickListener(clickListener);
 
@@ -71,7 +72,7 @@ public class MediaViewHolder extends ArticleBodyViewHolder {
 
     public final void setupTypefaceSize() {
         int fontSettingsPercent = ApiEngineHelper.getSettings().getIntValue("settings_font_size", 100);
-        float mediaTextSize = FontSizeHelper.calculateTextSize(fontSettingsPercent, ctx.getResources().getDimension(R.dimen.text_size_article_text));
+        float mediaTextSize = TextSizeCalculator.scaleTextSize(fontSettingsPercent, ctx.getResources().getDimension(R.dimen.text_size_article_text));
 
         descriptionTextView.setTextSize(mediaTextSize);
     }
@@ -127,12 +128,12 @@ public class MediaViewHolder extends ArticleBodyViewHolder {
             // No size known: assume a 3:2 image of the default height
             height = defaultImageHeight;
             // With a default height of 960 px this gives a width of 1440 px. The height is the
-            // same default later passed to getScaledImageSize.
+            // same default later passed to scaleToRatio.
             width = (int) (height / 2.0 * 3.0);
             resizeMode = 10;
         }
 
-        int[] scaledSizes = ScreenUtils.getScaledImageSize(width, height, defaultImageHeight);
+        int[] scaledSizes = ScreenUtils.scaleToRatio(width, height, defaultImageHeight);
 
         if (imageView instanceof ScaledImageView) {
             ((ScaledImageView) imageView).setRatio((double) scaledSizes[0] / (double) scaledSizes[1]);
@@ -144,7 +145,7 @@ public class MediaViewHolder extends ArticleBodyViewHolder {
         if (TextUtils.isEmpty(url) && !TextUtils.isEmpty(media.getId())) {
             // The argument order is height first (scaledSizes[1]), then width (scaledSizes[0]).
             // This is the reverse of the ratio above, so keep it when editing.
-            url = ApiEngineHelper.getSettings().getPosterUrl(ctx, media.getIssuer(), media.getId(), scaledSizes[1], scaledSizes[0], resizeMode, media.getEtag());
+            url = ApiEngineHelper.getSettings().getImageUrl(ctx, media.getIssuer(), media.getId(), scaledSizes[1], scaledSizes[0], resizeMode, media.getEtag());
         }
 
 
@@ -181,13 +182,13 @@ public class MediaViewHolder extends ArticleBodyViewHolder {
             if (mediaType == 20) {
                 // Icons are loaded once per holder and reused on later binds.
                 if (videoButtonIcon == null) {
-                    videoButtonIcon = DrawableHelper.getDrawable(ctx, R.drawable.ic_video_open_button);
+                    videoButtonIcon = ContextCompat.getDrawable(ctx, R.drawable.ic_video_open_button);
                 }
                 setButtonDrawable(videoButtonIcon);
 
             } else if (media.isUseHires() || mediaType == 50) {
                 if (infographicButtonIcon == null) {
-                    infographicButtonIcon = DrawableHelper.getDrawable(ctx, R.drawable.infographic_open_button);
+                    infographicButtonIcon = ContextCompat.getDrawable(ctx, R.drawable.infographic_open_button);
                 }
                 setButtonDrawable(infographicButtonIcon);
 

@@ -1,5 +1,6 @@
 package aux;
 
+import androidx.core.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -51,13 +52,13 @@ public class PlaybuzzBodyHolder extends ArticleBodyViewHolder {
         buttonFrame = (FrameLayout) itemView.findViewById(R.id.item_external_playbuzz_body_button_view_frame_layout);
         previewImage = (ImageView) itemView.findViewById(R.id.item_external_playbuzz_body_preview_image_view);
 
-        buttonFrame.setForeground(DrawableHelper.getDrawable(ctx, R.drawable.circle_button_media_background));
+        buttonFrame.setForeground(ContextCompat.getDrawable(ctx, R.drawable.circle_button_media_background));
         buttonFrame.setClickable(true);
 
         clickListener = new BodyClickListener();
         buttonFrame.setOnClickListener(clickListener);
         buttonFrame.setVisibility(View.VISIBLE);
-        buttonFrame.setBackground(DrawableHelper.getDrawable(ctx, R.drawable.infographic_open_button));
+        buttonFrame.setBackground(ContextCompat.getDrawable(ctx, R.drawable.infographic_open_button));
 
         previewImage.setOnClickListener(clickListener);
 
@@ -79,9 +80,9 @@ public class PlaybuzzBodyHolder extends ArticleBodyViewHolder {
     public final void setupTypefaceSize() {
         // set text size according to font size settings
         final int storedFontSize = ApiEngineHelper.getSettings().getIntValue("settings_font_size", 100);
-        titleTextSize = FontSizeHelper.getScaledTextSize(storedFontSize, titleBaseSize);
+        titleTextSize = TextSizeCalculator.scaleTextSize(storedFontSize, titleBaseSize);
         titleView.setTextSize(titleTextSize);
-        descriptionTextSize = FontSizeHelper.getScaledTextSize(storedFontSize, descriptionBaseSize);
+        descriptionTextSize = TextSizeCalculator.scaleTextSize(storedFontSize, descriptionBaseSize);
         descriptionView.setTextSize(descriptionTextSize);
     }
 
@@ -130,7 +131,7 @@ public class PlaybuzzBodyHolder extends ArticleBodyViewHolder {
             height = bodyItem.getPosterHeight();
         }
 
-        int[] posterSize = ScreenUtils.getScaledPosterSize(width, height, defaultPosterHeight);
+        int[] posterSize = ScreenUtils.scaleToRatio(width, height, defaultPosterHeight);
 
         ((ScaledImageView) previewImage).setRatio(posterSize[0] / (double) posterSize[1]);
 

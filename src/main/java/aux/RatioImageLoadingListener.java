@@ -53,7 +53,7 @@ public class RatioImageLoadingListener extends SimpleImageLoadingListener {
                 imgWidth = loadedImage.getWidth();
             }
 
-            int[] dimensions = vr0.computeSize(imgWidth, imgHeight,baseHeight);
+            int[] dimensions = ScreenUtils.scaleToRatio(imgWidth, imgHeight,baseHeight);
             ratio = (double) (dimensions[0]) / (double) (dimensions[1]);
             ((ScaledImageView) view).setRatio(ratio);
 
