@@ -690,7 +690,7 @@ public class ArticleBodyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             IBodyItem bodyItem = items.get(i);
             if (bodyItem instanceof StubAdsItem) {
                 if (htmlHasBeenAdded) {
-                    NativeAdsWrapper wrapper = NativeAdsProvider.getInstance().createWrapper("YOUR_NATIVE_AD_UNIT_ID");
+                    NativeAdsWrapper wrapper = NativeAdCache.getInstance().requestAd("YOUR_NATIVE_AD_UNIT_ID");
                     // When no wrapper can be created, the stub stays in the list unchanged.
                     if (wrapper != null) {
                         // Keyed by the wrapper's hashCode, so wrappers with equal hash codes keep
@@ -714,7 +714,7 @@ public class ArticleBodyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         for (Iterator<Map.Entry<Integer, NativeAdsWrapper>> iterator = nativeAds.entrySet().iterator(); iterator.hasNext(); ) {
             NativeAdsWrapper wrapper = iterator.next().getValue();
             if (!wrapper.isImpressed()) {
-                AdsProvider.getAdsManager().putAd(wrapper.getId(), wrapper);
+                NativeAdCache.getInstance().loaded.put(wrapper.getId(), wrapper);
             }
             // Removal goes through the iterator, because removing from the map directly inside
             // this loop would throw ConcurrentModificationException.

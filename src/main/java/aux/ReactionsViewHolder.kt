@@ -27,8 +27,8 @@ class ReactionsViewHolder(itemView: View) : ArticleBodyViewHolder(itemView) {
         if (pData == null) return
         if (TextUtils.isEmpty(pData.articleId) || TextUtils.isEmpty(pData.articleIssuer)) return
         // Reactions loaded less than two minutes ago are not reloaded
-        if (pData.reactionsEntity != null && !TextUtils.isEmpty(pData.reactionsEntity?.articleId) && pData.reactionsEntity?.timestamp != null) {
-            if ((pData.reactionsEntity?.timestamp as Long) + 120000L >= System.currentTimeMillis()) return
+        if (pData.reactionsEntity != null && !TextUtils.isEmpty(pData.reactionsEntity?.articleId) && pData.reactionsEntity?.lastUpdate != null) {
+            if ((pData.reactionsEntity?.lastUpdate as Long) + 120000L >= System.currentTimeMillis()) return
         }
         
         // Reached only for a new item whose reactions are absent, lack an article id or timestamp,
