@@ -26,6 +26,13 @@ for aar in "$aars"/*.aar "$aars"/test/*.aar; do
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
       [ -f "$jar" ] && unzip -qo "$jar" -d "$into" -x 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA' 'module-info.class'
     done
+    # flexible-adapter 5.1.0 is served in Java 21 class files (major 65) that use no Java 21 feature or API:
+    # lower their class-file major version to 61 (Java 17) so that javac 17 and the tests' JVM read them.
+    if [ "$name" = flexible-adapter-5.1.0 ]; then
+      unzip -Z1 "$dir/classes.jar" '*.class' | while read -r f; do
+        printf '\000\075' | dd of="$into/$f" bs=1 seek=6 conv=notrunc status=none
+      done
+    fi
   fi
   [ "$into" = "$classes" ] || continue
   [ -d "$dir/res" ] && res_args+=(-S "$dir/res")

@@ -7,9 +7,11 @@ import android.os.Message;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ArticleAdapter extends BaseListAdapter<ListItem> {
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 
-    public class HandlerCallback extends BaseCallback {
+public class ArticleAdapter extends FlexibleAdapter<ListItem> {
+
+    public class HandlerCallback extends FlexibleAdapter.HandlerCallback {
         @Override
         public boolean handleMessage(Message message) {
             final boolean handled = super.handleMessage(message);
@@ -36,15 +38,15 @@ public class ArticleAdapter extends BaseListAdapter<ListItem> {
         super(items, clickListener, true);
         this.items = new ArrayList<ListItem>(items);
         // Callbacks run on the main looper, which is the UI thread.
-        handler = new Handler(Looper.getMainLooper(), new HandlerCallback());
+        mHandler = new Handler(Looper.getMainLooper(), new HandlerCallback());
     }
 
     /**
      * The snapshot is refreshed after the base update so lookups follow the new items.
      */
     @Override
-    public void updateItems(List<ListItem> items, boolean animate) {
-        super.updateItems(items, animate);
+    public void updateDataSet(List<ListItem> items, boolean animate) {
+        super.updateDataSet(items, animate);
         this.items = new ArrayList<ListItem>(items);
     }
 
@@ -78,7 +80,7 @@ public class ArticleAdapter extends BaseListAdapter<ListItem> {
         if (isc == null) { // couldn't find category or sub-category with this id
             return;
         }
-        int scrollIndex = getPositionOf(isc);
+        int scrollIndex = getGlobalPositionOf(isc);
         // An item that is already selected leaves the selection and the view untouched.
         if (isSelected(scrollIndex)) {
             return;
@@ -89,17 +91,17 @@ public class ArticleAdapter extends BaseListAdapter<ListItem> {
     }
 
     @Override
-    public String getSectionTitle(int position) {
-        if (position < getHeaderItems().size()) {
+    public String onCreateBubbleText(int position) {
+        if (position < getScrollableHeaders().size()) {
             return "Top";
         }
-        int pos = getItemCount() - getFooterItems().size();
+        int pos = getItemCount() - getScrollableFooters().size();
         if (position >= pos) {
             return "Bottom";
         }
         // One extra slot past the headers is skipped. With 2 headers, position 5 becomes 2.
-        position -= (getHeaderItems().size() + 1);
-        return super.getSectionTitle(position);
+        position -= (getScrollableHeaders().size() + 1);
+        return super.onCreateBubbleText(position);
     }
 
 }

@@ -6,10 +6,13 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.flexibleadapter.items.IExpandable;
+import eu.davidea.flexibleadapter.items.IFlexible;
 import ru.belrolia.reader4.ApiEngineHelper;
 import ru.belrolia.victory75.R;
 
-public class ExpandableHeaderItem extends ThemeManager<HeaderViewHolder> implements Expandable<HeaderViewHolder, SubItem>, ItemModel<HeaderViewHolder> {
+public class ExpandableHeaderItem extends ThemeManager<HeaderViewHolder> implements IExpandable<HeaderViewHolder, SubItem>, ListItem<HeaderViewHolder> {
 
 	public String persistKey;
 	public boolean expanded = false;
@@ -71,12 +74,12 @@ public class ExpandableHeaderItem extends ThemeManager<HeaderViewHolder> impleme
 
 
 	@Override
-	public HeaderViewHolder createViewHolder(View view, BaseListAdapter adapter) {
+	public HeaderViewHolder createViewHolder(View view, FlexibleAdapter<IFlexible> adapter) {
 		return new HeaderViewHolder(view, adapter);
 	}
 
 	@Override
-	public void bindViewHolder(BaseListAdapter adapter, HeaderViewHolder holder, int position, List payload) {
+	public void bindViewHolder(FlexibleAdapter<IFlexible> adapter, HeaderViewHolder holder, int position, List<Object> payload) {
 		// A non-empty payload means a partial rebind, so the title is left as bound.
 		if (payload.size() > 0) {
 			String message = "ExpandableHeaderItem Payload " + payload + " - " + getItem();
@@ -93,13 +96,13 @@ public class ExpandableHeaderItem extends ThemeManager<HeaderViewHolder> impleme
 	}
 
 	@Override
-	public int getLayoutResId() {
+	public int getLayoutRes() {
 		return R.layout.menu_recycler_expandable_header_item;
 	}
 
 
 	@Override
-	public int getSpanSize() {
+	public int getSpanSize(int spanCount, int position) {
 		return 0;
 	}
 }

@@ -10,19 +10,19 @@ public class FavoritesClickListener implements View.OnClickListener
     @Override
     public void onClick(View v) {
         StarterActivity.StarterActivityBuilder activityBuilder = new StarterActivity.StarterActivityBuilder(SettingsActivity.class);
-        activityBuilder.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        activityBuilder.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // CLEAR_TOP reuses an existing SettingsActivity in the task and finishes the activities
         // above it, instead of stacking another copy.
-        activityBuilder.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        activityBuilder.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         StarterActivity starter_builder = activityBuilder.build();
         // The start runs 100 ms later on the main handler, so the screen report below is always
         // sent first.
         ReaderApp.getInstance().getMainHandler().postDelayed(starter_builder, 100L);
-        ReportParams.Builder builder = new ReportParams.Builder();
+        Analytics.Builder builder = new Analytics.Builder();
         builder.setScreen("Favorites");
 
-        ReportParams report = builder.build();
-        Tracker.getInstance().sendScreen(ReaderApp.getInstance(), "ScreenView", report);
+        Analytics report = builder.build();
+        AnalyticsHelper.getInstance().sendEvent(ReaderApp.getInstance(), "ScreenView", report);
 
     }
 }

@@ -79,7 +79,7 @@ public class MainActivity extends BaseActivity implements MainCallbacks {
             try {
                 BillingHelper.getInstance().start(this);
             } catch (Exception e) {
-                ErrorLogger.log(e);
+                CrashReporter.logException(e);
             }
         }
 
@@ -97,7 +97,7 @@ public class MainActivity extends BaseActivity implements MainCallbacks {
         }
 
         fab = (FloatingActionButton) findViewById(R.id.fab);
-        fab.setBackgroundTintList(ColorStateList.valueOf(ColorResolver.resolveColor(MainActivity.this, R.color.news_bg_w_theme)));
+        fab.setBackgroundTintList(ColorStateList.valueOf(DrawableLoader.getColor(MainActivity.this, R.color.news_bg_w_theme)));
         // Runs after the first layout pass, when the button's height is known. It moves the button
         // below the screen edge by its height plus bottom margin, with zero duration, and only
         // then makes it visible. This avoids a visible jump from the resting position.
@@ -144,7 +144,7 @@ public class MainActivity extends BaseActivity implements MainCallbacks {
         }
 
         if (null != keyHandler) {
-            keyHandler.release();
+            keyHandler.unregister();
             keyHandler = null;
         }
 
@@ -171,7 +171,7 @@ public class MainActivity extends BaseActivity implements MainCallbacks {
                 navigator.closeDrawer();
                 return true;
             } else
-                return keyHandler.backPressed(event);
+                return keyHandler.onBackTapped(event);
         }
         return super.onKeyUp(keyCode, event);
     }
@@ -433,7 +433,7 @@ public class MainActivity extends BaseActivity implements MainCallbacks {
         // Combined with CLEAR_TOP, so an existing settings screen in the task is brought forward
         // rather than stacked again.
         builder.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        builder.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        builder.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         builder.putBooleanExtra("OPEN_FEEDBACK_SETTINGS", true);
         StarterActivity starter = builder.build();
         ReaderApp.getInstance().getMainHandler().post(starter);
@@ -522,7 +522,7 @@ public class MainActivity extends BaseActivity implements MainCallbacks {
     }
 
     public void resetNavigation() {
-        navigator.resetState();
+        navigator.closeDrawer();
     }
 
     public final void applyToolbarTint() {

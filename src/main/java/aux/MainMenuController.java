@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -40,7 +41,7 @@ public class MainMenuController
 	public BaseActivity activity;
 	public Toolbar toolbar;
 	public DrawerLayout drawerLayout;
-	public DrawerToggle drawerToggle;
+	public ActionBarDrawerToggle drawerToggle;
 	public RecyclerView mainMenuList;
 	public ImageView headerBgImage;
 	public LinearLayout headerLayout;
@@ -114,7 +115,7 @@ public class MainMenuController
 		menuAdapter.setFavoriteVisible(true);
 		if(menu != null && menu.getItems() != null)
 		{
-			menuAdapter.setItems(menu.getItems());
+			menuAdapter.updateDataSet(menu.getItems());
 			menuAdapter.notifyDataSetChanged();
 		}
 	}
@@ -166,7 +167,7 @@ public class MainMenuController
 	public void initViews()
 	{
 		drawerLayout = activity.findViewById(R.id.drawer_layout);
-		drawerToggle = new DrawerToggle(activity, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string
+		drawerToggle = new ActionBarDrawerToggle(activity, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string
 				.navigation_drawer_close);
 		syncDrawerToggle();
 		drawerLayout.addDrawerListener(drawerToggle);
@@ -225,13 +226,13 @@ public class MainMenuController
 					if (radioOn)
 					{
 						Intent intent = new Intent(view.getContext(), SoundExoPlayerService.class);
-						intent.putExtra(SoundExoPlayerService.PlaybackExtras.getRadioStreamKey(), true);
+						intent.putExtra(SoundExoPlayerService.Companion.getRadioStreamKey(), true);
 						intent.setAction("music.action.start");
 						// The url captured here is used for every click. A source URL that changes
 						// later is not picked up.
 						intent.setData(Uri.parse(url));
 						if(!TextUtils.isEmpty(radioText.getText())) {
-							intent.putExtra(SoundExoPlayerService.PlaybackExtras.getNameOfTrackKey(), radioText.getText());
+							intent.putExtra(SoundExoPlayerService.Companion.getTrackNameKey(), radioText.getText());
 						}
 						// From API 26 a background start needs startForegroundService, and the
 						// service must then call startForeground promptly. The stop intent goes
@@ -290,7 +291,7 @@ public class MainMenuController
 
 	public void setSelectedFeedId(String feedId)
 	{
-		menuAdapter.setSelectedFeedId(feedId);
+		menuAdapter.selectById(feedId);
 	}
 
 	public void setTheme(int theme)
@@ -330,7 +331,7 @@ public class MainMenuController
 		refreshMenu();
 	}
 
-	public void registerEvents()
+	public void unregisterEvents()
 	{
 		if(EventBusHolder.getBus().isRegistered(this))
 		{
@@ -352,7 +353,7 @@ public class MainMenuController
 	{
 		String msg = "SelectedNewsTab feedId:" + event.getFeedId();
 
-		menuAdapter.setSelectedFeedId(event.getFeedId());
+		menuAdapter.selectById(event.getFeedId());
 	}
 
 }

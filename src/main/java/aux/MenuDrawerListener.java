@@ -12,10 +12,10 @@ public class MenuDrawerListener extends DrawerLayout.SimpleDrawerListener {
      */
     @Override
     public void onDrawerOpened(View drawerView) {
-        ReportParams.Builder builder = new ReportParams.Builder();
+        Analytics.Builder builder = new Analytics.Builder();
         builder.setScreen("Menu");
-        ReportParams reportParams = builder.build();
-        Analytics.getDefaultTracker()
-                .sendScreenView(ReaderApp.getInstance(), "ScreenView", reportParams);
+        Analytics reportParams = builder.build();
+        AnalyticsHelper.getInstance()
+                .sendEvent(ReaderApp.getInstance(), "ScreenView", reportParams);
     }
 }

@@ -12,8 +12,8 @@ public class ReaderClickListener implements View.OnClickListener {
         StarterActivity.StarterActivityBuilder builder = new StarterActivity.StarterActivityBuilder(SettingsActivity2.class);
         // CLEAR_TOP reuses an existing SettingsActivity2 in the task and closes activities above
         // it, instead of stacking another.
-        builder.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        builder.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        builder.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        builder.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         StarterActivity activity = builder.build();
         // The launch runs 100 ms later on the main handler, not inside the click.
         ReaderApp.getInstance().getMainHandler().postDelayed(activity, 100L);

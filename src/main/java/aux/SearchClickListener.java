@@ -10,14 +10,14 @@ public class SearchClickListener implements View.OnClickListener {
     public void onClick(View v) {
         final StarterActivity.StarterActivityBuilder activityBuilder = new StarterActivity.StarterActivityBuilder(SearchActivity.class);
         activityBuilder.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        activityBuilder.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        activityBuilder.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // The launch runs 100 ms later on the main handler, so the screen-view report below is
         // sent before the search activity starts.
         ReaderApp.getInstance().getMainHandler().postDelayed(activityBuilder.build(), 100L);
-        final ReportParams.Builder reportBuilder = new ReportParams.Builder();
+        final Analytics.Builder reportBuilder = new Analytics.Builder();
         reportBuilder.setScreen("Search");
-        final ReportParams reportParams = reportBuilder.build();
+        final Analytics reportParams = reportBuilder.build();
         // Reports the Search screen on every click.
-        AnalyticsTracker.getInstance().trackScreen(ReaderApp.getInstance(), "ScreenView", reportParams);
+        AnalyticsHelper.getInstance().sendEvent(ReaderApp.getInstance(), "ScreenView", reportParams);
     }
 }

@@ -10,6 +10,10 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
+import androidx.core.content.ContextCompat;
+
+import com.readystatesoftware.systembartint.SystemBarTintManager;
+
 import ru.belrolia.victory75.R;
 
 /**
@@ -41,7 +45,7 @@ public class ThemeColors {
         if (Build.VERSION.SDK_INT >= 19 && Build.VERSION.SDK_INT < 21) {
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 
-            SystemBarTint barTint = new SystemBarTint(activity);
+            SystemBarTintManager barTint = new SystemBarTintManager(activity);
             barTint.setStatusBarTintEnabled(true);
             barTint.setTintColor(bgRes);
         } else if (Build.VERSION.SDK_INT >= 21) {
@@ -191,9 +195,9 @@ public class ThemeColors {
         // setBackground exists from API 16. Older versions only have the deprecated
         // setBackgroundDrawable, which does the same job.
         if(Build.VERSION.SDK_INT >= 16) {
-            button.setBackground(DrawableHelper.getDrawable(button.getContext(), drawable));
+            button.setBackground(ContextCompat.getDrawable(button.getContext(), drawable));
         } else {
-            button.setBackgroundDrawable(DrawableHelper.getDrawable(button.getContext(), drawable));
+            button.setBackgroundDrawable(ContextCompat.getDrawable(button.getContext(), drawable));
         }
     }
 
@@ -440,7 +444,7 @@ public class ThemeColors {
     }
 
     /**
-     * Resolves a color through DrawableHelper once per resource id and then serves it from
+     * Resolves a color through ContextCompat once per resource id and then serves it from
      * cachedColors. The value comes from whichever context asked first. Later calls with other
      * contexts or configurations get that same value. This method takes no lock itself; concurrent
      * callers that bypass the synchronized getters share the array without one.
@@ -450,7 +454,7 @@ public class ThemeColors {
         // resolved color. For example, a fully transparent 0x00000000 is stored once and then
         // found, instead of being resolved again on every call.
         if(cachedColors.indexOfKey(colorResId) < 0) {
-            cachedColors.put(colorResId, DrawableHelper.resolveColor(context, colorResId));
+            cachedColors.put(colorResId, ContextCompat.getColor(context, colorResId));
         }
         // The default 0 is never returned for a missing key, since the key was just inserted above
         // if absent.

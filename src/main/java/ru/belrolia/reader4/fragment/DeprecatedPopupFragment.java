@@ -119,7 +119,7 @@ public class DeprecatedPopupFragment extends BaseFragment {
     public final void openWebStorePage() {
         String appPackageName = getActivity().getPackageName();
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName));
-        if (ShareUtils.canResolveIntent(getActivity(), intent)) {
+        if (ShareUtils.canResolve(getActivity(), intent)) {
             try {
                 startActivity(intent);
             } catch (Exception e) {
@@ -131,7 +131,7 @@ public class DeprecatedPopupFragment extends BaseFragment {
     public final void openMarketApp() {
         String appPackageName = getActivity().getPackageName();
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName));
-        if (ShareUtils.canResolveIntent(getActivity(), intent)) {
+        if (ShareUtils.canResolve(getActivity(), intent)) {
             try {
                 startActivity(intent);
             } catch (ActivityNotFoundException e) {

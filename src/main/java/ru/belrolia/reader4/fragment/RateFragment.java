@@ -131,7 +131,7 @@ public class RateFragment extends BaseFragment {
 
         // The market link is tried first, and any failure falls through to the web link.
         // ActivityNotFoundException is not logged. If neither link resolves, nothing opens.
-        if (ShareUtils.canResolveIntent(ReaderApp.getInstance(), intent)) {
+        if (ShareUtils.canResolve(ReaderApp.getInstance(), intent)) {
             try {
                 ReaderApp.getInstance().startActivity(intent);
                 return;
@@ -142,7 +142,7 @@ public class RateFragment extends BaseFragment {
             }
         }
 
-        if (ShareUtils.canResolveIntent(ReaderApp.getInstance(), webIntent)) {
+        if (ShareUtils.canResolve(ReaderApp.getInstance(), webIntent)) {
             try {
                 ReaderApp.getInstance().startActivity(webIntent);
             } catch (Exception e) {

@@ -1,0 +1,7 @@
+package ru.belrolia.reader4.event.feed;
+
+import ru.belrolia.reader4.event.BaseEvent;
+
+/** Asks the main screen to show the news page of the chosen feed. */
+public class ShowNewsPageFragment extends BaseEvent {
+}
