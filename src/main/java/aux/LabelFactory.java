@@ -1,5 +1,7 @@
 package aux;
 
+import kotlin.reflect.jvm.internal.impl.resolve.constants.StringValue;
+
 public final class LabelFactory {
     /**
      * Checks the name before any StringValue is built from it.
