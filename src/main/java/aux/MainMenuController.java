@@ -112,7 +112,7 @@ public class MainMenuController
 		// A null menu or null item list keeps the previous items on screen. Favorite visibility is
 		// set either way.
 		MenuModel menu = ApiConstants.buildMenu();
-		menuAdapter.setFavoriteVisible(true);
+		bottomPanel.favoriteButton.setVisibility(View.VISIBLE);
 		if(menu != null && menu.getItems() != null)
 		{
 			menuAdapter.updateDataSet(menu.getItems());
@@ -178,15 +178,15 @@ public class MainMenuController
 		headerLayout = activity.findViewById(R.id.nav_header_bg_layout);
 
 		menuAdapter = new ArticleAdapter(new ArrayList<>(),null);
-		menuAdapter.init();
+		menuAdapter.expandItemsAtStartUp();
 		menuAdapter.setSelectable(false);
 		menuAdapter.setClickable(false);
 		menuAdapter.setEnabled(true);
 		menuAdapter.setMode(0);
 		menuAdapter.setDividers(false);
-		menuAdapter.setHeaders(false);
+		menuAdapter.setDisplayHeadersAtStartUp(false);
 		menuAdapter.setFooter(false);
-		menuAdapter.setLoading(false);
+		menuAdapter.setLoadingMoreAtStartUp(false);
 
 		mainMenuList = activity.findViewById(R.id.listView_mainmenu);
 		mainMenuList.setLayoutManager(new LinearLayoutManager(activity));
@@ -199,9 +199,9 @@ public class MainMenuController
 			EventBusHolder.getBus().register(this);
 		}
 		bottomPanel = activity.findViewById(R.id.bottom_panel_main_menu);
-		menuAdapter.setSearchVisible(false);
-		menuAdapter.setFavoriteVisible(true);
-		menuAdapter.setSettingsVisible(false);
+		bottomPanel.searchButton.setVisibility(View.GONE);
+		bottomPanel.favoriteButton.setVisibility(View.VISIBLE);
+		bottomPanel.settingsButton.setVisibility(View.GONE);
 
 		radioFab = activity.findViewById(R.id.nav_header_radio_fab);
 		radioText = activity.findViewById(R.id.ui_nav_header_main_radio_text_view);
