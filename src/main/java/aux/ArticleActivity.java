@@ -282,9 +282,9 @@ public class ArticleActivity extends BaseActivity implements LinkedItemCallback,
         actionBar = getSupportActionBar();
         if (actionBar != null)
         {
-            actionBar.ʼ(true);
-            actionBar.ʾ(true);
-            actionBar.ʽ(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
         }
 
         // The navigation icon is tinted after the action bar setup, since that setup can supply
@@ -594,7 +594,7 @@ public class ArticleActivity extends BaseActivity implements LinkedItemCallback,
 				intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 			}
 			else {
-				intent = NavigationHelper.getHomeIntent(ArticleActivity.this);
+				intent = NavigationHelper.createHomeIntent(ArticleActivity.this);
 				intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 			}
 			startActivity(intent);
@@ -705,7 +705,26 @@ public class ArticleActivity extends BaseActivity implements LinkedItemCallback,
 
                 }
             }).start();
+        // An article already loaded (tag, search and linked-article screens): the one passed, else the stored copy.
+        } else if (!TextUtils.isEmpty(articleId) && getIntent().getExtras().getBoolean("isArticleLoaded", false)) {
+            Serializable oneArticle = getIntent().getExtras().getSerializable("fullOneArticle");
+            ArticleFull article = oneArticle instanceof ArticleFull ? (ArticleFull) oneArticle
+                    : ApiEngineHelper.getEngine().loadArticleFull(ReaderApp.getInstance(),
+                            getIntent().getExtras().getString("Issuer"), articleId);
+            if (article != null) {
+                adapter.setItems(java.util.Collections.singletonList(article));
+                adapter.notifyDataSetChanged();
+                currentPosition = 0;
+                openArticle(0);
+            }
         }
+    }
+
+    /**
+     * A section picked in the menu: the home screen switches to it, and this screen closes on the same event.
+     */
+    public void setSelectedTab(String tab) {
+        new SelectedNewsTab(tab).post();
     }
 
     public final void applyAppBarStyle() {
@@ -845,6 +864,19 @@ public class ArticleActivity extends BaseActivity implements LinkedItemCallback,
         }
     }
 
+    // Forgets the shown article, so the menu actions that need it do nothing.
+    private void clearPageInfo() {
+        articleId = null;
+        title = null;
+        articleIssuer = null;
+        articleUrl = null;
+    }
+
+    // Progress is shown only on a screen in front of the user.
+    private boolean canShowProgress() {
+        return getResumed();
+    }
+
     public static boolean setPaused(ArticleActivity activity, boolean paused) {
         activity.isPaused = paused;
         return paused;
@@ -892,7 +924,7 @@ public class ArticleActivity extends BaseActivity implements LinkedItemCallback,
     }
 
     @Override
-    public void selectTag(TagItem tagItem) {
+    public void search(TagItem tagItem) {
         String message = "selectTag :" + tagItem;
         // A new id per call, so the callback event carries which request it answers.
         currentTagId = tagItem.hashCode() + System.currentTimeMillis();
@@ -902,7 +934,7 @@ public class ArticleActivity extends BaseActivity implements LinkedItemCallback,
     }
 
     @Override
-    public void selectLinkedArticle(final LinkedArticleItem linkedArticleItem) {
+    public void onLinkedItem(final LinkedArticleItem linkedArticleItem) {
 
         String temp = "selected id:" + linkedArticleItem.getLinkedArticleId() + " issuer:" + linkedArticleItem.getLinkedArticleIssuer();
         // Loading starts only when id, issuer and url are all non-empty; otherwise the call does
@@ -1099,7 +1131,7 @@ public class ArticleActivity extends BaseActivity implements LinkedItemCallback,
                     && !TextUtils.isEmpty(linkedArticle.getLinkedArticleId())
                     && !TextUtils.isEmpty(linkedArticle.getLinkedArticleIssuer())
                     && !TextUtils.isEmpty(linkedArticle.getUrl())
-                    && !RemoteConfigHelper.isSupportedUrl(this, linkedArticle.getUrl()))
+                    && !ShareUtils.openUrl(this, linkedArticle.getUrl()))
             {
                 showArticleNotFound(linkedArticle.getLinkedArticleId(), linkedArticle.getLinkedArticleIssuer(), linkedArticle.getUrl());
             }

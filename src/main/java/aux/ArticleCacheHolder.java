@@ -26,14 +26,14 @@ public final class ArticleCacheHolder {
         if (cache.getArticles().isEmpty()) {
             return null;
         }
-        String json = JsonUtils.toJson(cache);
+        String json = ObjectSerializer.toJson(cache);
         if (TextUtils.isEmpty(json)) {
             return null;
         }
         TempArticlesCache articleCache;
         // A parse failure is reported the same way as an empty cache, by returning null.
         try {
-            articleCache = JsonUtils.fromJson(json, TempArticlesCache.class);
+            articleCache = ObjectSerializer.fromJson(json, TempArticlesCache.class);
         } catch (Exception e) {
             return null;
         }

@@ -3,6 +3,8 @@ package aux;
 import android.content.Context;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.PagerAdapter;
 
 import com.yandex.mobile.ads.nativeads.NativeAdAssets;
@@ -17,13 +19,13 @@ import ru.belrolia.reader4.data.article.IArticle;
 import ru.belrolia.reader4.fragment.AdsFragment;
 import ru.belrolia.reader4.fragment.ArticleFragment;
 
-public class ArticlePagerAdapter extends FragmentPagerBase {
+public class ArticlePagerAdapter extends FragmentStatePagerAdapter {
 
     public List<IArticle> snapshot = new ArrayList<>();
     public List<IArticle> items = new ArrayList<>();
     public List<Integer> pendingAdHashes = new ArrayList<>();
 
-    public ArticlePagerAdapter(FragmentManagerCompat fm, Context context) {
+    public ArticlePagerAdapter(FragmentManager fm, Context context) {
         super(fm);
     }
 

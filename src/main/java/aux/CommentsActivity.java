@@ -10,6 +10,7 @@ import android.view.View;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.ArrayList;
 
@@ -29,7 +30,7 @@ import ru.belrolia.reader4.event.settings.DoSettingsOnActivityResult;
 import ru.belrolia.reader4.fragment.CommentsListFragment;
 import ru.belrolia.victory75.R;
 
-public class CommentsActivity extends ArticleActivity2 {
+public class CommentsActivity extends BaseActivity {
 
     public Toolbar toolbar;
     public View tabsContainer;
@@ -57,19 +58,19 @@ public class CommentsActivity extends ArticleActivity2 {
         Bundle args = savedInstanceState != null ? savedInstanceState : this.getIntent().getExtras();
 
         if (args == null) {
-            ErrorReporter.report(new IllegalArgumentException("Bundle may not be null"));
+            CrashReporter.report(new IllegalArgumentException("Bundle may not be null"));
             this.finish();
             return;
         }
         // Each missing key reports the error and returns before the toolbar is set up and the
         // socket is connected.
         if (TextUtils.isEmpty(args.getString("ArticleId"))) {
-            ErrorReporter.report(new IllegalArgumentException("'ARTICLE_ID' may not be null"));
+            CrashReporter.report(new IllegalArgumentException("'ARTICLE_ID' may not be null"));
             this.finish();
             return;
         }
         if (TextUtils.isEmpty(args.getString("Issuer"))) {
-            ErrorReporter.report(new IllegalArgumentException("'ARTICLE_ISSUER' may not be null in "));
+            CrashReporter.report(new IllegalArgumentException("'ARTICLE_ISSUER' may not be null in "));
             this.finish();
             return;
         }
@@ -188,7 +189,7 @@ public class CommentsActivity extends ArticleActivity2 {
     public final void showCommentsFragment() {
         // When a transaction is not allowed, nothing is added here; the next onResume checks
         // again.
-        if (isFragmentTransactionAllowed()) {
+        if (!getSupportFragmentManager().isStateSaved()) {
             final FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
             final Fragment commentsFragment = new CommentsListFragment();
             final Bundle args = new Bundle();
@@ -257,7 +258,7 @@ public class CommentsActivity extends ArticleActivity2 {
     public final void connectWebSocket(){
         httpClient = new OkHttpClient();
 
-        String web_page = UrlProvider.getUrl(220);
+        String web_page = ApiConstants.getSourceUrl(220);
         if(web_page==null) return;
         final Request request = new Request.Builder().url(web_page).build();
         CommentsSocketListener socketListener = new CommentsSocketListener();

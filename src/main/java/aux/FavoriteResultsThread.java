@@ -54,7 +54,9 @@ public class FavoriteResultsThread extends Thread {
 			message = ReaderApp.getInstance().getString(R.string.favorite_results, count, favoriteLimit);
 		}
 
-		TimingTracker.getTracker().logDuration(start, 1000L);
+		// The operation lasts at least a second, so the progress shown for it does not just flash.
+		long rest = 1000L - (System.currentTimeMillis() - start);
+		if (rest > 0) android.os.SystemClock.sleep(rest);
 		// Null unless the operation succeeded near the limit.
 		new FavoriteOperationFinishedEvent(message).post();
 	}

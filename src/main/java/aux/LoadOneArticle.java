@@ -45,7 +45,7 @@ public final class LoadOneArticle extends Thread {
         int answerResultCore;
         // Only a URL is known: resolve the article id and issuer from it first
         if (TextUtils.isEmpty(this.mArticleId) && TextUtils.isEmpty(this.mIssuer) && !TextUtils.isEmpty(this.mUrl)) {
-            String apiKey = ApiConfig.getApiUrl(160);
+            String apiKey = ApiConstants.getSourceUrl(160);
             String[] strArr = new String[]{"url"};
             String[] strArr2 = new String[]{this.mUrl};
             if (TextUtils.isEmpty(apiKey)) {
@@ -89,7 +89,7 @@ public final class LoadOneArticle extends Thread {
                 // If reading the id throws, for instance because the response has no data, the URL
                 // opens in the browser instead.
                 try {
-                    answerArticleId.getData().getId();
+                    answerArticleId.getArticle().describe();
                 } catch (Throwable th) {
                     openWebViewAndSendErr();
                     return;
@@ -100,7 +100,7 @@ public final class LoadOneArticle extends Thread {
             return;
         }
         String userAgent = WebUtil.getCheckedUserAgentValue(ApiEngineHelper.dutyHelperToken().getUserAgent(ReaderApp.getInstance()));
-        String apiKey = ApiConfig.getApiUrl(40);
+        String apiKey = ApiConstants.getSourceUrl(40);
         // Every failure on this path reports error code 300 through the callback.
         if (TextUtils.isEmpty(apiKey)) {
             this.mCallbackEvent.setErrorCode(300);
@@ -139,7 +139,7 @@ public final class LoadOneArticle extends Thread {
         RequestResult articlesResult = NetworkWrapper.getArticlesResult(preparedUrl, userAgent);
         // -1 marks a failed request, so it cannot be confused with a real result.
         if (NetworkHelper.isSuccessful(articlesResult.responseCode)) {
-            answerResultCore = ApiEngineHelper.dutyHelperToken().getFavoriteCount(ReaderApp.getInstance(), issuer, articleId, this.mUrl, articlesResult.result);
+            answerResultCore = ApiEngineHelper.dutyHelperToken().updateArticle(ReaderApp.getInstance(), issuer, articleId, this.mUrl, articlesResult.result);
         } else {
             answerResultCore = -1;
         }
@@ -157,7 +157,7 @@ public final class LoadOneArticle extends Thread {
      * be loaded.
      */
     public final void openWebViewAndSendErr() {
-        BrowserHelper.openUrl(ReaderApp.getInstance(), this.mUrl);
+        ShareUtils.openUrl(ReaderApp.getInstance(), this.mUrl);
         this.mCallbackEvent.setErrorCode(300);
         this.mCallbackEvent.post();
     }

@@ -68,8 +68,8 @@ public final class LoadReactionsData extends Thread {
         }
 
         ReactionsDatabase reactionsDatabase = ReactionsDatabase.Companion.getInstance(ReaderApp.getInstance());
-        ReactionsEntity entity = reactionsDatabase.reactionsDataDao().getByComplexId(complexId);
-        ReactionsBodyItem dbBodyItem = entity != null ? ReactionsMapper.toBodyItem(entity) : null;
+        ReactionsEntity entity = reactionsDatabase.reactionsDataDao().findGroup(complexId);
+        ReactionsBodyItem dbBodyItem = entity != null ? ReactionsBodyItemKt.getReactionsBodyItem(entity) : null;
         // send result if finded db reactions data in db
         if(dbBodyItem != null && !Intrinsics.areEqual(dbBodyItem, reactionsItem)) {
             sendResult(dbBodyItem);
@@ -91,7 +91,7 @@ public final class LoadReactionsData extends Thread {
         String userAgentValue = WebUtil.getCheckedUserAgentValue(
                 ApiEngineHelper.dutyHelperToken().getUserAgent(ReaderApp.getInstance()));
 
-        String url = UrlTemplates.getTemplate(30);
+        String url = ApiConstants.getSourceUrl(30);
         if(TextUtils.isEmpty(url)) {
             // Every return after the key is claimed must release it. Otherwise no later thread
             // could load this article.
@@ -114,10 +114,10 @@ public final class LoadReactionsData extends Thread {
             if(jsonString != null) {
                 // Keeps the existing row id and count, so only the json and the timestamp change.
                 Long entityId = entity != null ? entity.getId() : null;
-                int count = entity != null ? entity.getCount() : 0;
+                int count = entity != null ? entity.getType() : 0;
                 ReactionsEntity newEntity = new ReactionsEntity(entityId, complexId, articleId, articleIssuer, reactionsItem.getArticleUrl(), jsonString, count, System.currentTimeMillis());
                 ReactionsDatabase reactionsDatabaseLocal = ReactionsDatabase.Companion.getInstance(ReaderApp.getInstance());
-                reactionsDatabaseLocal.reactionsDataDao().insert(newEntity);
+                reactionsDatabaseLocal.reactionsDataDao().storeGroup(newEntity);
                 sendResult(reactionsItem);
             }
         }

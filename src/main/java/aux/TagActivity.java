@@ -64,8 +64,8 @@ public class TagActivity extends BaseActivity {
 		setSupportActionBar(toolbar);
 		final ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
-			actionBar.ʼ(true);
-			actionBar.ʽ(true);
+			actionBar.setDisplayHomeAsUpEnabled(true);
+			actionBar.setHomeButtonEnabled(true);
 		}
 		toolbar.setNavigationOnClickListener(new EventClickListener<>(CloseTagActivity.class));
 
@@ -104,7 +104,7 @@ public class TagActivity extends BaseActivity {
 		if (tagFeed != null && tagFeed.getBlocks() != null && !tagFeed.getBlocks().isEmpty() && tagFeed.getBlocks().get(0) != null && tagItem != null) {
 			final String complexId = tagFeed.getBlocks().get(0).getComplexId();
 			toolbar.setTitle(tagFeed.getTitle());
-			newsAdapter.loadArticles(complexId);
+			newsAdapter.setFilterText(complexId);
 
 			// Runs on every resume, so the list is fetched again each time the screen returns. The
 			// result is posted as an event and applied on the main thread by the ArticleBundle
@@ -190,7 +190,7 @@ public class TagActivity extends BaseActivity {
 
 		// Any bundle with a list and a non-empty feed id replaces the adapter's items. The feed id
 		// is not compared with this tag's complexId.
-		newsAdapter.setItems(event.getList());
+		newsAdapter.updateArticles(event.getList());
 	}
 
 	public void onEventMainThread(final OpenArticles event) {
@@ -214,7 +214,7 @@ public class TagActivity extends BaseActivity {
 		}
 		// The list is fetched again for the first block, and the article is looked up by id
 		// ignoring case. If nothing matches, the tap does nothing.
-		final ArticleBundle event1 = ApiEngineHelper.getDutyHelper().loadArticleList(ReaderApp.getInstance(), block.getComplexId());
+		final ArticleBundle event1 = ApiEngineHelper.getDutyHelper().loadArticlesFull(ReaderApp.getInstance(), block.getComplexId());
 		if (event1 == null) {
 			return;
 		}
@@ -237,7 +237,7 @@ public class TagActivity extends BaseActivity {
 			return;
 		}
 
-		final StarterActivity starterActivity = new StarterActivity.StarterActivityBuilder(ArticleActivity3.class)
+		final StarterActivity starterActivity = new StarterActivity.StarterActivityBuilder(ArticleActivity.class)
 				.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
 				.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
 				.putStringExtra("ArticleId", articleFull.getId())
@@ -247,7 +247,7 @@ public class TagActivity extends BaseActivity {
 				.putBooleanExtra("isArticleLoaded", true)
 				.putIntegerExtra("article_parent_source", 60)
 				.putBooleanExtra("isFromWidget", false)
-				.putObjectExtra("fullOneArticle", articleFull)
+				.putSerializableExtra("fullOneArticle", articleFull)
 				.build();
 		// The start is posted to the main handler, so it runs after this handler returns.
 		ReaderApp.getInstance().getMainHandler().post(starterActivity);

@@ -32,7 +32,7 @@ public class TagsBodyParser {
             // Non-object entries and entries the item parser rejects are skipped, so one bad entry
             // does not drop the others.
             if(element.isJsonObject()){
-                TagItem itemTags = TagItemParser.parse(element.getAsJsonObject(), dateString);
+                TagItem itemTags = TagParser.INSTANCE.parse(element.getAsJsonObject(), dateString);
                 if(itemTags != null) result.addTag(itemTags);
             }
         }

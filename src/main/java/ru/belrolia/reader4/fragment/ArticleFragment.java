@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import aux.ArticleBodyAdapter;
 import aux.ArticleCommentsViewHolder;
-import aux.Config2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import aux.EventBusHolder;
 import aux.Metadata;
 import aux.OpenGalleryEvent;
@@ -163,7 +163,7 @@ public final class ArticleFragment extends BaseFragment {
             if(body != null) {
                 ArticleBodyAdapter itemsAdapter = this.adapter;
                 if(itemsAdapter != null) {
-                    itemsAdapter.setBodyItems(body);
+                    itemsAdapter.insertAds(body);
                 }
             }
         }
@@ -311,7 +311,7 @@ public final class ArticleFragment extends BaseFragment {
 
                         RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(i);
                         if(holder != null && Preconditions.areEqual(holder.getClass(), ArticleCommentsViewHolder.class)) {
-                            ((ArticleCommentsViewHolder)holder).bindComments(event.getArticleId(), isShow, event.getComments());
+                            ((ArticleCommentsViewHolder)holder).showComments(event.getArticleId(), isShow, event.getComments());
                         }
                     } else {
                         this.article.getBody().remove(i);
@@ -320,7 +320,7 @@ public final class ArticleFragment extends BaseFragment {
                             Preconditions.throwUninitialized();
                         }
 
-                        bodyAdapter.setBodyItems(this.article.getBody());
+                        bodyAdapter.insertAds(this.article.getBody());
                     }
                     break;
                 }
@@ -337,7 +337,7 @@ public final class ArticleFragment extends BaseFragment {
                 Preconditions.throwUninitialized();
             }
 
-            themedAdapter.setTheme2(theme);
+            themedAdapter.setTheme(theme);
             ArticleBodyAdapter notifiedAdapter = this.adapter;
             if(notifiedAdapter == null) {
                 Preconditions.throwUninitialized();
@@ -376,7 +376,7 @@ public final class ArticleFragment extends BaseFragment {
         public Companion() {
         }
 
-        public Companion(Config2 constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
     }

@@ -2,4 +2,5 @@
 package com.yandex.mobile.ads.nativeads;
 
 public interface NativeGenericAd {
+    NativeAdAssets getAdAssets();
 }

@@ -146,7 +146,6 @@ public class ArticleFull implements IArticle, Serializable {
             StatEvent statEvent = new StatEvent("mobile:victory75", ping, id,
                     artTitle, etyme,mUrl,guid,mTitle,mId,mUrl,articleId,mLists,artSection,mobysec);
 
-            statEvent.send();
 
             Version2.Agent agent = new Version2.Agent(AndroidUtils.getVersionName(ReaderApp.getInstance()));
             Version2.Os os = new Version2.Os(android.os.Build.VERSION.RELEASE);
@@ -159,8 +158,8 @@ public class ArticleFull implements IArticle, Serializable {
     public ArrayList<IBodyItem> generateBody() {
 
         try {
-            // Sends the stat event before parsing; a failure there is reported but does not stop
-            // the body from being built.
+            // Builds the stat model before parsing (BaseActivity.markArticleOpened sends it); a
+            // failure there is reported but does not stop the body from being built.
             getAriaModel();
         } catch (Exception e) {
             CrashReporter.report(e);

@@ -59,4 +59,36 @@ public class Recommendations implements Serializable {
             return Objects.hashCode(publisher);
         }
     }
+    @Expose
+    @SerializedName("engageya")
+    public Engageya engageya;
+
+    public Engageya getEngageya() {
+        return engageya;
+    }
+
+    /** Handshake extra.recommendations.engageya: the Engageya publisher, web and widget ids. */
+    public static class Engageya implements Serializable {
+        @Expose
+        @SerializedName("pubid")
+        public String pubid;
+        @Expose
+        @SerializedName("webid")
+        public String webid;
+        @Expose
+        @SerializedName("wid")
+        public String wid;
+
+        public String getPubid() {
+            return pubid;
+        }
+
+        public String getWebid() {
+            return webid;
+        }
+
+        public String getWid() {
+            return wid;
+        }
+    }
 }

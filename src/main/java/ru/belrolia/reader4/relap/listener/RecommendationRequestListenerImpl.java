@@ -1,15 +1,15 @@
 package ru.belrolia.reader4.relap.listener;
 
-import aux.RelapTitleViewHolder;
+import aux.BlockTitleAltBodyHolder;
 
 public class RecommendationRequestListenerImpl implements RelapRequestListener {
 
     /**
      * Public so the holder can be read or replaced after construction.
      */
-    public RelapTitleViewHolder mHolder;
+    public BlockTitleAltBodyHolder mHolder;
 
-    public RecommendationRequestListenerImpl(String pParentUrl, RelapTitleViewHolder pHolder) {
+    public RecommendationRequestListenerImpl(String pParentUrl, BlockTitleAltBodyHolder pHolder) {
         mHolder = pHolder;
     }
 

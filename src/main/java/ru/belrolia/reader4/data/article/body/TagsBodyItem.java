@@ -1,6 +1,5 @@
 package ru.belrolia.reader4.data.article.body;
 
-import aux.ScreenSize;
 import aux.ScreenUtils;
 
 import java.util.ArrayList;
@@ -56,7 +55,7 @@ public class TagsBodyItem extends BaseBodyItem
 		// 27 = 40. 1080 / 36 = 30 leaves 30 unchanged. The limit is never lowered.
 		if (numberForScreen > 0)
 		{
-			int screenSizeCount = ScreenSize.getWidth(ReaderApp.getInstance().getApplicationContext()) / numberForScreen;
+			int screenSizeCount = ScreenUtils.getScreenWidth() / numberForScreen;
 			if (screenSizeCount > maxSymbols)
 			{
 				maxSymbols = screenSizeCount;

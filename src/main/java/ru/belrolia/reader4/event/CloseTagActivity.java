@@ -1,0 +1,4 @@
+package ru.belrolia.reader4.event;
+
+public class CloseTagActivity extends BaseEvent {
+}

@@ -1,0 +1,15 @@
+package ru.belrolia.reader4.event.article;
+
+import ru.belrolia.reader4.event.BaseEvent;
+
+public class StartPrefetchAdsInArticleEvent extends BaseEvent {
+    private final String articleId;
+
+    public StartPrefetchAdsInArticleEvent(String articleId) {
+        this.articleId = articleId;
+    }
+
+    public String getArticleId() {
+        return articleId;
+    }
+}
