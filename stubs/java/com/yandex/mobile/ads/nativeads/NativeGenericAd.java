@@ -2,5 +2,7 @@
 package com.yandex.mobile.ads.nativeads;
 
 public interface NativeGenericAd {
-    NativeAdAssets getAdAssets();
+    default NativeAdAssets getAdAssets() {
+        return null;
+    }
 }
