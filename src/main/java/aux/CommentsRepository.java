@@ -1,48 +1,51 @@
 package aux;
 
-import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
+import android.text.TextUtils;
 
-import okhttp3.HttpUrl;
-import okhttp3.Request;
-import okhttp3.Response;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
+
+import ru.belrolia.reader4.ApiEngineHelper;
+import ru.belrolia.reader4.ReaderApp;
 import ru.belrolia.reader4.data.comment.CommentsOldResponse;
-import ru.belrolia.reader4.data.hs.Handshake;
+import ru.belrolia.reader4.util.network.NetworkHelper;
 import ru.belrolia.reader4.util.network.NetworkWrapper;
+import ru.belrolia.reader4.util.network.RequestResult;
+import ru.belrolia.reader4.util.network.WebUtil;
 
 /**
- * Reads an article's popular comments from the handshake's comments source
- * (GET {comments}/popular?issuer=&id=&limit=). Blocking: call it off the main thread.
+ * Loads an article's comments from the handshake's "comments" source. Runs off the main thread.
  */
 public final class CommentsRepository {
-
     private CommentsRepository() {
     }
 
-    /** Null when there is no comments source or the request or its parsing fails. */
+    /**
+     * The article's first {@code limit} comments (all of them for 0), or null without a comments source or when the request or parse fails.
+     */
     public static CommentsOldResponse fetchPopularComments(String issuer, String articleId, int limit) {
-        Handshake handshake = ApiConstants.handshake;
-        String base = handshake == null || handshake.getSources() == null ? null : handshake.getSources().getComments();
-        HttpUrl baseUrl = base == null ? null : HttpUrl.parse(base);
-        if (baseUrl == null) {
+        String base;
+        synchronized (ApiConstants.lock) {
+            base = ApiConstants.handshake == null || ApiConstants.handshake.getSources() == null
+                    ? null : ApiConstants.handshake.getSources().getComments();
+        }
+        if (TextUtils.isEmpty(base)) {
             return null;
         }
-        HttpUrl url = baseUrl.newBuilder().addPathSegment("popular")
-                .addQueryParameter("issuer", issuer)
-                .addQueryParameter("id", articleId)
-                .addQueryParameter("limit", String.valueOf(limit))
-                .build();
-        NetworkWrapper.initOkHttpClient();
-        try (Response response = NetworkWrapper.sClient.newCall(new Request.Builder().url(url).build()).execute()) {
-            if (!response.isSuccessful() || response.body() == null) {
-                return null;
-            }
-            Gson gson = new GsonBuilder()
-                    .registerTypeAdapter(CommentsOldResponse.class, new CommentsOldResponseDeserializer())
-                    .create();
-            return gson.fromJson(response.body().string(), CommentsOldResponse.class);
-        } catch (Exception e) {
-            CrashReporter.logException(e);
+        String url = ApiEngineHelper.getInstance().getPreparedUrl(base, new String[]{"issuer", "id", "limit"},
+                new String[]{issuer, articleId, limit > 0 ? String.valueOf(limit) : null});
+        if (TextUtils.isEmpty(url)) {
+            return null;
+        }
+        String userAgent = WebUtil.getCheckedUserAgentValue(ApiEngineHelper.getInstance().getUserAgent(ReaderApp.getInstance()));
+        RequestResult result = NetworkWrapper.getNetworkResult(url, userAgent, null);
+        if (result == null || !NetworkHelper.isSuccessful(result.responseCode)) {
+            return null;
+        }
+        try {
+            return new GsonBuilder().registerTypeAdapter(CommentsOldResponse.class, new CommentsOldResponseDeserializer())
+                    .create().fromJson(result.result, CommentsOldResponse.class);
+        } catch (JsonParseException e) {
             return null;
         }
     }
