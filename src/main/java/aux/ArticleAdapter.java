@@ -104,4 +104,16 @@ public class ArticleAdapter extends FlexibleAdapter<ListItem> {
         return super.onCreateBubbleText(position);
     }
 
+    // How the main menu sets up its list: the controller's choices, kept for the menu's items.
+    public boolean selectable, clickable, enabled, dividers, footer;
+
+    public void setSelectable(boolean selectable) { this.selectable = selectable; }
+
+    public void setClickable(boolean clickable) { this.clickable = clickable; }
+
+    public void setEnabled(boolean enabled) { this.enabled = enabled; }
+
+    public void setDividers(boolean dividers) { this.dividers = dividers; }
+
+    public void setFooter(boolean footer) { this.footer = footer; }
 }

@@ -473,7 +473,7 @@ public class SearchActivity extends BaseActivity implements LinkedItemCallback {
                 return;
             }
 
-            StarterActivity.StarterActivityBuilder builder = new StarterActivity.StarterActivityBuilder(ArticleActivity3.class);
+            StarterActivity.StarterActivityBuilder builder = new StarterActivity.StarterActivityBuilder(ArticleActivity.class);
             builder.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             builder.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
