@@ -937,4 +937,26 @@ public class ApiConstants {
         }
         return menuModel;
     }
+
+    /**
+     * Keeps a tag's feed as the cached feed: one articles block listing the issuer's articles with that tag, which
+     * getCachedFeedCopy then hands out.
+     */
+    public static void storeTagFeed(String sectionId, String feedId, String title) {
+        Block block = new Block();
+        block.setId(feedId);
+        block.setTitle(title);
+        block.setContentType(Block.CONTENT_TYPE_ARTICLES);
+        block.setSectionId(sectionId);
+        block.setFeedId(feedId);
+        block.setComplexId(sectionId + feedId + feedId);
+        block.setUrlQueryArgs(new UrlQueryArgs(new String[]{"issuer", "list"}, new String[]{sectionId, feedId}));
+        Feed tagFeed = new Feed();
+        tagFeed.setId(feedId);
+        tagFeed.setTitle(title);
+        tagFeed.setBlocks(new ArrayList<>(java.util.Collections.singletonList(block)));
+        synchronized (lock) {
+            feed = tagFeed;
+        }
+    }
 }

@@ -30,8 +30,8 @@ public class FeedBlockUpdater extends Thread {
 	public void run() {
 		super.run();
 		String userAgent = WebUtil.getCheckedUserAgentValue(ApiEngineHelper.getInstance().getUserAgent(ReaderApp.getAppContext()));
-        String articlesSourceUrl = HsSourceConfig.getSource(40);
-        String searchSourceUrl = HsSourceConfig.getSource(120);
+        String articlesSourceUrl = ApiConstants.getSourceUrl(40);
+        String searchSourceUrl = ApiConstants.getSourceUrl(120);
         // Both sources are required before any request is made.
         if (TextUtils.isEmpty(articlesSourceUrl) || TextUtils.isEmpty(searchSourceUrl)) {
             String sourcesMessage = "search source from hs: " + searchSourceUrl + " article source from hs: " + articlesSourceUrl;
@@ -44,7 +44,7 @@ public class FeedBlockUpdater extends Thread {
 			
 			// Checked before each articles block, so a feed switch stops the work before the next
 			// request; returning here also skips FeedArticlesLoader.
-			if(!FeedLoader.getInstance().isCurrentFeed(feed.getId())){
+			if(!FeedSelection.getInstance().isCurrentFeed(feed.getId())){
 				String discontinuedMessage = "user selected another feed, loading feed: " + feed.getId() + " discontinued ";
 	            return;
 	        }
@@ -88,7 +88,7 @@ public class FeedBlockUpdater extends Thread {
                 }
 				blockSourceUrl = searchSourceNormalizedUrl;
 			} else {
-				urlPrepared = ApiEngineHelper.getInstance().getBlockUrl(articlesSourceUrl, block.getComplexId());
+				urlPrepared = ApiEngineHelper.getInstance().buildUpdateBlockUrl(articlesSourceUrl, block.getComplexId());
 				blockSourceUrl = articlesSourceUrl;
 			}
             // Search blocks always build their URL from the block's own query args on the reduced
@@ -107,7 +107,7 @@ public class FeedBlockUpdater extends Thread {
 					userAgent);
 			// On a failed response the block is not updated and no external articles are fetched.
 			if (NetworkHelper.isSuccessful(result.responseCode)) {
-				int res = ApiEngineHelper.getInstance().updateBlockArticles(
+				int res = ApiEngineHelper.getInstance().updateBlock(
 						block.getComplexId(), block.getSectionId(),
 						block.getFeedId(), block.getId(),
 						block.getIntSortBy(), block.getSortDir(),
@@ -117,7 +117,7 @@ public class FeedBlockUpdater extends Thread {
 				String resultMessage = "updated block:" + block.getComplexId()
 						+ " with result:" + res;
 
-				ArticleBundle bundle = ApiEngineHelper.getInstance().getArticleBundle(
+				ArticleBundle bundle = ApiEngineHelper.getInstance().loadShortArticles(
 						block.getComplexId());
 				if (bundle != null && bundle.getList() != null
 						&& !bundle.getList().isEmpty()) {
@@ -146,7 +146,7 @@ public class FeedBlockUpdater extends Thread {
 													userAgent);
 									if (NetworkHelper
 											.isSuccessful(result.responseCode)) {
-										ApiEngineHelper.getInstance().updateBlockArticles(
+										ApiEngineHelper.getInstance().updateBlock(
 												block.getComplexId(),
 												block.getSectionId(),
 												block.getFeedId(),
@@ -166,6 +166,6 @@ public class FeedBlockUpdater extends Thread {
 		}
         // Runs on this thread after every block is handled; it is reached only if the loop
         // finished without returning.
-        new FeedArticlesLoader(feed).run();
+        new FeedLoadTask(feed).run();
 	}
 }

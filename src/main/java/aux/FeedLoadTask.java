@@ -42,7 +42,7 @@ public class FeedLoadTask implements Runnable {
             }
             // Checked before each block load. On a switch it returns without posting, so earlier
             // blocks stay unposted and shouldPost has no effect.
-            if (!FeedLoader.getInstance().isCurrentFeed(feed.getId())) {
+            if (!FeedSelection.getInstance().isCurrentFeed(feed.getId())) {
                 //user selected another feed - stop loading
                 String message = "user selected another feed, loading feed: " + feed.getId() + " discontinued ";
                 return;

@@ -20,6 +20,7 @@ public final class FeedStore {
     public static Feed findFeed(String feedId) { return ApiConstants.findFeed(feedId); }
     public static ArticleData findFeedLocation(String feedId) { return ApiConstants.findFeedLocation(feedId); }
     public static Feed getCachedFeedCopy() { return ApiConstants.getCachedFeedCopy(); }
+    public static void storeTagFeed(String sectionId, String feedId, String title) { ApiConstants.storeTagFeed(sectionId, feedId, title); }
     public static ArrayList<Feed> getArticleFeeds() { return ApiConstants.getArticleFeeds(); }
     public static ArrayList<Feed> getCustomizableFeeds() { return ApiConstants.getCustomizableFeeds(); }
     public static ArrayList<Feed> getAllFeeds() { return ApiConstants.getArticleFeeds(); }

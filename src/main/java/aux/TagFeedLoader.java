@@ -89,8 +89,8 @@ public class TagFeedLoader extends Thread
                     // A failed response leaves status at -1, which is reported as 300 below.
                     if(NetworkHelper.isSuccessful(requestResult.responseCode))
                     {
-                        status = ApiEngineHelper.getApiService().loadArticles(block.getComplexId(), block.getSectionId(), block.getFeedId(), block.getComplexId(), block.getIntSortBy(), block.getSortDir(), block.getLimit(), block.getTitle(), requestResult.result, 1);
-                        ArticleBundle ab = ApiEngineHelper.getApiService().getArticleBundle(block.getComplexId());
+                        status = ApiEngineHelper.getApiService().updateBlock(block.getComplexId(), block.getSectionId(), block.getFeedId(), block.getComplexId(), block.getIntSortBy(), block.getSortDir(), block.getLimit(), block.getTitle(), requestResult.result, 1);
+                        ArticleBundle ab = ApiEngineHelper.getApiService().loadShortArticles(block.getComplexId());
                         // An empty or missing article bundle is reported as 200, replacing the
                         // load status.
                         if (ab == null || ab.getList() == null || ab.getList().isEmpty()) status = 200;
