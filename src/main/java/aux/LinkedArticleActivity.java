@@ -33,7 +33,7 @@ import ru.belrolia.reader4.event.like_dislike.LikeDislikeOperationStartedEvent;
 import ru.belrolia.reader4.ui.view.ProgressView;
 import ru.belrolia.victory75.R;
 
-public class LinkedArticleActivity extends BaseActivity implements ArticleHost
+public class LinkedArticleActivity extends BaseActivity implements LinkedItemCallback
 {
 	public static final String TAG = LinkedArticleActivity.class.getSimpleName();
 
@@ -69,7 +69,7 @@ public class LinkedArticleActivity extends BaseActivity implements ArticleHost
 		progressView = (ProgressView) findViewById(R.id.activity_progress_view);
 
 		progressView.setTheme(0);
-		progressView.init();
+		progressView.reset();
 		progressView.setVisibility(View.GONE);
 
 		// replace action bar
@@ -93,9 +93,9 @@ public class LinkedArticleActivity extends BaseActivity implements ArticleHost
 
 		if (actionBar != null)
 		{
-			actionBar.ʼ(true);
-			actionBar.ʾ(true);
-			actionBar.ʽ(true);
+			actionBar.setDisplayHomeAsUpEnabled(true);
+			actionBar.setDisplayShowHomeEnabled(true);
+			actionBar.setHomeButtonEnabled(true);
 		}
 
 		// Tint navigation icon if any (e.g., home/up)
@@ -211,11 +211,11 @@ public class LinkedArticleActivity extends BaseActivity implements ArticleHost
 
 	public void onEventMainThread(LikeDislikeOperationStartedEvent event)
 	{
-		showProgress();
+		progressView.show();
 	}
 
 	@Override
-	public void requestArticle(LinkedArticleItem articleItem)
+	public void onLinkedItem(LinkedArticleItem articleItem)
 	{
 		// Nothing is requested unless the id, issuer and URL are all non-empty.
 		if (!TextUtils.isEmpty(articleItem.getLinkedArticleId()) &&
@@ -255,9 +255,8 @@ public class LinkedArticleActivity extends BaseActivity implements ArticleHost
 				if (linkedArticle != null && !TextUtils.isEmpty(linkedArticle.getLinkedArticleId()) &&
 					 !TextUtils.isEmpty(linkedArticle.getLinkedArticleIssuer()) && !TextUtils.isEmpty(linkedArticle.getUrl()))
 				{
-					// A dialog appears only when the URL fails the check; a valid URL needs
-					// nothing more here.
-					if (!UrlChecker.isValid(this, linkedArticle.getUrl()))
+					// The link is opened in the browser; the dialog appears only when that fails.
+					if (!ShareUtils.openUrl(this, linkedArticle.getUrl()))
 					{
 						showArticleNotFoundDialog(linkedArticle.getLinkedArticleId(),
 							 linkedArticle.getLinkedArticleIssuer(), linkedArticle.getUrl());
@@ -277,14 +276,14 @@ public class LinkedArticleActivity extends BaseActivity implements ArticleHost
 						 !TextUtils.isEmpty(article.getId()) && !TextUtils.isEmpty(article.getUrl()) &&
 						 !TextUtils.isEmpty(article.getIssuer()) && !TextUtils.isEmpty(article.getTitle()))
 					{
-						StarterActivity.StarterActivityBuilder starter = new StarterActivity.StarterActivityBuilder(ArticleActivity3.class)
-							 .flags(Intent.FLAG_ACTIVITY_NEW_TASK).flags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-							 .stringExtras("ArticleId", article.getId())
-							 .stringExtras("Url", article.getUrl())
-							 .stringExtras("PublishedAt", String.valueOf(article.getPublishedAt()))
-							 .stringExtras("Issuer", article.getIssuer())
-							 .stringExtras("Title", article.getTitle())
-							 .booleanExtras("isArticleLoaded", true);
+						StarterActivity.StarterActivityBuilder starter = new StarterActivity.StarterActivityBuilder(ArticleActivity.class)
+							 .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+							 .putStringExtra("ArticleId", article.getId())
+							 .putStringExtra("Url", article.getUrl())
+							 .putStringExtra("PublishedAt", String.valueOf(article.getPublishedAt()))
+							 .putStringExtra("Issuer", article.getIssuer())
+							 .putStringExtra("Title", article.getTitle())
+							 .putBooleanExtra("isArticleLoaded", true);
 
 						// The start is posted to the main handler rather than run inline.
 						ReaderApp.getInstance().getMainHandler().post(starter.build());

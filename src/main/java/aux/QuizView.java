@@ -12,7 +12,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.crashlytics.android.Crashlytics;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
@@ -63,7 +62,7 @@ public class QuizView {
 
     public QuizView(Context context, Quiz quiz, ImageView imageView, DataChangeListener listener) {
         textSize = context.getResources().getDimension(R.dimen.article_quote_text_size_body);
-        FontScaler.applyFontScale(ApiEngineHelper.getSettings().getIntValue("settings_font_size", 100), textSize);
+        TextSizeCalculator.scaleTextSize(ApiEngineHelper.getSettings().getIntValue("settings_font_size", 100), textSize);
         this.contextRef = new WeakReference<Context>(context);
         inflater = LayoutInflater.from(context);
         this.imageView = imageView;
@@ -102,7 +101,7 @@ public class QuizView {
         answerImageSize = new ValuePair(answerImageSelectedWidth, answerImageSelectedWidth * 2 / 3 - topMargin, 0);
 
         if (ViewHelper.isLandscape()) {
-            answerImageSelectedWidth -= ViewHelper.getLandscapeInset();
+            answerImageSelectedWidth -= ViewHelper.getNavigationBarHeight();
         }
 
         int gridImageSelectedWidth = answerImageSelectedWidth;
@@ -234,9 +233,9 @@ public class QuizView {
         // Inflating with a null root drops the layout params of the XML root element.
         View questionV = inflater.inflate(R.layout.quiz_question, null);
         TextView question = (TextView) questionV.findViewById(R.id.quiz_question_textview);
-        ViewHelper.setTextSizeFromDimen(question, R.dimen.quiz_question_title_size);
-        question.setTypeface(TypefaceManager.getInstance().getItalic());
-        question.setText(TextFormatter.format(quizState.getCurrentQuestion().getText()));
+        ViewHelper.applyFontSize(question, R.dimen.quiz_question_title_size);
+        question.setTypeface(FontCache.getInstance().getItalic());
+        question.setText(Html.fromHtml(quizState.getCurrentQuestion().getText()));
         if (quizState.getCurrentQuestion().getCover() != null) {
             // The cover is loaded on a later main-thread pass, after this view has been returned
             // to the caller.
@@ -327,9 +326,7 @@ public class QuizView {
                         }
                     });
                 } catch (Exception ex) {
-                    if (Crashlytics.getInstance() != null) {
-                        Crashlytics.logException(ex);
-                    }
+                    CrashReporter.logException(ex);
                     String msg = "quiz error: quiz = " + quiz.getId() + " answer = " + (i + 1);
                 }
             } else {
@@ -376,18 +373,18 @@ public class QuizView {
             final String fullAnswer = completeAnswer.get(indexCompleteAnswer);
             final TextView fullQuizAnswer = (TextView) result.findViewById(R.id.full_answer);
             fullQuizAnswer.setText(fullAnswer);
-            fullQuizAnswer.setTypeface(TypefaceManager.getInstance().getItalic());
-            ViewHelper.setTextSizeFromDimen(fullQuizAnswer, R.dimen.quiz_question_title_size);
+            fullQuizAnswer.setTypeface(FontCache.getInstance().getItalic());
+            ViewHelper.applyFontSize(fullQuizAnswer, R.dimen.quiz_question_title_size);
         }
 
         TextView textViewRating = (TextView) result.findViewById(R.id.rating);
         textViewRating.setText(ReaderApp.getInstance().getString(R.string.quiz_results_rating, currentPercent, sizeRight, sizeQuestion));
-        textViewRating.setTypeface(TypefaceManager.getInstance().getItalic());
-        ViewHelper.setTextSizeFromDimen(textViewRating, R.dimen.quiz_answer_text_size);
+        textViewRating.setTypeface(FontCache.getInstance().getItalic());
+        ViewHelper.applyFontSize(textViewRating, R.dimen.quiz_answer_text_size);
         Button next = (Button) result.findViewById(R.id.button_quiz_next);
         next.setOnClickListener(finishClickListener);
-        next.setTypeface(TypefaceManager.getInstance().getExtraBold());
-        ViewHelper.setTextSizeFromDimen(next, R.dimen.quiz_button_text_size);
+        next.setTypeface(FontCache.getInstance().getExtraBold());
+        ViewHelper.applyFontSize(next, R.dimen.quiz_button_text_size);
         return result;
     }
 
@@ -405,14 +402,14 @@ public class QuizView {
         View answerV = inflater.inflate(R.layout.quiz_answer_view, null);
         TextView question = (TextView) answerV.findViewById(R.id.quiz_question_textview);
         question.setText(Html.fromHtml(quizState.getCurrentQuestion().getText()));
-        question.setTypeface(TypefaceManager.getInstance().getItalic());
-        ViewHelper.setTextSizeFromDimen(question, R.dimen.quiz_question_title_size);
+        question.setTypeface(FontCache.getInstance().getItalic());
+        ViewHelper.applyFontSize(question, R.dimen.quiz_question_title_size);
         TextView annotation = ((TextView) answerV.findViewById(R.id.answer_annotation_text_view));
-        annotation.setTypeface(TypefaceManager.getInstance().getExtraBold());
+        annotation.setTypeface(FontCache.getInstance().getExtraBold());
         // The annotation colour marks whether the chosen answer was right.
-        annotation.setTextColor(ViewHelper.getColor(quizState.getCurrentAnswer().isRight() ? R.color.quiz_start_button_text : R.color.quiz_wrong_answer_text));
-        ViewHelper.setTextSizeFromDimen(annotation, R.dimen.quiz_question_title_size);
-        annotation.setText(quizState.getCurrentAnswer().getAnnotation());
+        annotation.setTextColor(ScreenUtils.getColorSafe(quizState.getSelectedAnswer().isRight() ? R.color.quiz_start_button_text : R.color.quiz_wrong_answer_text));
+        ViewHelper.applyFontSize(annotation, R.dimen.quiz_question_title_size);
+        annotation.setText(quizState.getSelectedAnswer().getAnnotation());
         TextView answerTextView = (TextView) answerV.findViewById(R.id.answer);
         // A question without a complete answer shows empty text rather than stale text from an
         // earlier view.
@@ -421,8 +418,8 @@ public class QuizView {
         } else {
             answerTextView.setText("");
         }
-        answerTextView.setTypeface(TypefaceManager.getInstance().getItalic());
-        ViewHelper.setTextSizeFromDimen(answerTextView, R.dimen.quiz_answer_text_size);
+        answerTextView.setTypeface(FontCache.getInstance().getItalic());
+        ViewHelper.applyFontSize(answerTextView, R.dimen.quiz_answer_text_size);
         final ImageView answerImage = (ImageView) answerV.findViewById(R.id.answerImage);
         if ("image".equals(quizState.getCurrentQuestion().getType())) {
             answerImage.setVisibility(View.VISIBLE);
@@ -430,7 +427,7 @@ public class QuizView {
             handler.post(new Runnable() {
                 public void run() {
                     ImageLoader.getInstance()
-                            .displayImage(ImageUrls.getUrl(answerImageSize, quizState.getCurrentAnswer().getCover()), answerImage,
+                            .displayImage(ImageUrls.getUrl(answerImageSize, quizState.getSelectedAnswer().getCover()), answerImage,
                                     ImageLoaderHelper.getInstance().getConfigAnswerQuizImage(), new ImageLoadingListener() {
                                         public void onLoadingStarted(String imageUri, View view) {
                                             // Clearing the listener at load start keeps the

@@ -6,20 +6,22 @@ import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import ru.belrolia.reader4.ApiEngineHelper;
 import ru.belrolia.reader4.ReaderApp;
 import ru.belrolia.reader4.data.article.Quiz;
 
 public class ViewHelper {
     public static  Drawable getDrawable(int id) {
-        return DrawableHelper.loadDrawable(ReaderApp.getInstance(), id);
+        return ContextCompat.getDrawable(ReaderApp.getInstance(), id);
     }
 
     public static void applyFontSize(TextView textView, int redId) {
         // 100 is used when no font size setting is stored.
         int fontSize = ApiEngineHelper.getSettings().getIntValue("settings_font_size", 100);
         float defSize = ReaderApp.getInstance().getResources().getDimension(redId);
-        textView.setTextSize(FontScale.scale(fontSize, defSize));
+        textView.setTextSize(TextSizeCalculator.scaleTextSize(fontSize, defSize));
     }
 
     public static boolean isLandscape() {
@@ -27,7 +29,7 @@ public class ViewHelper {
     }
 
     public static int getPixelSize(int dpSize) {
-        return DrawableHelper.getPixelSize(ReaderApp.getInstance(), dpSize);
+        return (int) ScreenUtils.scaleByDensity((float) dpSize);
     }
 
     public static int getNavigationBarHeight() {
@@ -40,9 +42,9 @@ public class ViewHelper {
 
     public static void openQuiz(Quiz article) {
         StarterActivity.StarterActivityBuilder builder = new StarterActivity.StarterActivityBuilder(LinkedArticleActivity.class);
-        builder.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        builder.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        builder.putExtra("quiz", article);
+        builder.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        builder.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        builder.putSerializableExtra("quiz", article);
 
         StarterActivity starterActivity = builder.build();
         // Posting to the main handler runs the start on the main thread, so this may be called

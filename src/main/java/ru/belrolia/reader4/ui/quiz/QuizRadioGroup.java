@@ -46,7 +46,7 @@ public class QuizRadioGroup extends RadioGroup {
         // Buttons added before setOnButtonClickListener get null here and receive the listener
         // when it is set.
         button.setOnClickListener(clickListener);
-        ViewHelper.setTextSize(button, R.dimen.quiz_answer_text_size);
+        ViewHelper.applyFontSize(button, R.dimen.quiz_answer_text_size);
 
         LayoutParams layoutParams = new RadioGroup.LayoutParams(RadioGroup.LayoutParams.MATCH_PARENT, RadioGroup.LayoutParams.WRAP_CONTENT);
         int leftMargin = 0;

@@ -33,7 +33,7 @@ public class UiQuizCounter extends LinearLayout {
 
         this.nextButton = (Button)findViewById(R.id.button_quiz_next);
         this.nextButton.setTypeface(FontCache.getInstance().getExtraBold());
-        ViewHelper.applyTextSize(nextButton, R.dimen.quiz_button_text_size);
+        ViewHelper.applyFontSize(nextButton, R.dimen.quiz_button_text_size);
 
         this.nextButton.setVisibility(View.GONE);
     }
