@@ -31,6 +31,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import ru.belrolia.victory75.R;
+import ru.belrolia.victory75.enums.DashboardItemType;
+import ru.belrolia.victory75.model.dashboard.DashboardItemModel;
 import stubs.server.NewsApiServer;
 
 /** The program's start: the launcher's dashboard and the reader's splash, against the stand-in news API. */
@@ -58,7 +60,7 @@ public class StartJobTest {
 
     static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
             Thread.sleep(50);
         }
         shadowOf(Looper.getMainLooper()).idle();
@@ -77,19 +79,29 @@ public class StartJobTest {
         ru.belrolia.victory75.ui.activity.MainActivity activity =
                 Robolectric.buildActivity(ru.belrolia.victory75.ui.activity.MainActivity.class).setup().get();
         RecyclerView list = activity.findViewById(aux.ViewIds.victoryDashboardRecyclerView);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 4);
+        List<String> shown = new ArrayList<>();
+        waitFor(() -> shownFeeds(list, shown).size() == 3);
 
-        List<String> shown = texts(list, new ArrayList<>());
-        assertTrue(shown.toString(), shown.contains("Официальные фото"));
-        assertTrue(shown.toString(), shown.contains("Годы войны в фотографиях"));
-        assertTrue(shown.toString(), shown.contains("Оружие армии"));
+        // Each feed's card shows its picture; the card keeps the feed it stands for.
+        assertEquals(List.of("Официальные фото", "Годы войны в фотографиях", "Оружие армии"), shown);
+    }
+
+    static List<String> shownFeeds(RecyclerView list, List<String> into) {
+        into.clear();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            Object item = list.getChildAt(i).getTag(R.id.dashboard_item_tag);
+            if (item instanceof DashboardItemModel && ((DashboardItemModel) item).getType() == DashboardItemType.FEED) {
+                into.add(((DashboardItemModel) item).getTitle());
+            }
+        }
+        return into;
     }
 
     @Test
     public void splashLoadsTheHandshakeAndOpensTheMainScreen() throws Exception {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
+        waitFor(() -> (next[0] = shadowOf(splash.getApplication()).getNextStartedActivity()) != null);
 
         assertNotNull(next[0]);
         assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
