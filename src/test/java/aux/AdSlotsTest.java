@@ -25,6 +25,7 @@ import ru.belrolia.reader4.data.HtmlAdsWrapper;
 import ru.belrolia.reader4.data.NativeAdsWrapper;
 import ru.belrolia.reader4.fragment.AdsFragment;
 import ru.belrolia.victory75.R;
+import stubs.engine.ApiEngineStore;
 
 /** The ad slots: an unpaid reader sees them, a subscriber does not, and a failed load is retried. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,7 +33,7 @@ public class AdSlotsTest {
     @After
     public void reset() {
         AdView.loadSucceeds = true;
-        BillingHelper.getInstance().setPaid(false);
+        ApiEngineStore.setPaidForTest(false);
     }
 
     private static NewsHtmlAdsHolder bannerRow() {
@@ -50,7 +51,7 @@ public class AdSlotsTest {
         assertTrue(holder.adLoaded);
         assertEquals(1, holder.mAdViewY.getChildCount());
 
-        BillingHelper.getInstance().setPaid(true);
+        ApiEngineStore.setPaidForTest(true);
         NewsHtmlAdsHolder paid = bannerRow();
         paid.onBind(new HtmlAdsWrapper("R-M-383077-1"));
         ShadowLooper.idleMainLooper();
