@@ -3,7 +3,7 @@ package aux;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -14,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 
@@ -25,7 +24,7 @@ import ru.belrolia.reader4.ui.gallery.GalleryFragment;
 import ru.belrolia.victory75.R;
 import stubs.server.NewsApiServer;
 
-/** Gallery job: a tapped photo of an article opens the full-screen gallery at that photo; a swipe shows the next. */
+/** Gallery job: a tapped photo of an article (a view in its Activity) opens the full-screen gallery at that photo; a swipe shows the next. */
 @RunWith(RobolectricTestRunner.class)
 public class GalleryJobTest {
     private final NewsApiServer server;
@@ -60,7 +59,7 @@ public class GalleryJobTest {
 
     @Test
     public void tappedPhotoOpensTheGalleryThereAndSwipeShowsTheNext() {
-        Application app = RuntimeEnvironment.getApplication();
+        Activity app = Robolectric.buildActivity(Activity.class).setup().get();
         Media first = photo("m1001", "Первое"), tapped = photo("m1002b", "Участок у набережной"), next = photo("m1004", "Стадион");
         ArrayList<IBodyItem> body = new ArrayList<>();
         body.add(item(first));
@@ -89,7 +88,7 @@ public class GalleryJobTest {
 
     @Test
     public void photoMissingFromTheListOpensTheFirstAndEmptyBodyOpensNothing() {
-        Application app = RuntimeEnvironment.getApplication();
+        Activity app = Robolectric.buildActivity(Activity.class).setup().get();
         ArrayList<IBodyItem> body = new ArrayList<>();
         MediaUtils.openGallery(new View(app), photo("m1", "x"), body);
         assertEquals(null, shadowOf(app).getNextStartedActivity());

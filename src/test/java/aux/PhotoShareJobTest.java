@@ -6,10 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DownloadManager;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +23,17 @@ import ru.belrolia.victory75.util.PhotoShareHelper;
 @RunWith(RobolectricTestRunner.class)
 public class PhotoShareJobTest {
 
+    /**
+     * The download-complete broadcast reaches the receivers registered for it. A device hands them the Activity that
+     * registered them; Robolectric would hand its base ContextImpl, from which an Activity can't be started.
+     */
+    private static void downloadCompletes(Activity activity, long id) {
+        Intent done = new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id);
+        for (BroadcastReceiver receiver : shadowOf(activity.getApplication()).getReceiversForIntent(done)) {
+            receiver.onReceive(activity, done);
+        }
+    }
+
     @Test
     public void sharedPhotoIsDownloadedThenSentWithItsFileUri() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -32,13 +43,12 @@ public class PhotoShareJobTest {
         DownloadManager dm = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
         ShadowDownloadManager shadow = shadowOf(dm);
         assertEquals(1, shadow.getRequestCount());
-        DownloadManager.Request request = shadow.getRequest(1);
+        DownloadManager.Request request = shadow.getRequest(0);
         assertEquals(Uri.parse(url), shadowOf(request).getUri());
         assertTrue(shadowOf(request).getDestination().getPath().endsWith("/sharedPhoto.png"));
 
         shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);
-        activity.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 1L));
-        shadowOf(Looper.getMainLooper()).idle();
+        downloadCompletes(activity, 0L);
 
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -58,9 +68,8 @@ public class PhotoShareJobTest {
         assertEquals(0, shadow.getRequestCount());
 
         PhotoShareHelper.INSTANCE.downloadFile(activity, "http://127.0.0.1:1/image?id=m1", "x", "b.png");
-        shadowOf(shadow.getRequest(1)).setStatus(DownloadManager.STATUS_FAILED);
-        activity.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 1L));
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(shadow.getRequest(0)).setStatus(DownloadManager.STATUS_FAILED);
+        downloadCompletes(activity, 0L);
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
         PhotoShareHelper.INSTANCE.unregisterReceiver(activity);
     }
