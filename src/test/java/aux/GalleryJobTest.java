@@ -59,14 +59,14 @@ public class GalleryJobTest {
 
     @Test
     public void tappedPhotoOpensTheGalleryThereAndSwipeShowsTheNext() {
-        Activity app = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         Media first = photo("m1001", "Первое"), tapped = photo("m1002b", "Участок у набережной"), next = photo("m1004", "Стадион");
         ArrayList<IBodyItem> body = new ArrayList<>();
         body.add(item(first));
         body.add(item(tapped, next));
 
-        MediaUtils.openGallery(new View(app), tapped, body);
-        Intent started = shadowOf(app).getNextStartedActivity();
+        MediaUtils.openGallery(new View(host), tapped, body);
+        Intent started = shadowOf(host).getNextStartedActivity();
         assertEquals(GalleryActivity.class.getName(), started.getComponent().getClassName());
 
         GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class, started).setup().get();
@@ -88,14 +88,14 @@ public class GalleryJobTest {
 
     @Test
     public void photoMissingFromTheListOpensTheFirstAndEmptyBodyOpensNothing() {
-        Activity app = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         ArrayList<IBodyItem> body = new ArrayList<>();
-        MediaUtils.openGallery(new View(app), photo("m1", "x"), body);
-        assertEquals(null, shadowOf(app).getNextStartedActivity());
+        MediaUtils.openGallery(new View(host), photo("m1", "x"), body);
+        assertEquals(null, shadowOf(host).getNextStartedActivity());
 
         body.add(item(photo("m1001", "Первое"), photo("m1001", "Первое")));
-        MediaUtils.openGallery(new View(app), photo("m9", "y"), body);
-        Intent started = shadowOf(app).getNextStartedActivity();
+        MediaUtils.openGallery(new View(host), photo("m9", "y"), body);
+        Intent started = shadowOf(host).getNextStartedActivity();
         assertEquals(0, started.getIntExtra("position", -1));
         // The same photo twice in one item is shown once.
         assertEquals(1, ((ArrayList<?>) started.getSerializableExtra("mDatas")).size());
