@@ -15,7 +15,7 @@ import ru.belrolia.reader4.util.network.RequestResult;
 import ru.belrolia.reader4.util.network.WebUtil;
 
 /**
- * Refreshes one block of the feed, then reloads the feed's articles on this same thread. Every
+ * Loads the next page of one block of the feed, then reloads the feed's articles on this same thread. Every
  * early exit returns silently.
  */
 public class BlockUpdateThread extends Thread {
@@ -74,7 +74,7 @@ public class BlockUpdateThread extends Thread {
         }
 
         String updateLink = ApiEngineHelper.urlBuilder()
-                .buildUpdateBlockUrl(serverUrl, blockId);
+                .buildNextPageBlockUrl(serverUrl, blockId);
         if (TextUtils.isEmpty(updateLink)) {
             return;
         }

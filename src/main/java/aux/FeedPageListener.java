@@ -10,6 +10,7 @@ import ru.belrolia.reader4.event.feed.SelectedNewsFragment;
 public class FeedPageListener implements ViewPager.OnPageChangeListener {
 
     public final FeedPagerAdapter adapter;
+    public boolean announced;
 
     public FeedPageListener(FeedPagerAdapter adapter) {
         this.adapter = adapter;
@@ -17,10 +18,13 @@ public class FeedPageListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        // ViewPager selects no page it opens on; its first layout only scrolls to it.
+        if (!announced && positionOffset == 0 && position < adapter.getCount()) onPageSelected(position);
     }
 
     @Override
     public void onPageSelected(int position) {
+        announced = true;
         adapter.setPosition(position);
         new SelectedNewsFragment(position, adapter.getFeedId(position)).post();
     }

@@ -16,12 +16,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.function.BooleanSupplier;
 
 import ru.belrolia.reader4.ApiEngineHelper;
-import ru.belrolia.reader4.data.article.ArticleBundle;
 import ru.belrolia.reader4.data.article.NextPageItem;
 import ru.belrolia.reader4.event.feed.SelectedNewsTab;
 import ru.belrolia.reader4.fragment.NewsPageFragment;
@@ -33,15 +33,23 @@ import stubs.server.NewsApiServer;
 @RunWith(RobolectricTestRunner.class)
 public class FeedJobTest {
     private NewsApiServer server;
+    private ActivityController<SplashActivity> splash;
+    private ActivityController<MainActivity> main;
 
     @Before
     public void start() throws Exception {
         server = new NewsApiServer();
         System.setProperty("handshake_url", server.start(0) + "/handshake");
+        ApiConstants.handshake();
+        // A fresh install: no feed cached by an earlier test.
+        ApiEngineHelper.getInstance().clearArticlesCache(RuntimeEnvironment.getApplication());
     }
 
     @After
     public void stop() {
+        // Destroyed screens leave the event bus, so they don't answer the next test's events.
+        if (main != null) main.pause().stop().destroy();
+        if (splash != null) splash.pause().stop().destroy();
         server.stop();
     }
 
@@ -54,25 +62,30 @@ public class FeedJobTest {
     }
 
     private MainActivity openMainFromSplash() throws InterruptedException {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        waitFor(() -> Shadows.shadowOf(splash).getNextStartedActivity() != null || splash.isFinishing());
-        Intent next = Shadows.shadowOf(splash).peekNextStartedActivity();
-        return Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        waitFor(() -> shadowOf(splash.get()).peekNextStartedActivity() != null);
+        Intent next = shadowOf(splash.get()).getNextStartedActivity();
+        return (main = Robolectric.buildActivity(MainActivity.class, next).setup()).get();
     }
 
     private static NewsPageFragment page(MainActivity main, String feedId) {
         NewsRootFragment root = main.getNewsRootFragment();
+        if (root == null) return null;
         for (androidx.fragment.app.Fragment f : root.getChildFragmentManager().getFragments()) {
             if (f instanceof NewsPageFragment && feedId.equalsIgnoreCase(((NewsPageFragment) f).feedId)) return (NewsPageFragment) f;
         }
         return null;
     }
 
+    private static int listed(MainActivity main, String feedId) {
+        NewsPageFragment page = page(main, feedId);
+        return page == null ? 0 : page.newsAdapter.getItemCount();
+    }
+
     @Test
     public void splashOpensTheMainScreenWithTheFirstPageAndScrollingLoadsTheNext() throws Exception {
         MainActivity main = openMainFromSplash();
-        waitFor(() -> main.getNewsRootFragment() != null && page(main, "daynews") != null
-                && page(main, "daynews").newsAdapter.getItemCount() > 0);
+        waitFor(() -> listed(main, "daynews") > 0);
         NewsPageFragment daynews = page(main, "daynews");
         int first = daynews.newsAdapter.getItemCount();
         // The first page ends with the next-page row; showing it asks the server for the next page.
@@ -82,25 +95,35 @@ public class FeedJobTest {
     }
 
     @Test
-    public void theCachedBlockIsShownAgainWhenTheServerAnswersNotModified() throws Exception {
+    public void aRefreshThatFailsListsTheCachedBlockAgain() throws Exception {
         MainActivity main = openMainFromSplash();
-        waitFor(() -> page(main, "daynews") != null && page(main, "daynews").newsAdapter.getItemCount() > 0);
+        waitFor(() -> listed(main, "daynews") > 0);
         NewsPageFragment daynews = page(main, "daynews");
         int shown = daynews.newsAdapter.getItemCount();
-        // A pull to refresh: the block's If-Modified-Since gets 304, and the cached block is listed as before.
+        // A pull to refresh with the server gone: the block is not updated, and the cached block is listed as before.
+        server.stop();
+        daynews.swipeRefresh.setRefreshing(true);
         daynews.refreshListener.onRefresh();
         waitFor(() -> !daynews.swipeRefresh.isRefreshing());
         assertEquals(shown, daynews.newsAdapter.getItemCount());
     }
 
+    private static void showsItsErrorState(MainActivity main, String feedId) throws InterruptedException {
+        new SelectedNewsTab(feedId).post();
+        waitFor(() -> page(main, feedId) != null && page(main, feedId).updateHint.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, page(main, feedId).emptyPlaceholder.getVisibility());
+        assertEquals(0, listed(main, feedId));
+    }
+
     @Test
-    public void anEmptyFeedShowsItsPlaceholderAndHint() throws Exception {
+    public void anEmptyOrFailedFeedShowsItsPlaceholderAndHint() throws Exception {
         MainActivity main = openMainFromSplash();
-        waitFor(() -> page(main, "daynews") != null);
-        NewsPageFragment daynews = page(main, "daynews");
-        new ArticleBundle("daynews").post();
-        waitFor(() -> daynews.updateHint.getVisibility() == View.VISIBLE);
-        assertEquals(View.VISIBLE, daynews.emptyPlaceholder.getVisibility());
+        waitFor(() -> listed(main, "daynews") > 0);
+        // The stand-in's "culture" feed has no articles in its data.
+        showsItsErrorState(main, "culture");
+        // With the server gone, the feed's request fails and nothing is cached.
+        server.stop();
+        showsItsErrorState(main, "sport");
     }
 
     @Test
@@ -108,8 +131,8 @@ public class FeedJobTest {
         MainActivity main = openMainFromSplash();
         waitFor(() -> main.getNewsRootFragment() != null);
         new SelectedNewsTab("sport").post();
-        waitFor(() -> page(main, "sport") != null && page(main, "sport").newsAdapter.getItemCount() > 0);
-        RecyclerView list = main.findViewById(R.id.page_news_list);
-        assertTrue(list != null);
+        waitFor(() -> listed(main, "sport") > 0);
+        RecyclerView list = page(main, "sport").getView().findViewById(R.id.page_news_list);
+        assertTrue(list.getAdapter().getItemCount() > 0);
     }
 }
