@@ -1,0 +1,168 @@
+package ru.belrolia.victory75;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.URLSpan;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowContextWrapper;
+
+import aux.ApiConstants;
+import aux.ViewIds;
+import ru.belrolia.victory75.adapter.DashboardAdapter;
+import ru.belrolia.victory75.adapter.NewsVictoryAdapter;
+import ru.belrolia.victory75.model.dashboard.IDashboardModel;
+import ru.belrolia.victory75.model.article.ArticleItemModel;
+import ru.belrolia.victory75.model.dashboard.DashboardItemModel;
+import ru.belrolia.victory75.model.news.NewsItemModel;
+import ru.belrolia.victory75.ui.activity.AboutActivity;
+import ru.belrolia.victory75.ui.activity.ArticleFragmentActivity;
+import ru.belrolia.victory75.ui.activity.FullscreenPhotoActivity;
+import ru.belrolia.victory75.ui.activity.MainActivity;
+import ru.belrolia.victory75.ui.activity.NewsActivity;
+import stubs.server.NewsApiServer;
+
+/** The photo special project: dashboard → a theme's photobooks (with its next page) → a photobook's photos → one photo fullscreen → share; and About. */
+@RunWith(RobolectricTestRunner.class)
+public class VictoryJobTest {
+    private static NewsApiServer server;
+    private static String base;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new NewsApiServer();
+        base = server.start(0);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void pointAtServer() {
+        System.setProperty("handshake_url", base + "/handshake");
+        ApiConstants.handshake();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; !done.getAsBoolean(); i++) {
+            assertTrue("timed out", i < 200);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+    }
+
+    /** The item view of the list whose tag under tagId satisfies which. */
+    private static View child(RecyclerView list, int tagId, java.util.function.Predicate<Object> which) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (which.test(list.getChildAt(i).getTag(tagId))) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    /** Clicks what the dashboard shows for the item with that id, then opens the activity the app asked for. */
+    private static <T extends Activity> T openFromDashboard(String itemId, Class<T> expected) throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView dashboard = main.findViewById(ViewIds.victoryDashboardRecyclerView);
+        waitFor(() -> dashboard.getAdapter().getItemCount() > 0);
+        List<IDashboardModel> items = ((DashboardAdapter) dashboard.getAdapter()).getItems();
+        for (int i = 0; i < items.size(); i++) {
+            if (items.get(i) instanceof DashboardItemModel && ((DashboardItemModel) items.get(i)).getId().equals(itemId)) dashboard.scrollToPosition(i);
+        }
+        java.util.function.Predicate<Object> item = t -> t instanceof DashboardItemModel && ((DashboardItemModel) t).getId().equals(itemId);
+        waitFor(() -> child(dashboard, R.id.dashboard_item_tag, item) != null);
+        child(dashboard, R.id.dashboard_item_tag, item).performClick();
+        return next(main.getApplication(), expected);
+    }
+
+    /** Opens the activity that the app started from that context (StarterActivity starts from the application). */
+    private static <T extends Activity> T next(Context starter, Class<T> expected) throws Exception {
+        ShadowContextWrapper shadow = Shadow.extract(starter);
+        Intent[] intent = new Intent[1];
+        waitFor(() -> (intent[0] = shadow.getNextStartedActivity()) != null);
+        assertEquals(expected.getName(), intent[0].getComponent().getClassName());
+        return Robolectric.buildActivity(expected, intent[0]).setup().get();
+    }
+
+    @Test
+    public void themeListsPhotobooksWithNextPageAndAPhotoOpensFullscreenToShare() throws Exception {
+        NewsActivity news = openFromDashboard("official-photos", NewsActivity.class);
+        RecyclerView cards = news.findViewById(R.id.victoryNewsRecyclerView);
+        waitFor(() -> cards.getAdapter().getItemCount() == 3);
+        cards.scrollToPosition(2);
+        waitFor(() -> child(cards, R.id.news_item_tag, t -> t == null) != null);
+        child(cards, R.id.news_item_tag, t -> t == null).findViewById(R.id.victoryNewsDownloadButton).performClick();
+        List<String> ids = new ArrayList<>();
+        waitFor(() -> {
+            ids.clear();
+            for (Object item : ((NewsVictoryAdapter) cards.getAdapter()).getItems()) {
+                ids.add(item instanceof NewsItemModel ? ((NewsItemModel) item).getId() : "more");
+            }
+            return ids.contains("2003");
+        });
+        assertEquals(List.of("2001", "2002", "2003"), ids);
+
+        cards.scrollToPosition(0);
+        waitFor(() -> child(cards, R.id.news_item_tag, t -> t instanceof NewsItemModel && "2001".equals(((NewsItemModel) t).getId())) != null);
+        child(cards, R.id.news_item_tag, t -> t instanceof NewsItemModel && "2001".equals(((NewsItemModel) t).getId())).performClick();
+        ArticleFragmentActivity article = next(news.getApplication(), ArticleFragmentActivity.class);
+        assertEquals("Парад: официальные фотографии", article.toolbarTitle.getText().toString());
+        RecyclerView photos = article.findViewById(ViewIds.victoryArticleFragmentRecyclerView);
+        waitFor(() -> photos.getAdapter() != null && photos.getAdapter().getItemCount() == 3 && photos.getChildCount() > 1);
+
+        View second = child(photos, R.id.article_item_tag, t -> "Знамённая группа".equals(((ArticleItemModel) t).getImageTitle()));
+        second.performClick();
+        FullscreenPhotoActivity fullscreen = next(article, FullscreenPhotoActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView title = fullscreen.findViewById(ViewIds.victoryFullscreenFragmentTitleView);
+        assertEquals("Знамённая группа", title.getText().toString());
+        assertEquals("© Фото: Пример", ((TextView) fullscreen.findViewById(ViewIds.victoryFullscreenFragmentCopyrightView)).getText().toString());
+
+        fullscreen.findViewById(ViewIds.victoryFullscreenFragmentShareButton).performClick();
+        DownloadManager dm = (DownloadManager) fullscreen.getSystemService(Context.DOWNLOAD_SERVICE);
+        Uri requested = shadowOf(shadowOf(dm).getRequest(1)).getUri();
+        assertTrue(requested.toString(), requested.toString().startsWith(base + "/image?") && "m2001b".equals(requested.getQueryParameter("id"))
+                && "1".equals(requested.getQueryParameter("download")));
+    }
+
+    @Test
+    public void aboutShowsVersionClientIdAndPrivacyLink() throws Exception {
+        AboutActivity about = openFromDashboard("aboutLocalId", AboutActivity.class);
+        TextView privacy = about.findViewById(R.id.aboutVictoryPrivacy);
+        waitFor(() -> privacy.getText().length() > 0);
+
+        TextView version = about.findViewById(R.id.aboutVictoryVersion);
+        assertEquals("Версия " + aux.AndroidUtils.getVersionLabel(about), version.getText().toString());
+        String clientId = ((TextView) about.findViewById(R.id.aboutVictoryClientId)).getText().toString();
+        assertTrue(clientId, clientId.matches("(?s)Уникальный идентификатор приложения: [0-9a-f-]{36} .*"));
+        URLSpan[] links = ((Spanned) privacy.getText()).getSpans(0, privacy.getText().length(), URLSpan.class);
+        assertEquals(base + "/pages/privacy", links[0].getURL());
+    }
+}
