@@ -34,6 +34,8 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowContextWrapper;
 
 import aux.ApiConstants;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import ru.belrolia.reader4.util.imageloader.ImageLoaderHelper;
 import aux.ViewIds;
 import ru.belrolia.victory75.adapter.DashboardAdapter;
 import ru.belrolia.victory75.adapter.NewsVictoryAdapter;
@@ -139,6 +141,8 @@ public class VictoryJobTest {
 
         View second = child(photos, R.id.article_item_tag, t -> "Знамённая группа".equals(((ArticleItemModel) t).getImageTitle()));
         second.performClick();
+        // Robolectric has no EGL for ScreenUtils.getMaxTextureSize to probe: full images load as on a device that needs no pre-scaling.
+        ImageLoaderHelper.getInstance().mConfigFullImage = DisplayImageOptions.createSimple();
         FullscreenPhotoActivity fullscreen = next(article, FullscreenPhotoActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
         TextView title = fullscreen.findViewById(ViewIds.victoryFullscreenFragmentTitleView);
@@ -147,7 +151,8 @@ public class VictoryJobTest {
 
         fullscreen.findViewById(ViewIds.victoryFullscreenFragmentShareButton).performClick();
         DownloadManager dm = (DownloadManager) fullscreen.getSystemService(Context.DOWNLOAD_SERVICE);
-        Uri requested = shadowOf(shadowOf(dm).getRequest(1)).getUri();
+        assertEquals(1, shadowOf(dm).getRequestCount());
+        Uri requested = shadowOf(shadowOf(dm).getRequest(0)).getUri();
         assertTrue(requested.toString(), requested.toString().startsWith(base + "/image?") && "m2001b".equals(requested.getQueryParameter("id"))
                 && "1".equals(requested.getQueryParameter("download")));
     }
