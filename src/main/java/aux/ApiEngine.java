@@ -5,5 +5,5 @@ package aux;
  */
 public interface ApiEngine extends NamedEntity
 {
-    ApiService getApiService();
+    ru.belrolia.reader4.ApiEngineHelper getApiService();
 }

@@ -7,7 +7,7 @@ public final class ByteChunks {
      * bytes. A null element throws NullPointerException while sizing.
      */
     public static final byte[] toBytes(String[] aStrings) {
-        ParameterChecks.checkNotNull(aStrings, "strings");
+        Preconditions.checkNotNull(aStrings, "strings");
 
         int aCapacityThatsAlsoBound = 0;
         for (String aString : aStrings) {

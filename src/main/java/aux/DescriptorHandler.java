@@ -1,5 +1,7 @@
 package aux;
 
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
+
 public interface DescriptorHandler {
 
     /**
@@ -7,7 +9,7 @@ public interface DescriptorHandler {
      *
      * @param classDescriptor the class descriptor to handle.
      */
-    void handle(ClassDescriptor2 classDescriptor);
+    void handle(ClassDescriptor classDescriptor);
 
     /**
      * Default implementation of the [DescriptorHandler].
@@ -24,7 +26,7 @@ public interface DescriptorHandler {
          * Does nothing beyond checking the argument for null.
          */
         @Override
-        public void handle(ClassDescriptor2 classDescriptor) {
+        public void handle(ClassDescriptor classDescriptor) {
             Preconditions.checkNotNull(classDescriptor, "classDescriptor");
         }
 

@@ -1,7 +1,9 @@
 package aux;
 
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor;
+
 /**
- * Declares no members; only a separate type over BaseCallback.
+ * Declares no members; only a separate type over CallableDescriptor.
  */
-public interface EditionCallback extends BaseCallback {
+public interface EditionCallback extends CallableDescriptor {
 }

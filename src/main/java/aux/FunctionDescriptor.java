@@ -2,11 +2,16 @@ package aux;
 
 import java.util.List;
 
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.DescriptorVisibility;
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
+
 import kotlin.reflect.jvm.internal.impl.types.TypeSubstitutor;
 
-public interface FunctionDescriptor extends BaseCallback {
+public interface FunctionDescriptor extends CallableDescriptor {
 	/**
-	 * Override makes compilation fail if BaseCallback stops declaring this method.
+	 * Override makes compilation fail if CallableDescriptor stops declaring this method.
 	 */
 	@Override
 	KotlinType getReturnType();

@@ -2,6 +2,8 @@ package aux;
 
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+
 public interface PackageLookup {
 
     List<String> lookup(String packageFqName);

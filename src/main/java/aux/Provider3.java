@@ -1,5 +1,7 @@
 package aux;
 
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
+
 /**
  * Implementations supply both a source builder and an index type.
  */

@@ -1,5 +1,7 @@
 package aux;
 
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
+
 public interface ProvidesSource extends Readable {
    /**
     * The ClassDescriptor this Readable reports as its source.

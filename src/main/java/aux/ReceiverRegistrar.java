@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
-public class ReceiverRegistrar implements ReceiverManager {
+public class ReceiverRegistrar implements ReceiverRegistrar2 {
 
     public Context context;
 

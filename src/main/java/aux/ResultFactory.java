@@ -1,5 +1,7 @@
 package aux;
 
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
+
 import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClass;
 
 /**

@@ -1,11 +1,13 @@
 package aux;
 
-public final class StringValue implements CreationExtras {
+import org.koin.core.qualifier.Qualifier;
+
+public final class StringValue implements Qualifier {
     public final String value;
 
     public StringValue(String value) {
         // Null is rejected at construction so the wrapped value can be compared and hashed.
-        Checks.checkNotNull(value, "value");
+        Preconditions.checkNotNull(value, "value");
         this.value = value;
     }
 
@@ -27,7 +29,7 @@ public final class StringValue implements CreationExtras {
             if (other instanceof StringValue) {
                 StringValue otherValue = (StringValue) other;
                 // Equality depends only on the wrapped string, which matches hashCode below.
-                if (Checks.areEqual((Object) this.getValue(), (Object) otherValue.getValue())) {
+                if (Preconditions.areEqual((Object) this.getValue(), (Object) otherValue.getValue())) {
                     return true;
                 }
             }

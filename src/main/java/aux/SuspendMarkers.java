@@ -1,5 +1,7 @@
 package aux;
 
+import kotlin.reflect.jvm.internal.impl.name.FqName;
+
 public final class SuspendMarkers {
    /**
     * Fully qualified name kotlin.suspend, kept as one shared constant.

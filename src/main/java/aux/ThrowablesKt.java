@@ -1,5 +1,7 @@
 package aux;
 
+import kotlin.internal.PlatformImplementationsKt;
+
 /**
  * Compat version of [Throwable.addSuppressed] that delegates to the platform implementations.
  */

@@ -1,5 +1,7 @@
 package aux;
 
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
+
 public final class TypeFlag {
 
     public final KotlinType type;

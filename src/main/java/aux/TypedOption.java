@@ -1,12 +1,14 @@
 package aux;
 
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
+
 public class TypedOption {
     public final KotlinType type;
     public final int position;
     public final boolean enabled;
 
     public TypedOption(KotlinType type, int position, boolean enabled) {
-        ParameterChecks.checkNotNull(type, "type");
+        Preconditions.checkNotNull(type, "type");
         this.type = type;
         this.position = position;
         this.enabled = enabled;

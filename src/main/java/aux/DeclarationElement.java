@@ -1,0 +1,7 @@
+package aux;
+
+/**
+ * A declaration; substituting one yields a declaration again (a TileHolder, the bound of Substitutable).
+ */
+public interface DeclarationElement extends TileHolder {
+}

@@ -1,0 +1,7 @@
+package aux;
+
+/**
+ * Marks a descriptor as a member of its container.
+ */
+public interface MemberElement {
+}

@@ -1,0 +1,7 @@
+package aux;
+
+/**
+ * Content a MediaItemProvider hands out; Visitor visits it.
+ */
+public interface PropertyRef {
+}

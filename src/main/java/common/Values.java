@@ -1,0 +1,10 @@
+package common;
+
+/**
+ * Makes the Value Holder2 holds.
+ */
+public final class Values {
+    public static Value create() {
+        return new Value();
+    }
+}
