@@ -51,6 +51,7 @@ public class SettingsJobTest {
     public void start() throws Exception {
         server = new NewsApiServer();
         System.setProperty("handshake_url", server.start(0) + "/handshake");
+        ApiConstants.handshake();
         FeedStore.requestHandshake();
         // The store lives as long as the test JVM: each test starts signed out, with no draft and the options unset.
         SettingsStore.setLoginToken(null);
@@ -144,9 +145,14 @@ public class SettingsJobTest {
         return activity.toolbar.getMenu().findItem(id);
     }
 
-    /** Taps the settings row showing text (its row view, as a finger would). */
+    /** Scrolls the list to the settings row showing text and taps it (its row view, as a finger would). */
     private void tap(String text) {
-        View row = find(activity.findViewById(R.id.settings_list), text);
+        androidx.recyclerview.widget.RecyclerView list = activity.findViewById(R.id.settings_list);
+        View row = find(list, text);
+        for (int i = 0; row == null && i < 20; i++) {
+            list.scrollBy(0, list.getHeight() / 2);
+            row = find(list, text);
+        }
         while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (View) row.getParent();
         row.performClick();
         settle(() -> true);
