@@ -149,7 +149,7 @@ public class SplashActivity extends BaseActivity {
         if (SettingsStore.getLastAppVersion() != versionCode) {
             SettingsStore.setLastAppVersion(versionCode);
             SettingsStore.setLastRating(0);
-            SettingsStore.setTimestampLastRating((long) versionCode);
+            SettingsStore.setTimestampLastRating(currentTimeMillis);
         }
 
         final int appLaunchCount = SettingsStore.getCountStartAppBeforeRating() + 1;
