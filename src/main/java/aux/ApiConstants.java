@@ -959,4 +959,9 @@ public class ApiConstants {
             feed = tagFeed;
         }
     }
+
+    public static void getDefaultName() {
+        // Only posts the task and returns at once. The work runs later on the main thread.
+        ReaderApp.getInstance().getMainHandler().post(new BatchTask());
+    }
 }

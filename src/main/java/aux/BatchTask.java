@@ -9,17 +9,17 @@ public final class BatchTask implements Runnable {
     @Override
     public void run() {
         // Preloads ads for the configured ad units
-        AdsProvider.getInstance().
+        NativeAdCache.getInstance().
                 preload(
                         "R-M-XXXXXX-2", 3);
-        AdsProvider.getInstance().
+        NativeAdCache.getInstance().
                 preload(
                         "R-M-XXXXXX-2", 2);
-        AdsProvider.getInstance().preload(
+        NativeAdCache.getInstance().preload(
                         "R-M-XXXXXX-1", 3);
-        AdsProvider.getInstance().
+        NativeAdCache.getInstance().
                 preload("R-M-XXXXXX-1", 3);
-        AdsProvider.getInstance().
+        NativeAdCache.getInstance().
                 preload("R-M-XXXXXX-1", 9);
     }
     

@@ -14,7 +14,7 @@ public final class LineSeparator {
         if (property != null) {
             LINE_SEPARATOR = property;
         } else {
-            NullChecks.fail();
+            Preconditions.throwNpe();
             throw null;
         }
     }

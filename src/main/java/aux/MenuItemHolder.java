@@ -13,6 +13,9 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.viewholders.FlexibleViewHolder;
+
 import ru.belrolia.reader4.data.hs.Menu;
 import ru.belrolia.reader4.event.feed.SelectedNewsTab;
 import ru.belrolia.victory75.R;
@@ -20,12 +23,12 @@ import ru.belrolia.victory75.R;
 /**
  * Класс расширения меню - полосы редакций
  */
-public class MenuItemHolder extends BaseViewHolder {
+public class MenuItemHolder extends FlexibleViewHolder {
     public final ImageView background;
     public TextView title;
     public int position;
 
-    public MenuItemHolder(final View view, final BaseListAdapter adapter) {
+    public MenuItemHolder(final View view, final FlexibleAdapter adapter) {
         super(view, adapter);
         background = (ImageView) view.findViewById(R.id.menu_recycler_sub_item_bg_view);
         title = (TextView) view.findViewById(R.id.menu_recycler_sub_item_title);
@@ -43,7 +46,7 @@ public class MenuItemHolder extends BaseViewHolder {
                     // first so that only this position stays selected, and the full refresh then
                     // rebinds every row with the new colors.
                     getAdapter(MenuItemHolder.this).clearSelection();
-                    getOwner(MenuItemHolder.this).select(getPosition(MenuItemHolder.this));
+                    getOwner(MenuItemHolder.this).toggleSelection(getPosition(MenuItemHolder.this));
                     getController(MenuItemHolder.this).notifyDataSetChanged();
                     Context context = itemView.getContext();
                     if (context instanceof MainActivity) {
@@ -55,28 +58,28 @@ public class MenuItemHolder extends BaseViewHolder {
                             selectedNewsTab.postDelayed(200L);
                         }
                         ((MainActivity) context).resetNavigation();
-                    } else if (context instanceof ArticleActivity3) {
-                        ((ArticleActivity3) context).setSelectedTab((String)itemView.getTag());
+                    } else if (context instanceof ArticleActivity) {
+                        ((ArticleActivity) context).setSelectedTab((String)itemView.getTag());
                     }
                 }
             }
         });
     }
 
-    public static BaseListAdapter getAdapter(MenuItemHolder holder) {
-        return holder.adapter;
+    public static FlexibleAdapter getAdapter(MenuItemHolder holder) {
+        return holder.mAdapter;
     }
 
-    public static BaseListAdapter getOwner(MenuItemHolder holder) {
-        return holder.adapter;
+    public static FlexibleAdapter getOwner(MenuItemHolder holder) {
+        return holder.mAdapter;
     }
 
-    public static BaseListAdapter getController(MenuItemHolder holder) {
-        return holder.adapter;
+    public static FlexibleAdapter getController(MenuItemHolder holder) {
+        return holder.mAdapter;
     }
 
-    public static BaseListAdapter getBinder(MenuItemHolder holder) {
-        return holder.adapter;
+    public static FlexibleAdapter getBinder(MenuItemHolder holder) {
+        return holder.mAdapter;
     }
 
     public static int getPosition(MenuItemHolder holder) {
@@ -84,8 +87,8 @@ public class MenuItemHolder extends BaseViewHolder {
     }
 
     @Override
-    public float getElevation() {
-        return ElevationHelper.getElevation(itemView.getContext(), 0.0F);
+    public float getActivationElevation() {
+        return ScreenUtils.scaleByDensity(0.0F);
     }
 
     /**
@@ -98,11 +101,11 @@ public class MenuItemHolder extends BaseViewHolder {
         final Context context = itemView.getContext();
         this.position = position;
         itemView.setTag(item.getHeader());
-        boolean isSelected = adapter.isSelected(this.position);
-        title.setText(item.getFeed());
+        boolean isSelected = mAdapter.isSelected(this.position);
+        title.setText(item.getFeed().getTitle());
         // Typeface, size, gravity and visibility are reset on every bind, so overrides from an
         // earlier item bound to this view do not remain.
-        title.setTypeface(TypefaceManager.getInstance().getItalic());
+        title.setTypeface(FontCache.getInstance().getItalic());
         title.setTextSize(16.0F);
         title.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
         title.setVisibility(View.VISIBLE);
@@ -180,14 +183,14 @@ public class MenuItemHolder extends BaseViewHolder {
                 }
                 if (menu.getFont() != null && !TextUtils.isEmpty(menu.getFont().getFamily())) {
                     // The family is applied on a bold base and replaces the italic default.
-                    title.setTypeface(TypefaceManager.getInstance().applyFontFamily(menu.getFont().getFamily(), TypefaceManager.getInstance().getBold()));
+                    title.setTypeface(FontCache.getInstance().getTypeface(menu.getFont().getFamily(), FontCache.getInstance().getBold()));
                 }
             }
         }
     }
 
     @Override
-    public void addAnimators(List<Animator> animatorList, int duration, boolean isSelected) {
-        ViewAnimationHelper.animateElevation(animatorList, itemView, 0.0F);
+    public void scrollAnimators(List<Animator> animatorList, int duration, boolean isSelected) {
+        ViewAnimationHelper.addScaleAnimators(animatorList, itemView, 0.0F);
     }
 }

@@ -29,10 +29,21 @@ public final class NativeAdCache implements NativeAdLoadListener {
 
     public NativeAdsWrapper requestAd(String unitId) {
         NativeAdsWrapper ad = loaded.remove(unitId);
+        load(unitId);
+        return ad;
+    }
+
+    /** Starts count loads for the unit; the cache keeps the last ad that arrives. */
+    public void preload(String unitId, int count) {
+        for (int i = 0; i < count; i++) {
+            load(unitId);
+        }
+    }
+
+    public void load(String unitId) {
         NativeAdLoader loader = new NativeAdLoader(ReaderApp.getInstance(), unitId);
         loader.setNativeAdLoadListener(new NativeAdLogListener(unitId, this));
         loader.loadAd(new AdRequest.Builder().build());
-        return ad;
     }
 
     public void cacheAd(int key, NativeAdsWrapper ad) {

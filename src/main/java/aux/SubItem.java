@@ -1,19 +1,18 @@
 package aux;
 
 import android.view.View;
-import android.widget.TextView;
 
 import java.util.List;
 
 import eu.davidea.flexibleadapter.FlexibleAdapter;
 import eu.davidea.flexibleadapter.items.IFlexible;
-import eu.davidea.viewholders.FlexibleViewHolder;
+import ru.belrolia.reader4.ApiEngineHelper;
 import ru.belrolia.reader4.data.Feed;
 import ru.belrolia.reader4.data.hs.Menu;
 import ru.belrolia.victory75.R;
 
 /** One feed in the drawer menu; its header (the feed id) names the news tab it opens. */
-public class SubItem extends ThemeManager<SubItem.ItemHolder> implements ListItem<SubItem.ItemHolder> {
+public class SubItem extends ThemeManager<MenuItemHolder> implements ListItem<MenuItemHolder> {
     public final Feed feed;
     public Menu menu;
 
@@ -48,23 +47,13 @@ public class SubItem extends ThemeManager<SubItem.ItemHolder> implements ListIte
     }
 
     @Override
-    public ItemHolder createViewHolder(View view, FlexibleAdapter<IFlexible> adapter) {
-        return new ItemHolder(view, adapter);
+    public MenuItemHolder createViewHolder(View view, FlexibleAdapter<IFlexible> adapter) {
+        return new MenuItemHolder(view, adapter);
     }
 
+    /** The row takes the colours of the saved theme. */
     @Override
-    public void bindViewHolder(FlexibleAdapter<IFlexible> adapter, ItemHolder holder, int position, List<Object> payloads) {
-        holder.itemView.setTag(getHeader());
-        holder.title.setText(feed.getTitle());
-        holder.itemView.setActivated(adapter.isSelected(position));
-    }
-
-    public static class ItemHolder extends FlexibleViewHolder {
-        public final TextView title;
-
-        public ItemHolder(View view, FlexibleAdapter adapter) {
-            super(view, adapter);
-            title = view.findViewById(R.id.menu_recycler_sub_item_title);
-        }
+    public void bindViewHolder(FlexibleAdapter<IFlexible> adapter, MenuItemHolder holder, int position, List<Object> payloads) {
+        holder.bind(this, position, ApiEngineHelper.getSettings().getIntValue("settings_theme", 0));
     }
 }

@@ -6,9 +6,8 @@ import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.RecyclerView;
-
-import aux.SpeedScroller;
 
 public class SmoothLinearLayoutManager extends LinearLayoutManager {
 
@@ -32,7 +31,7 @@ public class SmoothLinearLayoutManager extends LinearLayoutManager {
     public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, final int position) {
         super.smoothScrollToPosition(recyclerView, state, position);
         // Slower scroller that always moves downwards towards the target
-        RecyclerView.SmoothScroller smoothScroller = new SpeedScroller(context) {
+        RecyclerView.SmoothScroller smoothScroller = new LinearSmoothScroller(context) {
             @Override
             public float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
                 // The value shrinks as density grows: at 480 dpi it is 5000 / 480, about 10.4.
