@@ -75,6 +75,7 @@ public class ApiConstants {
                 case 10: return sources.getLike();
                 case 20: return sources.getDislike();
                 case 30: return sources.getReactions();
+                case 150: return sources.getReactions();
                 case 40: return sources.getArticles();
                 case 60: return sources.getRadio();
                 case 70: return sources.getAbout();

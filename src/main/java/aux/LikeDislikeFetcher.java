@@ -73,7 +73,7 @@ public class LikeDislikeFetcher extends Thread {
 
 
         String userAgent = WebUtil.getCheckedUserAgentValue(ApiEngineHelper.getHelper().getUserAgent(ReaderApp.getInstance()));
-        String url = ConfigStore.getSetting(30);
+        String url = ApiConstants.getSourceUrl(30);
         if (TextUtils.isEmpty(url)) {
             removeId(articleId.hashCode());
             return;
@@ -97,7 +97,7 @@ public class LikeDislikeFetcher extends Thread {
             }
             String stateMessage = "old state:" + item.getSelectedState() + " new state:" + newState;
 
-            tmp = ApiEngineHelper.getHelper().updateSelectedState(ReaderApp.getInstance(), requestResult.result, newState);
+            tmp = ApiEngineHelper.getHelper().updateLikeDislikeItem(ReaderApp.getInstance(), requestResult.result, newState);
             String updateMessage = "updated LikeDislikeBodyItem: result update:" + tmp + " response:" + requestResult.result;
         }
 

@@ -61,9 +61,9 @@ public class LikeDislikeThread extends Thread {
 			String url;
 
 			if (like) {
-				url = UrlProvider.getBaseUrl(10);
+				url = ApiConstants.getSourceUrl(10);
 			} else {
-				url = UrlProvider.getBaseUrl(20);
+				url = ApiConstants.getSourceUrl(20);
 			}
 
 			// Posts the finished event here because this return skips the final one, and the
@@ -119,7 +119,7 @@ public class LikeDislikeThread extends Thread {
 					}
 				}
 
-				resultNum = ApiEngineHelper.getHelper().updateLikeDislikeResult(ReaderApp.getInstance(), result.result, state);
+				resultNum = ApiEngineHelper.getHelper().updateLikeDislikeItem(ReaderApp.getInstance(), result.result, state);
 			}
 
 			// Stays -1 when the response is unsuccessful, so the item is reloaded only after a
@@ -127,7 +127,7 @@ public class LikeDislikeThread extends Thread {
 			if (resultNum == 0) {
 				bodyItem = ApiEngineHelper.getHelper().loadLikeDislikeItem(ReaderApp.getInstance(), articleIssuer, articleId);
 				if (bodyItem != null) {
-					Tracker.getTracker().trackDuration(time, 1000L);
+					TimeFormatter.getInstance().sleepUntil(time, 1000L);
 					postIncomeResult(bodyItem);
 				}
 			}
@@ -135,7 +135,7 @@ public class LikeDislikeThread extends Thread {
 		}
 
 		// Also reached when no internet is available.
-		Tracker.getTracker().trackDuration(time, 1000L);
+		TimeFormatter.getInstance().sleepUntil(time, 1000L);
 		// Finally notify that the operation has finished
 		new LikeDislikeOperationFinishedEvent(null).post();
 	}

@@ -76,7 +76,7 @@ public final class ReactionSender extends Thread {
             String checkedUserAgentValue =
                     WebUtil.getCheckedUserAgentValue(userAgent);
 
-            String token = TokenGenerator.generateToken(150);
+            String token = ApiConstants.getSourceUrl(150);
             // Every return after the started event posts a finished event first, so listeners
             // always get the pair.
             if (TextUtils.isEmpty(token)) {
@@ -85,7 +85,7 @@ public final class ReactionSender extends Thread {
                 return;
             }
 
-            String reactionType = ReactionRequestTypes.getRequestType(selectedReaction);
+            String reactionType = ReactionUtilsKt.getRequestType(selectedReaction);
 
             if (TextUtils.isEmpty(reactionType)) {
                 new LikeDislikeOperationFinishedEvent(null).post();
@@ -132,7 +132,7 @@ public final class ReactionSender extends Thread {
                     ReactionsEntity lastEntity = ReactionsDatabase.Companion
                             .getInstance(ReaderApp.getInstance())
                             .reactionsDataDao()
-                            .findByArticleKey(articleKey);
+                            .findGroup(articleKey);
 
                     // Passing the stored id lets the insert target the existing row for this
                     // articleKey. It stays null when no row is stored yet.
@@ -156,14 +156,14 @@ public final class ReactionSender extends Thread {
                     ReactionsDatabase.Companion
                             .getInstance(ReaderApp.getInstance())
                             .reactionsDataDao()
-                            .insert(newEntity);
+                            .storeGroup(newEntity);
 
                     // The entity is read back after the insert so the item holds the row as
                     // stored, including its id.
                     ReactionsEntity updatedReactionsEntity = ReactionsDatabase.Companion
                             .getInstance(ReaderApp.getInstance())
                             .reactionsDataDao()
-                            .findByArticleKey(articleKey);
+                            .findGroup(articleKey);
 
                     reactionsBodyItem.setReactionsEntity(updatedReactionsEntity);
 
@@ -181,10 +181,9 @@ public final class ReactionSender extends Thread {
             }
         }
 
-        WaitUtil waiterInstance = WaitUtil.getInstance();
         // The wait counts from startTime, taken before the started event, so time spent on the
         // request counts toward the 1000 ms. The early failure returns above skip this wait.
-        waiterInstance.waitAtLeast(startTime, 1000L);
+        TimeFormatter.getInstance().sleepUntil(startTime, 1000L);
 
         // отправляем ивент завершения работы с рекацией
         new LikeDislikeOperationFinishedEvent(null).post();

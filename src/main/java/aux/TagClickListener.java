@@ -16,19 +16,19 @@ public class TagClickListener implements View.OnClickListener {
             return;
         }
 
-        if (!(view.getContext() instanceof TagItemHandler)) {
+        if (!(view.getContext() instanceof TagSearchHost)) {
             return;
         }
 
         // The event is tracked before the handler runs, with the tag title lowercased as its
         // label.
-        ReportParams.Builder builder = new ReportParams.Builder();
+        Analytics.Builder builder = new Analytics.Builder();
         TagItem item = (TagItem) tag;
         builder.setLabel(item.getTitle().toLowerCase());
-        EventTracker.getTracker().trackEvent(ReaderApp.getInstance(), "TagOpen", builder.build());
+        AnalyticsHelper.getInstance().sendEvent(ReaderApp.getInstance(), "TagOpen", builder.build());
 
 
-        ((TagItemHandler) view.getContext()).onTagClick(item);
+        ((TagSearchHost) view.getContext()).search(item);
     }
 
 

@@ -5,12 +5,14 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import aux.PollClickListener;
+
 import ru.belrolia.reader4.data.article.body.AnswerPoll;
 import ru.belrolia.reader4.data.article.body.Poll;
 
 /**
  * A poll in the article body: its title, then each answer with its votes; each answer view is
- * tagged with the answer id.
+ * tagged with the answer id, which a tap sends as the reader's vote.
  */
 public class PollView extends LinearLayout {
 
@@ -19,7 +21,10 @@ public class PollView extends LinearLayout {
         setOrientation(VERTICAL);
     }
 
+    public final PollClickListener clickListener = new PollClickListener();
+
     public void setPoll(Poll poll) {
+        clickListener.setPoll(poll);
         removeAllViews();
         TextView title = new TextView(getContext());
         title.setText(poll.getTitle());
@@ -28,6 +33,7 @@ public class PollView extends LinearLayout {
             TextView answerView = new TextView(getContext());
             answerView.setText(answer.text + " (" + answer.getVotes() + ")");
             answerView.setTag(answer.id);
+            answerView.setOnClickListener(clickListener);
             addView(answerView);
         }
     }

@@ -5,6 +5,9 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import aux.TagClickListener;
+import ru.belrolia.victory75.R;
+
 import ru.belrolia.reader4.data.article.TagRow;
 import ru.belrolia.reader4.data.article.body.TagsBodyItem;
 
@@ -18,6 +21,8 @@ public class TagsView extends LinearLayout {
         setOrientation(VERTICAL);
     }
 
+    public final TagClickListener clickListener = new TagClickListener();
+
     public void setItem(TagsBodyItem item) {
         removeAllViews();
         for (TagRow row : item.getTagRows()) {
@@ -26,6 +31,8 @@ public class TagsView extends LinearLayout {
                 TextView tag = new TextView(getContext());
                 tag.setText(row.getTag(i).getTitle());
                 tag.setPadding(0, 0, 24, 8);
+                tag.setTag(R.id.tags_tag_object, row.getTag(i));
+                tag.setOnClickListener(clickListener);
                 line.addView(tag);
             }
             addView(line);

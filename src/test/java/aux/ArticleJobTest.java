@@ -1,0 +1,199 @@
+package aux;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import ru.belrolia.reader4.ApiEngineHelper;
+import ru.belrolia.reader4.data.article.ArticleFull;
+import ru.belrolia.reader4.data.article.IBodyItem;
+import ru.belrolia.reader4.data.article.body.Poll;
+import ru.belrolia.reader4.fragment.ArticleFragment;
+import stubs.server.NewsApiServer;
+
+/** The article job: an article of the feed opens in the article screen and its body items show. */
+@RunWith(RobolectricTestRunner.class)
+public class ArticleJobTest {
+    private NewsApiServer server;
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void start() throws Exception {
+        server = new NewsApiServer();
+        System.setProperty("handshake_url", server.start(0) + "/handshake");
+        ApiConstants.handshake();
+        ApiConstants.requestHandshake();
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** The feed's blocks in the engine's cache, as the feed screen loads them. */
+    private void loadFeed(String feedId) throws InterruptedException {
+        FeedSelection.getInstance().loadFeed(feedId, 1);
+        waitFor(() -> !FeedSelection.getInstance().getArticleBundle(feedId).getList().isEmpty());
+    }
+
+    private static ArticleFragment shownFragment(ArticleActivity activity, String articleId) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ArticleFragment && ((ArticleFragment) f).article != null
+                    && articleId.equals(((ArticleFragment) f).article.getId())) return (ArticleFragment) f;
+        }
+        return null;
+    }
+
+    private static List<Integer> viewTypes(ArticleBodyAdapter adapter) {
+        List<Integer> types = new ArrayList<>();
+        for (int i = 0; i < adapter.getItemCount(); i++) types.add(adapter.getItemViewType(i));
+        return types;
+    }
+
+    @Test
+    public void anArticleOfTheFeedOpensWithItsBodyItems() throws Exception {
+        loadFeed("main");
+        // As NewsRootFragment opens an article of its current feed on OpenArticles.
+        StarterActivity.StarterActivityBuilder builder = new StarterActivity.StarterActivityBuilder(ArticleActivity.class);
+        builder.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        builder.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        builder.putIntegerExtra("article_parent_source", 0);
+        builder.putSerializableExtra("feed", ApiConstants.findFeed("main"));
+        builder.putStringExtra("ArticleId", "1002");
+        builder.build().run();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        ArticleActivity activity = Robolectric.buildActivity(ArticleActivity.class, started).setup().get();
+
+        waitFor(() -> shownFragment(activity, "1002") != null && shownFragment(activity, "1002").recyclerView != null
+                && shownFragment(activity, "1002").recyclerView.getChildCount() > 0);
+        assertEquals(1, activity.viewPager.getCurrentItem());
+        assertEquals("1002", activity.articleId);
+        ArticleFragment page = shownFragment(activity, "1002");
+        // publication date, html, media, poll, tags, then the references: space, title, linked article
+        assertEquals(List.of(320, 10, 30, 280, 360, 160, 170, 20), viewTypes(page.adapter));
+    }
+
+    /** Each full article of the feeds, as the article screen reads them from the engine's cache. */
+    private List<ArticleFull> articles() throws InterruptedException {
+        List<ArticleFull> all = new ArrayList<>();
+        for (String feed : new String[]{"main", "news"}) {
+            loadFeed(feed);
+            for (Object a : FeedSelection.getInstance().getArticleBundle(feed).getList()) all.add((ArticleFull) a);
+        }
+        return all;
+    }
+
+    private static ArticleFull article(List<ArticleFull> all, String id) {
+        for (ArticleFull a : all) if (id.equals(a.getId())) return a;
+        return null;
+    }
+
+    @Test
+    public void eachBodyKindParsesToItsModelAndPicksItsHolder() throws Exception {
+        ArticleBodyAdapter adapter = new ArticleBodyAdapter(app);
+        FrameLayout parent = new FrameLayout(Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get());
+        java.util.TreeSet<String> kinds = new java.util.TreeSet<>();
+        for (ArticleFull article : articles()) {
+            adapter.insertAds(article.getBody());
+            for (int i = 0; i < adapter.getItemCount(); i++) {
+                int type = adapter.getItemViewType(i);
+                RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(parent, type);
+                adapter.onBindViewHolder(holder, i);
+                kinds.add(adapter.getBodyItems().get(i).getClass().getSimpleName() + " " + type + " " + holder.getClass().getSimpleName());
+            }
+        }
+        assertEquals(new java.util.TreeSet<>(List.of(
+                "Author 350 AuthorBodyHolder", "BodyItem 10 HtmlBodyHolder", "BodyItem 30 MediaViewHolder",
+                "DateTimeBodyItem 310 DateTimeHolder", "DateTimeBodyItem 320 DateTimeHolder",
+                "EpisodeBodyItem 110 AudioViewHolder", "HeadlineBodyItem 80 FirstMediaBodyHolder",
+                "Incision 290 IncisionBodyHolder", "LeadBodyItem 340 HtmlBodyFormatHolder",
+                "LinkedArticleItem 20 LinkedArticleViewHolder", "Poll 280 PollItemViewHolder",
+                "Quiz 95 QuizMediaBodyHolder", "QuoteItem 90 QuoteHolder", "SpaceItem 160 SpaceItemViewHolder",
+                "TagsBodyItem 360 TagsBodyViewHolder", "TitleItem 170 BlockTitleBodyHolder")), kinds);
+    }
+
+    @Test
+    public void aPollAnswerIsKeptByTheEngineAndReadBackWithTheArticle() throws Exception {
+        ArticleFull article = article(articles(), "1002");
+        Poll poll = null;
+        for (IBodyItem item : article.getBody()) if (item instanceof Poll) poll = (Poll) item;
+        PollItemViewHolder holder = new PollItemViewHolder(android.view.LayoutInflater.from(app)
+                .inflate(ru.belrolia.victory75.R.layout.item_body_poll, new FrameLayout(app), false));
+        holder.bind(poll);
+        holder.pollView.findViewWithTag("a2").performClick();
+        ApiEngineHelper engine = ApiEngineHelper.getInstance();
+        waitFor(() -> engine.isPollAnswerSelected(app, "demopoll1a2"));
+        assertEquals(1, engine.getPollVotesAnswer(app, "demopoll1a2"));
+
+        Poll readBack = null;
+        for (IBodyItem item : ApiEngineHelper.getInstance().loadArticleFull(app, "demo", "1002").getBody()) {
+            if (item instanceof Poll) readBack = (Poll) item;
+        }
+        assertTrue(readBack.getAnswers().get(1).selected);
+        assertEquals(1, readBack.getAnswers().get(1).getVotes());
+        assertEquals(0, readBack.getAnswers().get(0).getVotes());
+    }
+
+    private static void onWorker(Runnable r) throws Exception {
+        Thread t = new Thread(r);
+        t.start();
+        t.join(10000);
+    }
+
+    @Test
+    public void likeAndDislikeCountsComeFromTheReactionsSource() throws Exception {
+        String url = server.getBaseUrl() + "/page?id=1001";
+        ApiEngineHelper engine = ApiEngineHelper.getInstance();
+        // The counts of the article, fetched and kept by the engine.
+        onWorker(new LikeDislikeFetcher(new ru.belrolia.reader4.data.article.body.LikeDislikeBodyItem("1001", "demo", url)));
+        assertEquals(12, engine.loadLikeDislikeItem(app, "demo", "1001").getLike());
+
+        // The reader's reaction counts once: a like, then a dislike instead.
+        ru.belrolia.reader4.data.article.body.ReactionsBodyItem reactions = ReactionsParser.INSTANCE.createItem("1001", "demo", url);
+        onWorker(new ReactionSender(reactions, reactions.getReactionUnits().get(0)));
+        assertEquals(13, reactions.getReactionUnits().get(0).getNumber());
+        assertTrue(reactions.getReactionUnits().get(0).isOn());
+        onWorker(new LikeDislikeThread(engine.loadLikeDislikeItem(app, "demo", "1001"), false));
+        assertEquals(12, engine.loadLikeDislikeItem(app, "demo", "1001").getLike());
+        assertEquals(1, engine.loadLikeDislikeItem(app, "demo", "1001").getDislike());
+        assertEquals(20, engine.loadLikeDislikeItem(app, "demo", "1001").getSelectedState());
+    }
+
+    @Test
+    public void anUnknownItemKindIsSkipped() {
+        ArticleFull article = new ArticleFull();
+        article.mContent = "[{\"type\":\"hologram\",\"html\":\"<p>?</p>\"},{\"type\":\"html\",\"html\":\"<p>Текст</p>\"}]";
+        assertEquals(1, article.getBody().size());
+        assertEquals(10, article.getBody().get(0).getIntType());
+    }
+}
