@@ -45,6 +45,8 @@ public class ArticleJobTest {
         System.setProperty("handshake_url", server.start(0) + "/handshake");
         ApiConstants.handshake();
         ApiConstants.requestHandshake();
+        // The engine's files outlive a test: no article cached by another test is read here.
+        ApiEngineHelper.getInstance().clearArticlesCache(app);
     }
 
     @After
