@@ -12,7 +12,9 @@ class AnswerArticleId {
      * Unset until assigned or filled by Gson; reading it earlier, even through equals, hashCode or
      * toString, throws UninitializedPropertyAccessException.
      */
-    lateinit var article: StubValue
+    lateinit var article: Article
+
+    class Article(val issuer: String?, val id: String?)
 
     // Equal only to instances of exactly this class, not of subclasses.
     override fun equals(other: Any?): Boolean {

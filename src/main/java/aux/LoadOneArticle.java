@@ -43,6 +43,8 @@ public final class LoadOneArticle extends Thread {
     public void run() {
         super.run();
         int answerResultCore;
+        String resolvedId = null;
+        String resolvedIssuer = null;
         // Only a URL is known: resolve the article id and issuer from it first
         if (TextUtils.isEmpty(this.mArticleId) && TextUtils.isEmpty(this.mIssuer) && !TextUtils.isEmpty(this.mUrl)) {
             String apiKey = ApiConstants.getSourceUrl(160);
@@ -85,19 +87,19 @@ public final class LoadOneArticle extends Thread {
             }
             // Null here means every attempt failed or the successful response had no body; both
             // fall back to the browser.
-            if (answerArticleId != null) {
-                // If reading the id throws, for instance because the response has no data, the URL
-                // opens in the browser instead.
-                try {
-                    answerArticleId.getArticle().describe();
-                } catch (Throwable th) {
-                    openWebViewAndSendErr();
-                    return;
-                }
-                throw null;
+            if (answerArticleId == null) {
+                openWebViewAndSendErr();
+                return;
             }
-            openWebViewAndSendErr();
-            return;
+            // If reading the id throws, for instance because the response has no data, the URL
+            // opens in the browser instead.
+            try {
+                resolvedId = answerArticleId.getArticle().getId();
+                resolvedIssuer = answerArticleId.getArticle().getIssuer();
+            } catch (Throwable th) {
+                openWebViewAndSendErr();
+                return;
+            }
         }
         String userAgent = WebUtil.getCheckedUserAgentValue(ApiEngineHelper.dutyHelperToken().getUserAgent(ReaderApp.getInstance()));
         String apiKey = ApiConstants.getSourceUrl(40);
@@ -109,24 +111,24 @@ public final class LoadOneArticle extends Thread {
         }
         String articleId;
         String issuer;
-        // If the article id or issuer is empty, the run ends with error 300 and sends no request.
+        // If neither given nor resolved, an empty article id or issuer ends the run with error 300 and sends no request.
         if (!TextUtils.isEmpty(this.mArticleId)) {
             articleId = this.mArticleId;
-        } else if (TextUtils.isEmpty(null)) {
+        } else if (TextUtils.isEmpty(resolvedId)) {
             this.mCallbackEvent.setErrorCode(300);
             this.mCallbackEvent.post();
             return;
         } else {
-            articleId = null;
+            articleId = resolvedId;
         }
         if (!TextUtils.isEmpty(this.mIssuer)) {
             issuer = this.mIssuer;
-        } else if (TextUtils.isEmpty(null)) {
+        } else if (TextUtils.isEmpty(resolvedIssuer)) {
             this.mCallbackEvent.setErrorCode(300);
             this.mCallbackEvent.post();
             return;
         } else {
-            issuer = null;
+            issuer = resolvedIssuer;
         }
         ApiEngineHelper dutyHelperToken2 = ApiEngineHelper.dutyHelperToken();
         String preparedUrl = dutyHelperToken2.getPreparedUrl(apiKey, new String[]{"issuer", "id"}, new String[]{issuer, articleId});
