@@ -163,8 +163,8 @@ public class CommentsActivity extends BaseActivity {
         // The socket is null when onCreate finished early or no URL was available, so leaving is
         // then a no-op.
         if(webSocket==null) return;
-        final String format = "[\"{\"type\":\"chat_user_left\",\"message\":" +
-                "{\"obj_id\":%s,\"lang\":\"rus\",\"project\":\"news.example\"}}\"]";
+        final String format = "[{\"type\":\"chat_user_left\",\"message\":" +
+                "{\"obj_id\":%s,\"lang\":\"rus\",\"project\":\"news.example\"}}]";
         // %s inserts articleId without quotes, so "123" becomes "obj_id":123 as a bare JSON value.
         final String message = String.format(format, articleId);
         webSocket.send(message);
