@@ -1,5 +1,5 @@
 // Stand-in for the OneSignal push SDK (com.onesignal:OneSignal 3.x), which is not served: only the members the app
-// calls. Nothing is sent anywhere; tags and the subscription flag are kept in memory.
+// calls. Nothing is sent anywhere; deliverOpened plays a tapped notification; tags and the subscription flag are kept in memory.
 package com.onesignal;
 
 import android.content.Context;
@@ -37,6 +37,11 @@ public class OneSignal {
 
     public static void setSubscription(boolean enable) {
         subscribed = enable;
+    }
+
+    /** Hands an opened notification to the registered handler, as the SDK does when the user taps one. */
+    public static void deliverOpened(OSNotificationOpenResult result) {
+        openedHandler.notificationOpened(result);
     }
 
     public static String getUserId() {
