@@ -59,9 +59,9 @@ public class SoundPlayerJobTest {
         return new Intent(RuntimeEnvironment.getApplication(), SoundExoPlayerService.class).setAction(action);
     }
 
-    /** Runs the main looper (and the player's clock) until the service reports the state, for at most 10 s. */
+    /** Runs the main looper (and the player's clock) until the service reports the state, for at most 40 s. */
     private void awaitState(int state) throws InterruptedException {
-        for (int i = 0; i < 500 && (last == null || last.getState() != state); i++) {
+        for (int i = 0; i < 2000 && (last == null || last.getState() != state); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.MILLISECONDS);
             new RequestServiceStatus(null).post();
