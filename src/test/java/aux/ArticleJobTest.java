@@ -154,11 +154,11 @@ public class ArticleJobTest {
         holder.bind(poll);
         holder.pollView.findViewWithTag("a2").performClick();
         ApiEngineHelper engine = ApiEngineHelper.getInstance();
-        waitFor(() -> engine.isPollAnswerSelected(app, "demopoll1a2"));
-        assertEquals(1, engine.getPollVotesAnswer(app, "demopoll1a2"));
+        waitFor(() -> engine.isPollAnswerSelected(app, "rianpoll1a2"));
+        assertEquals(1, engine.getPollVotesAnswer(app, "rianpoll1a2"));
 
         Poll readBack = null;
-        for (IBodyItem item : ApiEngineHelper.getInstance().loadArticleFull(app, "demo", "1002").getBody()) {
+        for (IBodyItem item : ApiEngineHelper.getInstance().loadArticleFull(app, "rian", "1002").getBody()) {
             if (item instanceof Poll) readBack = (Poll) item;
         }
         assertTrue(readBack.getAnswers().get(1).selected);
@@ -177,18 +177,18 @@ public class ArticleJobTest {
         String url = server.getBaseUrl() + "/page?id=1001";
         ApiEngineHelper engine = ApiEngineHelper.getInstance();
         // The counts of the article, fetched and kept by the engine.
-        onWorker(new LikeDislikeFetcher(new ru.belrolia.reader4.data.article.body.LikeDislikeBodyItem("1001", "demo", url)));
-        assertEquals(12, engine.loadLikeDislikeItem(app, "demo", "1001").getLike());
+        onWorker(new LikeDislikeFetcher(new ru.belrolia.reader4.data.article.body.LikeDislikeBodyItem("1001", "rian", url)));
+        assertEquals(12, engine.loadLikeDislikeItem(app, "rian", "1001").getLike());
 
         // The reader's reaction counts once: a like, then a dislike instead.
-        ru.belrolia.reader4.data.article.body.ReactionsBodyItem reactions = ReactionsParser.INSTANCE.createItem("1001", "demo", url);
+        ru.belrolia.reader4.data.article.body.ReactionsBodyItem reactions = ReactionsParser.INSTANCE.createItem("1001", "rian", url);
         onWorker(new ReactionSender(reactions, reactions.getReactionUnits().get(0)));
         assertEquals(13, reactions.getReactionUnits().get(0).getNumber());
         assertTrue(reactions.getReactionUnits().get(0).isOn());
-        onWorker(new LikeDislikeThread(engine.loadLikeDislikeItem(app, "demo", "1001"), false));
-        assertEquals(12, engine.loadLikeDislikeItem(app, "demo", "1001").getLike());
-        assertEquals(1, engine.loadLikeDislikeItem(app, "demo", "1001").getDislike());
-        assertEquals(20, engine.loadLikeDislikeItem(app, "demo", "1001").getSelectedState());
+        onWorker(new LikeDislikeThread(engine.loadLikeDislikeItem(app, "rian", "1001"), false));
+        assertEquals(12, engine.loadLikeDislikeItem(app, "rian", "1001").getLike());
+        assertEquals(1, engine.loadLikeDislikeItem(app, "rian", "1001").getDislike());
+        assertEquals(20, engine.loadLikeDislikeItem(app, "rian", "1001").getSelectedState());
     }
 
     @Test

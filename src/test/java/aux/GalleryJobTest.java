@@ -45,8 +45,8 @@ public class GalleryJobTest {
     }
 
     private Media photo(String id, String description) {
-        String url = base + "/image?id=" + id + "&issuer=demo&w=1200&h=900";
-        return new Media(id, "demo", url, url + "&download=1", 10, id, description, "Фото: Пример", url, 1200, 900, "e" + id);
+        String url = base + "/image?id=" + id + "&issuer=rian&w=1200&h=900";
+        return new Media(id, "rian", url, url + "&download=1", 10, id, description, "Фото: Пример", url, 1200, 900, "e" + id);
     }
 
     private static BodyItem item(Media... medias) {

@@ -37,7 +37,7 @@ public class PhotoShareJobTest {
     @Test
     public void sharedPhotoIsDownloadedThenSentWithItsFileUri() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        String url = "http://127.0.0.1:1/image?id=m1004&issuer=demo&w=1600&h=900&download=1";
+        String url = "http://127.0.0.1:1/image?id=m1004&issuer=rian&w=1600&h=900&download=1";
         PhotoShareHelper.INSTANCE.downloadFile(activity, url, "Стадион", "sharedPhoto.png");
 
         DownloadManager dm = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);

@@ -111,7 +111,7 @@ public class ApiEngineHelperTest {
         NewsApiServer server = new NewsApiServer();
         String articles = server.start(0) + "/articles";
         try {
-            String page = get(articles + "?issuer=demo&limit=2");
+            String page = get(articles + "?issuer=rian&limit=2");
             assertEquals(0, engine.updateBlock("mainmaintop", "main", "main", "top", 0, 0, 2, "Главное", page, 1));
 
             ArticleBundle bundle = onWorker(() -> engine.loadShortArticles("mainmaintop"));
@@ -126,13 +126,13 @@ public class ApiEngineHelperTest {
             assertTrue(bundle.getList().get(2) instanceof NextPageItem);
 
             String next = engine.buildNextPageBlockUrl(articles, "mainmaintop");
-            assertEquals(articles + "?issuer=demo&limit=2&offset=2", next);
+            assertEquals(articles + "?issuer=rian&limit=2&offset=2", next);
 
             assertEquals(0, engine.updateBlock("mainmaintop", "main", "main", "top", 0, 0, 2, "Главное", get(next), 3));
             bundle = onWorker(() -> engine.loadShortArticles("mainmaintop"));
             assertEquals(5, bundle.getList().size());
-            assertEquals(articles + "?issuer=demo&limit=2&offset=4", engine.buildNextPageBlockUrl(articles, "mainmaintop"));
-            assertEquals(articles + "?issuer=demo&limit=2", engine.buildUpdateBlockUrl(articles, "mainmaintop"));
+            assertEquals(articles + "?issuer=rian&limit=2&offset=4", engine.buildNextPageBlockUrl(articles, "mainmaintop"));
+            assertEquals(articles + "?issuer=rian&limit=2", engine.buildUpdateBlockUrl(articles, "mainmaintop"));
         } finally {
             server.stop();
         }

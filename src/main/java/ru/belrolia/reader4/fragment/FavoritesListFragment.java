@@ -166,7 +166,7 @@ public class FavoritesListFragment extends BaseFragment {
                 // The new bundle is stored before the load starts because the result handler
                 // compares the incoming bundle against this field.
                 FavoritesListFragment.setFavoriteBundle(FavoritesListFragment.this, new FavoriteBundle());
-                ApiEngineHelper.getDutyHelperToken().loadFavoriteArticlesFull(
+                ApiEngineHelper.getDutyHelperToken().loadFavoriteArticles(
                         ReaderApp.getInstance(),
                         FavoritesListFragment.getFavoriteBundle(FavoritesListFragment.this));
             }
