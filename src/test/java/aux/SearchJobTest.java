@@ -1,0 +1,98 @@
+package aux;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import ru.belrolia.reader4.data.article.IArticle;
+import ru.belrolia.reader4.data.article.ArticleShort;
+import stubs.server.NewsApiServer;
+
+/** The search job: a query lists the matching articles and is kept as a suggestion. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchJobTest {
+    private NewsApiServer server;
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void start() throws Exception {
+        server = new NewsApiServer();
+        System.setProperty("handshake_url", server.start(0) + "/handshake");
+        ApiConstants.handshake();
+        ApiConstants.requestHandshake();
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** The search screen as the main menu's search button opens it, with its search field. */
+    private SearchActivity openSearch() throws InterruptedException {
+        new SearchClickListener().onClick(null);
+        Intent[] started = new Intent[1];
+        waitFor(() -> started[0] != null || (started[0] = shadowOf(app).getNextStartedActivity()) != null);
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class, started[0]).setup().get();
+        waitFor(() -> activity.searchView != null && activity.articles != null);
+        return activity;
+    }
+
+    private static List<String> ids(SearchActivity activity) {
+        List<String> ids = new ArrayList<>();
+        for (IArticle a : activity.searchAdapter.articles) if (a instanceof ArticleShort) ids.add(((ArticleShort) a).getId());
+        return ids;
+    }
+
+    @Test
+    public void aQueryListsTheMatchingArticlesAndIsOfferedAgain() throws Exception {
+        SearchActivity search = openSearch();
+        search.searchView.setQuery(" Городск ", true);
+        waitFor(() -> ids(search).size() == 4);
+        assertEquals(List.of("1001", "1004", "2003", "2004"), ids(search));
+        waitFor(() -> search.articles.stream().anyMatch(s -> "Городск".equals(s.getSearchQuery())));
+
+        // A new search screen reads the stored suggestion and offers it for a matching start.
+        SearchActivity again = openSearch();
+        again.searchView.setQuery("гор", false);
+        assertEquals(1, again.suggestionsAdapter.getCursor().getCount());
+        again.suggestionsAdapter.getCursor().moveToFirst();
+        assertEquals("Городск", again.suggestionsAdapter.getCursor().getString(1));
+    }
+
+    @Test
+    public void aBlankQueryIsNotSent() throws Exception {
+        SearchActivity search = openSearch();
+        search.searchView.setQuery("   ", true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(View.GONE, search.progressView.getVisibility());
+        assertTrue(search.searchAdapter.articles.isEmpty());
+        assertNull(ApiConstants.searchFeed(""));
+    }
+}
