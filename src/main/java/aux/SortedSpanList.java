@@ -14,10 +14,10 @@ public class SortedSpanList extends SpanList {
 			this.span = span;
 		}
 		public int getStart() {
-			return this.span.getRange().getStart();
+			return this.span.start;
 		}
 		public int getEnd() {
-			return this.span.getRange().getEnd();
+			return this.span.end;
 		}
 	}
 	
