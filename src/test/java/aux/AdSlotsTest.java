@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -21,11 +24,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.function.BooleanSupplier;
+
+import ru.belrolia.reader4.ApiEngineHelper;
 import ru.belrolia.reader4.data.HtmlAdsWrapper;
 import ru.belrolia.reader4.data.NativeAdsWrapper;
 import ru.belrolia.reader4.fragment.AdsFragment;
+import ru.belrolia.reader4.fragment.NewsPageFragment;
 import ru.belrolia.victory75.R;
 import stubs.engine.ApiEngineStore;
+import stubs.server.NewsApiServer;
 
 /** The ad slots: an unpaid reader sees them, a subscriber does not, and a failed load is retried. */
 @RunWith(RobolectricTestRunner.class)
@@ -93,5 +101,60 @@ public class AdSlotsTest {
         AdsFragment empty = AdsFragment.newInstance(12345, 4);
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, empty).commitNow();
         assertNull(empty.adView);
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private static int adRow(NewsPageFragment page) {
+        for (int i = 0; page != null && i < page.newsAdapter.getItemCount(); i++) {
+            if (page.newsAdapter.articles.get(i) instanceof NativeAdsWrapper) return i;
+        }
+        return -1;
+    }
+
+    @Test
+    public void anUnpaidReadersFeedListsANativeAdRow() throws Exception {
+        NewsApiServer server = new NewsApiServer();
+        System.setProperty("handshake_url", server.start(0) + "/handshake");
+        ApiConstants.handshake();
+        ApiEngineHelper.getInstance().clearArticlesCache(RuntimeEnvironment.getApplication());
+        org.robolectric.android.controller.ActivityController<SplashActivity> splash =
+                Robolectric.buildActivity(SplashActivity.class).setup();
+        org.robolectric.android.controller.ActivityController<MainActivity> main = null;
+        try {
+            waitFor(() -> shadowOf(splash.get()).peekNextStartedActivity() != null);
+            Intent next = shadowOf(splash.get()).getNextStartedActivity();
+            main = Robolectric.buildActivity(MainActivity.class, next).setup();
+            MainActivity screen = main.get();
+            NewsPageFragment[] page = new NewsPageFragment[1];
+            waitFor(() -> {
+                if (screen.getNewsRootFragment() == null) return false;
+                for (androidx.fragment.app.Fragment f : screen.getNewsRootFragment().getChildFragmentManager().getFragments()) {
+                    if (f instanceof NewsPageFragment && "daynews".equalsIgnoreCase(((NewsPageFragment) f).feedId)) page[0] = (NewsPageFragment) f;
+                }
+                return page[0] != null && page[0].newsAdapter.getItemCount() > 0;
+            });
+            // Each list update asks for an ad; scrolling on loads pages until the list is long enough to place it.
+            waitFor(() -> {
+                page[0].recyclerView.scrollToPosition(page[0].newsAdapter.getItemCount() - 1);
+                return adRow(page[0]) >= 0;
+            });
+            int at = adRow(page[0]);
+            page[0].recyclerView.scrollToPosition(at);
+            waitFor(() -> page[0].recyclerView.findViewHolderForAdapterPosition(at) != null);
+            NativeAdsHolder row = (NativeAdsHolder) page[0].recyclerView.findViewHolderForAdapterPosition(at);
+            assertEquals(View.VISIBLE, row.adView.contentAdView.getVisibility());
+            assertEquals("YOUR_AD_UNIT_ID_1", row.adView.contentTitle.getText().toString());
+        } finally {
+            if (main != null) main.pause().stop().destroy();
+            splash.pause().stop().destroy();
+            server.stop();
+        }
     }
 }
