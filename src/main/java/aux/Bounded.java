@@ -1,7 +1,8 @@
 package aux;
 
 /**
- * Declares no members; only the Provider2 bound on T constrains usage.
+ * A view bound to a Provider2 (its adapter).
  */
 public interface Bounded<T extends Provider2<?>> {
+    T getAdapter();
 }

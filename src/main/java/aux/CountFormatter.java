@@ -1,5 +1,8 @@
 package aux;
 
+import org.osmdroid.tileprovider.util.CloudmadeUtil;
+import org.osmdroid.util.MapTileIndex;
+
 public class CountFormatter extends FormatBase implements Logger2<Integer>{
     public Integer count = 1;
 
@@ -29,19 +32,19 @@ public class CountFormatter extends FormatBase implements Logger2<Integer>{
 
     @Override
     public String formatDetails(long step) {
-        String title = Labels.getTitle();
+        String title = CloudmadeUtil.getCloudmadeKey();
         title.length();
 
-        String progressBar = Labels.getSuffix();
+        String progressBar = CloudmadeUtil.getCloudmadeToken();
 
         // Argument order must match the placeholders in getPattern().
         return String.format(getPattern(),
                 title,
                 this.count,
                 Integer.valueOf(getWidth()),
-                Integer.valueOf(IndexMath.quotient(step)),
-                Integer.valueOf(IndexMath.offset(step)),
-                Integer.valueOf(IndexMath.remainder(step)),
+                Integer.valueOf(MapTileIndex.getZoom(step)),
+                Integer.valueOf(MapTileIndex.getX(step)),
+                Integer.valueOf(MapTileIndex.getY(step)),
                 unit,
                     progressBar);
     }

@@ -1,5 +1,7 @@
 package aux;
 
+import org.osmdroid.util.MapTileIndex;
+
 /**
  * Dilates a set of grid cells: every cell within {@code radius} (in both x and y) of an input cell is added to the
  * output, wrapping around the grid edges of the cell's level. Cells that are part of the input are only added when
@@ -16,11 +18,11 @@ public class Dilator implements Merger {
     }
 
     @Override
-    public LongList dilate(final LongList input, LongList output) {
+    public LongList merge(final LongList input, LongList output) {
         if (output == null) output = new LongList();
-        for (int q = 0; q < input.size(); q++) {
+        for (int q = 0; q < input.getSize(); q++) {
             long current = input.valueAt(q);
-            int z = IndexMath.level(current), x = IndexMath.x(current), y = IndexMath.y(current), zx = 1 << z;
+            int z = MapTileIndex.getZoom(current), x = MapTileIndex.getX(current), y = MapTileIndex.getY(current), zx = 1 << z;
             for (int dx = -radius; dx <= radius; dx++) {
                 for (int dy = -radius; dy <= radius; dy++) {
                     // Wrap onto the level's grid of zx cells per side, looping because radius may
@@ -30,7 +32,7 @@ public class Dilator implements Merger {
                     while (newY < 0) newY += zx;
                     while (newX >= zx) newX -= zx;
                     while (newY >= zx) newY -= zx;
-                    long newData = IndexMath.pack(z, newX, newY);
+                    long newData = MapTileIndex.getTileIndex(z, newX, newY);
                     // Checking output keeps each cell once, including cells already in a
                     // caller-supplied output list.
                     if (!output.contains(newData) && (!input.contains(newData) || includeInput)) {

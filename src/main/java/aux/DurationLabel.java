@@ -1,5 +1,7 @@
 package aux;
 
+import org.osmdroid.util.MapTileIndex;
+
 public class DurationLabel extends FormatBase {
 	public DurationLabel(final String labelResourceId, final int labelStart,
 			final int labelLength, final int valueStart, final String prefix,
@@ -26,11 +28,11 @@ public class DurationLabel extends FormatBase {
 
 	// Three parts of the value joined by slashes, between prefix and suffix.
 	@Override
-	public String formatDuration(final long durationValueInMillis) {
-		// All three parts come from IndexMath applied to the same millisecond value; no padding or
+	public String formatDetails(final long durationValueInMillis) {
+		// All three parts come from MapTileIndex applied to the same millisecond value; no padding or
 		// separators beyond the slashes are added here.
-		return prefix() + IndexMath.hours(durationValueInMillis) + "/"
-				+ IndexMath.minutes(durationValueInMillis) + "/"
-				+ IndexMath.seconds(durationValueInMillis) + this.suffix;
+		return prefix() + MapTileIndex.getZoom(durationValueInMillis) + "/"
+				+ MapTileIndex.getX(durationValueInMillis) + "/"
+				+ MapTileIndex.getY(durationValueInMillis) + this.suffix;
 	}
 }

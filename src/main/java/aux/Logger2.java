@@ -1,8 +1,8 @@
 package aux;
 
 /**
- * T is never used by any method here; log takes only a message.
+ * T is never used by any method here; setStyle takes the style as text.
  */
 public interface Logger2<T> {
-    void log(String message);
+    void setStyle(String style);
 }

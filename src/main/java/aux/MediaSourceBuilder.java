@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 
 import com.google.android.exoplayer2.C;
-import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.hls.DefaultHlsDataSourceFactory;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
@@ -39,7 +39,7 @@ public class MediaSourceBuilder {
 
         }
         else {
-            return new ExtractorMediaSource.Factory(dataSourceFactory)
+            return new ProgressiveMediaSource.Factory(dataSourceFactory)
                     .createMediaSource(uri);
         }
 

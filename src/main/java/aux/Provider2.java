@@ -1,13 +1,14 @@
 package aux;
 
 /**
- * Subclasses supply values through provide; attach is final and cannot be overridden.
+ * Subclasses supply values through provide; attach keeps the view bound to it and cannot be overridden.
  */
 public abstract class Provider2<T> {
   public abstract T provide();
 
-  // Stub body: always fails with a NullPointerException.
+  public Bounded<?> bounded;
+
   public final void attach(Bounded<?> bounded) {
-    throw null;
+    this.bounded = bounded;
   }
 }

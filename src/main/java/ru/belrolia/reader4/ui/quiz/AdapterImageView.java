@@ -33,16 +33,16 @@ public class AdapterImageView extends AppCompatImageView implements Bounded<Prov
         }
         // The previous adapter is unbound first so it no longer refers to this view.
         if (this.adapter != null) {
-            this.adapter.setBounded(null);
+            this.adapter.attach(null);
         }
         this.adapter = adapter;
-        adapter.setBounded(this);
+        adapter.attach(this);
         updateBitmap();
     }
 
     public void updateBitmap() {
         if (adapter != null) {
-            setImageBitmap(adapter.get());
+            setImageBitmap(adapter.provide());
         }
     }
 }
