@@ -11,4 +11,9 @@ public abstract class UnitTimeSource {
     }
 
     public abstract long now();
+
+    /** Marks the time now. */
+    public Payload payload() {
+        return new Payload(this, now());
+    }
 }
