@@ -6,7 +6,7 @@ import android.widget.Button;
 import ru.belrolia.reader4.data.article.body.LikeDislikeBodyItem;
 import ru.belrolia.victory75.R;
 
-/** Like and dislike buttons with their counts. */
+/** Like and dislike buttons with their counts; a tap sends the like or dislike. */
 public class LikeDislikeHolder extends ArticleBodyViewHolder {
 
     public final Button likeButton;
@@ -17,6 +17,8 @@ public class LikeDislikeHolder extends ArticleBodyViewHolder {
         super(itemView);
         likeButton = itemView.findViewById(R.id.item_body_like_button);
         dislikeButton = itemView.findViewById(R.id.item_body_dislike_button);
+        likeButton.setOnClickListener(v -> new LikeDislikeThread(item, true).start());
+        dislikeButton.setOnClickListener(v -> new LikeDislikeThread(item, false).start());
     }
 
     @Override

@@ -180,14 +180,19 @@ public class ArticleJobTest {
         onWorker(new LikeDislikeFetcher(new ru.belrolia.reader4.data.article.body.LikeDislikeBodyItem("1001", "rian", url)));
         assertEquals(12, engine.loadLikeDislikeItem(app, "rian", "1001").getLike());
 
-        // The reader's reaction counts once: a like, then a dislike instead.
+        // The reader's reaction counts once: a tap on the first reaction, then on dislike instead.
         ru.belrolia.reader4.data.article.body.ReactionsBodyItem reactions = ReactionsParser.INSTANCE.createItem("1001", "rian", url);
-        onWorker(new ReactionSender(reactions, reactions.getReactionUnits().get(0)));
+        ru.belrolia.reader4.ui.view.ReactionsView reactionsView = new ru.belrolia.reader4.ui.view.ReactionsView(app, null);
+        reactionsView.setData(reactions);
+        reactionsView.getChildAt(0).performClick();
+        waitFor(() -> reactions.getReactionUnits().get(0).isOn());
         assertEquals(13, reactions.getReactionUnits().get(0).getNumber());
-        assertTrue(reactions.getReactionUnits().get(0).isOn());
-        onWorker(new LikeDislikeThread(engine.loadLikeDislikeItem(app, "rian", "1001"), false));
+        LikeDislikeHolder holder = new LikeDislikeHolder(android.view.LayoutInflater.from(app)
+                .inflate(ru.belrolia.victory75.R.layout.item_body_like_dislike, new FrameLayout(app), false));
+        holder.bind(engine.loadLikeDislikeItem(app, "rian", "1001"));
+        holder.dislikeButton.performClick();
+        waitFor(() -> engine.loadLikeDislikeItem(app, "rian", "1001").getDislike() == 1);
         assertEquals(12, engine.loadLikeDislikeItem(app, "rian", "1001").getLike());
-        assertEquals(1, engine.loadLikeDislikeItem(app, "rian", "1001").getDislike());
         assertEquals(20, engine.loadLikeDislikeItem(app, "rian", "1001").getSelectedState());
     }
 

@@ -5,13 +5,15 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import aux.ReactionSender;
 import aux.ReactionUtilsKt;
 import aux.ThemeColors;
 import ru.belrolia.reader4.data.article.body.ReactionsBodyItem;
 import ru.belrolia.reader4.data.reaction.ReactionUnit;
 
 /**
- * The reactions row of an article: one label per reaction with its count, on the themed background.
+ * The reactions row of an article: one label per reaction with its count, on the themed background; a tap sends
+ * that reaction.
  */
 public class ReactionsView extends LinearLayout {
 
@@ -26,6 +28,7 @@ public class ReactionsView extends LinearLayout {
             TextView label = new TextView(getContext());
             label.setText(ReactionUtilsKt.getRequestType(unit) + " " + ReactionUtilsKt.getTextNumber(unit));
             label.setSelected(unit.isOn());
+            label.setOnClickListener(v -> new ReactionSender(item, unit).start());
             addView(label, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
         }
     }
