@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
@@ -59,12 +60,22 @@ public class SoundPlayerJobTest {
         return new Intent(RuntimeEnvironment.getApplication(), SoundExoPlayerService.class).setAction(action);
     }
 
-    /** Runs the main looper (and the player's clock) until the service reports the state, for at most 40 s. */
+    /**
+     * Runs the main looper and the player's clock until the service reports the state, for at most 2000 steps of 10 ms.
+     * The state is checked after the looper ran and before the clock moves on: once READY has set playWhenReady, a
+     * further 10 ms would let the player play the 1 s episode to its end (Robolectric's AudioTrack takes the samples
+     * at once) and the service stop itself, so idleFor, which runs the looper and moves the clock in one go, could
+     * pass over the state on a loaded machine.
+     */
     private void awaitState(int state) throws InterruptedException {
-        for (int i = 0; i < 2000 && (last == null || last.getState() != state); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.MILLISECONDS);
+        for (int i = 0; i < 2000; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
             new RequestServiceStatus(null).post();
+            if (last != null && last.getState() == state) {
+                break;
+            }
+            Thread.sleep(10);
+            ShadowSystemClock.advanceBy(10, TimeUnit.MILLISECONDS);
         }
         assertEquals(state, last.getState());
     }
