@@ -34,6 +34,7 @@ import ru.belrolia.reader4.fragment.NewsPageFragment;
 import ru.belrolia.victory75.R;
 import stubs.engine.ApiEngineStore;
 import stubs.server.NewsApiServer;
+import testsupport.StandInApi;
 
 /** The ad slots: an unpaid reader sees them, a subscriber does not, and a failed load is retried. */
 @RunWith(RobolectricTestRunner.class)
@@ -120,9 +121,7 @@ public class AdSlotsTest {
 
     @Test
     public void anUnpaidReadersFeedListsANativeAdRow() throws Exception {
-        NewsApiServer server = new NewsApiServer();
-        System.setProperty("handshake_url", server.start(0) + "/handshake");
-        ApiConstants.handshake();
+        NewsApiServer server = StandInApi.start();
         ApiEngineHelper.getInstance().clearArticlesCache(RuntimeEnvironment.getApplication());
         org.robolectric.android.controller.ActivityController<SplashActivity> splash =
                 Robolectric.buildActivity(SplashActivity.class).setup();

@@ -32,6 +32,7 @@ import ru.belrolia.reader4.data.article.IBodyItem;
 import ru.belrolia.reader4.data.article.body.Poll;
 import ru.belrolia.reader4.fragment.ArticleFragment;
 import stubs.server.NewsApiServer;
+import testsupport.StandInApi;
 
 /** The article job: an article of the feed opens in the article screen and its body items show. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,9 +42,7 @@ public class ArticleJobTest {
 
     @Before
     public void start() throws Exception {
-        server = new NewsApiServer();
-        System.setProperty("handshake_url", server.start(0) + "/handshake");
-        ApiConstants.handshake();
+        server = StandInApi.start();
         ApiConstants.requestHandshake();
         // The engine's files outlive a test: no article cached by another test is read here.
         ApiEngineHelper.getInstance().clearArticlesCache(app);

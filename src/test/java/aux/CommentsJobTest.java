@@ -37,6 +37,7 @@ import ru.belrolia.reader4.event.comments.IncomingChatCommentResult;
 import ru.belrolia.reader4.event.comments.IncomingPopularCommentsResult;
 import ru.belrolia.victory75.R;
 import stubs.server.NewsApiServer;
+import testsupport.StandInApi;
 
 /** The comments job: an article's comments summary lists the server's comments, opens the comments screen, and a new comment arrives through its chat. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,10 +49,8 @@ public class CommentsJobTest {
 
     @Before
     public void start() throws Exception {
-        server = new NewsApiServer();
-        base = server.start(0);
-        System.setProperty("handshake_url", base + "/handshake");
-        ApiConstants.handshake();
+        server = StandInApi.start();
+        base = server.getBaseUrl();
         ApiConstants.requestHandshake();
         EventBusHolder.getInstance().register(this);
     }

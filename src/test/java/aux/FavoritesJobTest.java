@@ -30,6 +30,7 @@ import ru.belrolia.reader4.event.favorite.FavoriteToPendingRemoval;
 import ru.belrolia.reader4.fragment.FavoritesListFragment;
 import ru.belrolia.victory75.R;
 import stubs.server.NewsApiServer;
+import testsupport.StandInApi;
 
 /** The favourites job: an article made a favourite shows in the favourites screen; a removal can be undone. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,9 +41,7 @@ public class FavoritesJobTest {
 
     @Before
     public void start() throws Exception {
-        server = new NewsApiServer();
-        System.setProperty("handshake_url", server.start(0) + "/handshake");
-        ApiConstants.handshake();
+        server = StandInApi.start();
         ApiConstants.requestHandshake();
         // The engine's files outlive a test: start with no favourites.
         onWorker(() -> {

@@ -28,6 +28,7 @@ import ru.belrolia.reader4.fragment.NewsPageFragment;
 import ru.belrolia.reader4.fragment.NewsRootFragment;
 import ru.belrolia.victory75.R;
 import stubs.server.NewsApiServer;
+import testsupport.StandInApi;
 
 /** The reader's main screen as a user reaches it: splash, then the feed tabs and their lists from the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,9 +39,7 @@ public class FeedJobTest {
 
     @Before
     public void start() throws Exception {
-        server = new NewsApiServer();
-        System.setProperty("handshake_url", server.start(0) + "/handshake");
-        ApiConstants.handshake();
+        server = StandInApi.start();
         // A fresh install: no feed cached by an earlier test.
         ApiEngineHelper.getInstance().clearArticlesCache(RuntimeEnvironment.getApplication());
     }

@@ -23,6 +23,7 @@ import ru.belrolia.reader4.ReaderApp;
 import ru.belrolia.reader4.fragment.DeprecatedPopupFragment;
 import ru.belrolia.victory75.R;
 import stubs.server.NewsApiServer;
+import testsupport.StandInApi;
 
 /** The rate-app prompt: the launch and day counters SplashActivity keeps, and what the main screen shows from them. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,9 +34,7 @@ public class RatingPromptTest {
 
     @Before
     public void start() throws Exception {
-        server = new NewsApiServer();
-        System.setProperty("handshake_url", server.start(0) + "/handshake");
-        ApiConstants.handshake();
+        server = StandInApi.start();
         FeedStore.requestHandshake();
     }
 

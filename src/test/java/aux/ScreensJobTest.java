@@ -27,6 +27,7 @@ import ru.belrolia.reader4.data.article.Media;
 import ru.belrolia.reader4.event.CallbackEvent;
 import ru.belrolia.victory75.R;
 import stubs.server.NewsApiServer;
+import testsupport.StandInApi;
 
 /** The screens and tasks the code starts: web links, article URLs, the settings' content pages, the radio. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,10 +43,8 @@ public class ScreensJobTest {
 
     @Before
     public void start() throws Exception {
-        server = new NewsApiServer();
-        base = server.start(0);
-        System.setProperty("handshake_url", base + "/handshake");
-        ApiConstants.handshake();
+        server = StandInApi.start();
+        base = server.getBaseUrl();
         FeedStore.requestHandshake();
     }
 

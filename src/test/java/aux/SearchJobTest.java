@@ -26,6 +26,7 @@ import java.util.function.BooleanSupplier;
 import ru.belrolia.reader4.data.article.IArticle;
 import ru.belrolia.reader4.data.article.ArticleShort;
 import stubs.server.NewsApiServer;
+import testsupport.StandInApi;
 
 /** The search job: a query lists the matching articles and is kept as a suggestion. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,9 +36,7 @@ public class SearchJobTest {
 
     @Before
     public void start() throws Exception {
-        server = new NewsApiServer();
-        System.setProperty("handshake_url", server.start(0) + "/handshake");
-        ApiConstants.handshake();
+        server = StandInApi.start();
         ApiConstants.requestHandshake();
     }
 

@@ -30,6 +30,7 @@ import ru.belrolia.reader4.event.settings.DoResetStyle;
 import ru.belrolia.reader4.event.settings.DoUpdateContentTypeface;
 import ru.belrolia.victory75.R;
 import stubs.server.NewsApiServer;
+import testsupport.StandInApi;
 
 /** The settings screen as a user works it: rows tapped, the slider moved, fields typed, the bar's items pressed. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,9 +50,7 @@ public class SettingsJobTest {
 
     @Before
     public void start() throws Exception {
-        server = new NewsApiServer();
-        System.setProperty("handshake_url", server.start(0) + "/handshake");
-        ApiConstants.handshake();
+        server = StandInApi.start();
         FeedStore.requestHandshake();
         // The store lives as long as the test JVM: each test starts signed out, with no draft and the options unset.
         SettingsStore.setLoginToken(null);

@@ -22,9 +22,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import org.junit.AfterClass;
+import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,28 +33,23 @@ import ru.belrolia.victory75.R;
 import ru.belrolia.victory75.enums.DashboardItemType;
 import ru.belrolia.victory75.model.dashboard.DashboardItemModel;
 import stubs.server.NewsApiServer;
+import testsupport.StandInApi;
 
 /** The program's start: the launcher's dashboard and the reader's splash, against the stand-in news API. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobTest {
-    private static NewsApiServer server;
-    private static String base;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new NewsApiServer();
-        base = server.start(0);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    private NewsApiServer server;
+    private String base;
 
     @Before
-    public void pointAtServer() {
-        System.setProperty("handshake_url", base + "/handshake");
-        ApiConstants.handshake();
+    public void startServer() throws Exception {
+        server = StandInApi.start();
+        base = server.getBaseUrl();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
     }
 
     static void waitFor(BooleanSupplier done) throws InterruptedException {

@@ -23,9 +23,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import org.junit.AfterClass;
+import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,7 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowContextWrapper;
 
-import aux.ApiConstants;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import ru.belrolia.reader4.util.imageloader.ImageLoaderHelper;
 import aux.ViewIds;
@@ -49,28 +47,23 @@ import ru.belrolia.victory75.ui.activity.FullscreenPhotoActivity;
 import ru.belrolia.victory75.ui.activity.MainActivity;
 import ru.belrolia.victory75.ui.activity.NewsActivity;
 import stubs.server.NewsApiServer;
+import testsupport.StandInApi;
 
 /** The photo special project: dashboard → a theme's photobooks (with its next page) → a photobook's photos → one photo fullscreen → share; and About. */
 @RunWith(RobolectricTestRunner.class)
 public class VictoryJobTest {
-    private static NewsApiServer server;
-    private static String base;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new NewsApiServer();
-        base = server.start(0);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    private NewsApiServer server;
+    private String base;
 
     @Before
-    public void pointAtServer() {
-        System.setProperty("handshake_url", base + "/handshake");
-        ApiConstants.handshake();
+    public void startServer() throws Exception {
+        server = StandInApi.start();
+        base = server.getBaseUrl();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
