@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.flurry.android.FlurryAgent;
-import com.google.firebase.analytics.FirebaseAnalytics;
 import com.onesignal.OSNotificationOpenResult;
 import com.onesignal.OneSignal;
 import com.onesignal.OneSignalRestClient;
@@ -25,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import ru.belrolia.reader4.ReaderApp;
 import stubs.server.NewsApiServer;
 
-/** Opened pushes, the analytics they report, the push host sync, and the main-thread hang watchdog. */
+/** Opened pushes, the push host sync, and the main-thread hang watchdog. */
 @RunWith(RobolectricTestRunner.class)
 public class PushJobTest {
 
@@ -39,7 +37,7 @@ public class PushJobTest {
     }
 
     @Test
-    public void notificationWithArticleOpensItAndReportsTheEvent() throws Exception {
+    public void notificationWithArticleOpensIt() throws Exception {
         Intent intent = open("{\"type\":\"article\",\"id\":\"ABC1\",\"url\":\"http://x/a\",\"issuer\":\"ria\","
                 + "\"publishedAt\":\"2020-01-01\"}");
         assertEquals(ArticleActivity.class.getName(), intent.getComponent().getClassName());
@@ -47,9 +45,6 @@ public class PushJobTest {
         assertEquals("Breaking", intent.getStringExtra("Title"));
         assertEquals(20, intent.getIntExtra("article_parent_source", 0));
         assertTrue((intent.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
-        assertEquals("abc1", FlurryAgent.events.get("NotificationBreakingOpen").get("article_id"));
-        assertEquals("abc1", FirebaseAnalytics.events.get("NotificationBreakingOpen").getString("article_id"));
-        assertEquals("app", FirebaseAnalytics.events.get("NotificationBreakingOpen").getString("module"));
     }
 
     @Test

@@ -1,4 +1,5 @@
-// Stand-in for OneSignal's OSNotificationOpenResult (the SDK is not served): the fields the app reads.
+// Stand-in for OneSignal's OSNotificationOpenResult, part of the OneSignal stand-in (see OneSignal.java for why the
+// served 3.x can't be used): the fields the app reads.
 package com.onesignal;
 
 import org.json.JSONObject;

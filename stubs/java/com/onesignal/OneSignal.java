@@ -1,5 +1,6 @@
-// Stand-in for the OneSignal push SDK (com.onesignal:OneSignal 3.x), which is not served: only the members the app
-// calls. Nothing is sent anywhere; deliverOpened plays a tapped notification; tags and the subscription flag are kept in memory.
+// Stand-in for the OneSignal push SDK (com.onesignal:OneSignal 3.x). 3.x is served, but its OneSignalRestClient is
+// package-private and has no updateBaseHost, which aux.SyncHostTask calls: only the members the app calls. Nothing is sent
+// anywhere; deliverOpened plays a tapped notification; tags and the subscription flag are kept in memory.
 package com.onesignal;
 
 import android.content.Context;

@@ -1,4 +1,5 @@
-// Stand-in for OneSignal's REST client (the SDK is not served): the app only points it at another base host.
+// Stand-in for OneSignal's REST client (OneSignal 3.x is served, but there this class is package-private and has no
+// updateBaseHost, which aux.SyncHostTask calls): the app only points it at another base host.
 package com.onesignal;
 
 public class OneSignalRestClient {
