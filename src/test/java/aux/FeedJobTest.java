@@ -134,4 +134,25 @@ public class FeedJobTest {
         RecyclerView list = page(main, "sport").getView().findViewById(R.id.page_news_list);
         assertTrue(list.getAdapter().getItemCount() > 0);
     }
+
+    /** The first shown row of the feed's list whose holder is of that class, or null. */
+    private static <T> T row(MainActivity main, String feedId, Class<T> holderClass) {
+        NewsPageFragment page = page(main, feedId);
+        if (page == null) return null;
+        for (int i = 0; i < page.recyclerView.getChildCount(); i++) {
+            RecyclerView.ViewHolder holder = page.recyclerView.getChildViewHolder(page.recyclerView.getChildAt(i));
+            if (holderClass.isInstance(holder)) return holderClass.cast(holder);
+        }
+        return null;
+    }
+
+    @Test
+    public void aPhotoFeedListsItsPhotobooks() throws Exception {
+        MainActivity main = openMainFromSplash();
+        waitFor(() -> main.getNewsRootFragment() != null);
+        new SelectedNewsTab("official-photos").post();
+        MediaViewHolder2[] photobook = new MediaViewHolder2[1];
+        waitFor(() -> (photobook[0] = row(main, "official-photos", MediaViewHolder2.class)) != null);
+        assertEquals(photobook[0].article.getTitle(), photobook[0].titleView.getText().toString());
+    }
 }
