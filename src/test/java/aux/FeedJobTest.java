@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.PixelFormat;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
 
@@ -154,5 +156,20 @@ public class FeedJobTest {
         MediaViewHolder2[] photobook = new MediaViewHolder2[1];
         waitFor(() -> (photobook[0] = row(main, "official-photos", MediaViewHolder2.class)) != null);
         assertEquals(photobook[0].article.getTitle(), photobook[0].titleView.getText().toString());
+    }
+
+    @Test
+    public void theFirstRowShowsBelowTheTabsAndTheDrawerHidesTheFeed() throws Exception {
+        MainActivity main = openMainFromSplash();
+        waitFor(() -> page(main, "daynews") != null && page(main, "daynews").recyclerView.getChildCount() > 0);
+        int[] tabs = new int[2];
+        int[] first = new int[2];
+        main.getNewsRootFragment().tabsGroup.getLocationInWindow(tabs);
+        page(main, "daynews").recyclerView.getChildAt(0).getLocationInWindow(first);
+        assertTrue(first[1] >= tabs[1] + main.getNewsRootFragment().tabsGroup.getHeight());
+
+        RecyclerView menu = main.findViewById(R.id.listView_mainmenu);
+        Drawable panel = ((View) menu.getParent()).getBackground();
+        assertTrue(panel != null && panel.getOpacity() == PixelFormat.OPAQUE);
     }
 }
