@@ -1,6 +1,6 @@
 package aux;
 
-/** A handshake section as the menu sees it: its id, title and the payload its header carries. */
+/** A handshake section as the menu sees it: its id, title and the payload its header carries (its title, if none is given). */
 public class SectionItem {
     public final String id;
     public final String title;
@@ -13,6 +13,6 @@ public class SectionItem {
     }
 
     public Object getPayload() {
-        return payload;
+        return payload != null ? payload : title;
     }
 }

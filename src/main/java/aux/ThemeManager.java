@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
 
-/** Base of the titled drawer menu items; items are equal when their titles are. */
+/** Base of the titled drawer menu items; items are equal when their titles are; a text payload is shown in place of the title. */
 public abstract class ThemeManager<VH extends RecyclerView.ViewHolder> extends AbstractFlexibleItem<VH> {
     public static final int ITEM_PAYLOAD = 1;
 
@@ -17,7 +17,7 @@ public abstract class ThemeManager<VH extends RecyclerView.ViewHolder> extends A
     }
 
     public String getItem() {
-        return item;
+        return payload instanceof String ? (String) payload : item;
     }
 
     public void setChildrenExpanded(boolean childrenExpanded) {

@@ -9,6 +9,7 @@ import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,6 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import ru.belrolia.reader4.ApiEngineHelper;
@@ -159,7 +162,7 @@ public class FeedJobTest {
     }
 
     @Test
-    public void theFirstRowShowsBelowTheTabsAndTheDrawerHidesTheFeed() throws Exception {
+    public void theFirstRowShowsBelowTheTabsAndTheDrawerShowsTheSectionsOverItsOwnBackground() throws Exception {
         MainActivity main = openMainFromSplash();
         waitFor(() -> page(main, "daynews") != null && page(main, "daynews").recyclerView.getChildCount() > 0);
         int[] tabs = new int[2];
@@ -171,5 +174,11 @@ public class FeedJobTest {
         RecyclerView menu = main.findViewById(R.id.listView_mainmenu);
         Drawable panel = ((View) menu.getParent()).getBackground();
         assertTrue(panel != null && panel.getOpacity() == PixelFormat.OPAQUE);
+        List<String> headers = new ArrayList<>();
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            TextView title = menu.getChildAt(i).findViewById(R.id.menu_recycler_expandable_header_title);
+            if (title != null) headers.add(title.getText().toString());
+        }
+        assertEquals(List.of("Новости", "Спорт"), headers.subList(0, 2));
     }
 }
