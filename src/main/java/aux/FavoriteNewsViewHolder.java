@@ -81,7 +81,7 @@ public class FavoriteNewsViewHolder extends BaseViewHolder2 {
 
     public void bind(ArticleShort article, int pagePosition) {
         // The date is set on every bind, even when the rest of the row is skipped.
-        dateTimeView.setText(TimeFormatter.getInstance().formatDate(article.getPublishedAt()));
+        dateTimeView.setText(TimeFormatter.getInstance().formatDate(article.getPublishedAt() * 1000));
         // Title, colours and sizes are refreshed only for a new article or when forced
         if (!article.equals(this.article) || needsRebind) {
             this.article = article;

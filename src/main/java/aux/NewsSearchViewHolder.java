@@ -92,7 +92,7 @@ public class NewsSearchViewHolder extends BaseViewHolder2 {
     public void bind(ArticleShort article, int position) {
         // The date is set before the early return so a rebind of the same article still refreshes
         // it.
-        dateTimeView.setText(TimeFormatter.getInstance().formatDate(article.getPublishedAt()));
+        dateTimeView.setText(TimeFormatter.getInstance().formatDate(article.getPublishedAt() * 1000));
         // Rebinding an equal article skips the costly span rebuild unless needsRebind asks for it.
         if (article.equals(this.article) && !needsRebind) {
             return;

@@ -113,7 +113,7 @@ public class TabletNewsViewHolder extends BaseViewHolder2 {
 
 	@Override
 	public void bind(final ArticleShort article, int scheme) {
-		dateTimeView.setText(TimeFormatter.getInstance().formatDate(article.getPublishedAt()));
+		dateTimeView.setText(TimeFormatter.getInstance().formatDate(article.getPublishedAt() * 1000));
 
 		this.article = article;
 

@@ -97,6 +97,8 @@ public class FavoritesJobTest {
                 && list[0].recyclerView != null && list[0].recyclerView.getChildCount() == 1);
         TextView title = list[0].recyclerView.getChildAt(0).findViewById(R.id.item_news_favorite_title_text_view);
         assertEquals(engine.loadArticleFull(app, "rian", "1002").getTitle(), title.getText().toString());
+        TextView date = list[0].recyclerView.getChildAt(0).findViewById(R.id.item_news_favorite_date_time_text_view);
+        assertEquals("29 апреля 2020", date.getText().toString());
 
         // A swipe puts the row to pending removal; the snack bar's undo puts it back.
         new FavoriteToPendingRemoval(0).post();

@@ -75,6 +75,9 @@ public class SearchJobTest {
         search.searchView.setQuery(" Городск ", true);
         waitFor(() -> ids(search).size() == 4);
         assertEquals(List.of("1001", "1004", "2003", "2004"), ids(search));
+        waitFor(() -> search.recyclerView.getChildCount() > 0);
+        assertEquals("29 апреля 2020", ((NewsSearchViewHolder) search.recyclerView.getChildViewHolder(
+                search.recyclerView.getChildAt(0))).dateTimeView.getText().toString());
         waitFor(() -> search.articles.stream().anyMatch(s -> "Городск".equals(s.getSearchQuery())));
 
         // A new search screen reads the stored suggestion and offers it for a matching start.
