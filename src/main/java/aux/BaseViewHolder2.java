@@ -10,7 +10,8 @@ import ru.belrolia.reader4.event.feed.OpenArticles;
 
 /**
  * Base of the news-list rows: the theme the adapter gives them, the article bound last, and the tap
- * that opens it (OpenArticles, which the feed screen turns into the article screen).
+ * that opens it (OpenArticles with the source of the screen showing the row, its themeMode, which that
+ * screen turns into the article screen).
  */
 public abstract class BaseViewHolder2 extends RecyclerView.ViewHolder {
     public int theme;
@@ -20,7 +21,7 @@ public abstract class BaseViewHolder2 extends RecyclerView.ViewHolder {
 
     public View.OnClickListener clickListener = v -> {
         if (article != null && !TextUtils.isEmpty(article.getId())) {
-            new OpenArticles(article.getId()).post();
+            new OpenArticles(article.getId(), themeMode).post();
         }
     };
 

@@ -81,27 +81,59 @@ public class ArticleJobTest {
         return types;
     }
 
-    @Test
-    public void anArticleOfTheFeedOpensWithItsBodyItems() throws Exception {
+    /** The article of the main feed as NewsRootFragment opens it on OpenArticles, once its body shows. */
+    private ArticleActivity openFromTheMainFeed(String articleId) throws InterruptedException {
         loadFeed("main");
-        // As NewsRootFragment opens an article of its current feed on OpenArticles.
         StarterActivity.StarterActivityBuilder builder = new StarterActivity.StarterActivityBuilder(ArticleActivity.class);
         builder.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         builder.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         builder.putIntegerExtra("article_parent_source", 0);
         builder.putSerializableExtra("feed", ApiConstants.findFeed("main"));
-        builder.putStringExtra("ArticleId", "1002");
+        builder.putStringExtra("ArticleId", articleId);
         builder.build().run();
         Intent started = shadowOf(app).getNextStartedActivity();
         ArticleActivity activity = Robolectric.buildActivity(ArticleActivity.class, started).setup().get();
 
-        waitFor(() -> shownFragment(activity, "1002") != null && shownFragment(activity, "1002").recyclerView != null
-                && shownFragment(activity, "1002").recyclerView.getChildCount() > 0);
+        waitFor(() -> shownFragment(activity, articleId) != null && shownFragment(activity, articleId).recyclerView != null
+                && shownFragment(activity, articleId).recyclerView.getChildCount() > 0);
+        return activity;
+    }
+
+    private Intent nextStarted() throws InterruptedException {
+        Intent[] started = new Intent[1];
+        waitFor(() -> started[0] != null || (started[0] = shadowOf(app).getNextStartedActivity()) != null);
+        return started[0];
+    }
+
+    @Test
+    public void anArticleOfTheFeedOpensWithItsBodyItems() throws Exception {
+        ArticleActivity activity = openFromTheMainFeed("1002");
         assertEquals(1, activity.viewPager.getCurrentItem());
         assertEquals("1002", activity.articleId);
         ArticleFragment page = shownFragment(activity, "1002");
         // publication date, html, media, poll, tags, then the references: space, title, linked article
         assertEquals(List.of(320, 10, 30, 280, 360, 160, 170, 20), viewTypes(page.adapter));
+    }
+
+    @Test
+    public void aTagOpensItsFeedWhereARowOpensTheTappedArticle() throws Exception {
+        ArticleActivity activity = openFromTheMainFeed("1001");
+        RecyclerView body = shownFragment(activity, "1001").recyclerView;
+        int tags = viewTypes(shownFragment(activity, "1001").adapter).indexOf(360);
+        body.scrollToPosition(tags);
+        waitFor(() -> body.findViewHolderForAdapterPosition(tags) != null);
+        ArrayList<android.view.View> city = new ArrayList<>();
+        ((TagsBodyViewHolder) body.findViewHolderForAdapterPosition(tags)).tagsView
+                .findViewsWithText(city, "Город", android.view.View.FIND_VIEWS_WITH_TEXT);
+        city.get(0).performClick();
+
+        TagActivity tagFeed = Robolectric.buildActivity(TagActivity.class, nextStarted()).setup().get();
+        waitFor(() -> tagFeed.newsList.getChildCount() == 2);
+        // The tag "city" lists 1001, then 1002: a tap on the second row opens 1002 from the tag feed.
+        tagFeed.newsList.getChildAt(1).performClick();
+        Intent opened = nextStarted();
+        assertEquals("1002", opened.getStringExtra("ArticleId"));
+        assertEquals(60, opened.getIntExtra("article_parent_source", 0));
     }
 
     /** Each full article of the feeds, as the article screen reads them from the engine's cache. */
