@@ -103,6 +103,16 @@ public class StartJobTest {
     }
 
     @Test
+    public void withNoAnswerTheSplashOffersToTryAgain() throws Exception {
+        server.stop();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        waitFor(() -> splash.findViewById(R.id.snackbar_text) != null);
+
+        assertEquals("Не удалось загрузить новости", ((TextView) splash.findViewById(R.id.snackbar_text)).getText().toString());
+        assertEquals("Повторить", ((TextView) splash.findViewById(R.id.snackbar_action)).getText().toString());
+    }
+
+    @Test
     public void anAnswerThatIsNoHandshakeIsAParseError() {
         System.setProperty("handshake_url", base + "/pages/about");
 
