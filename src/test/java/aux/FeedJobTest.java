@@ -5,8 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.PixelFormat;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,6 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import ru.belrolia.reader4.ApiEngineHelper;
@@ -133,5 +138,62 @@ public class FeedJobTest {
         waitFor(() -> listed(main, "sport") > 0);
         RecyclerView list = page(main, "sport").getView().findViewById(R.id.page_news_list);
         assertTrue(list.getAdapter().getItemCount() > 0);
+    }
+
+    /** The first shown row of the feed's list whose holder is of that class, or null. */
+    private static <T> T row(MainActivity main, String feedId, Class<T> holderClass) {
+        NewsPageFragment page = page(main, feedId);
+        if (page == null) return null;
+        for (int i = 0; i < page.recyclerView.getChildCount(); i++) {
+            RecyclerView.ViewHolder holder = page.recyclerView.getChildViewHolder(page.recyclerView.getChildAt(i));
+            if (holderClass.isInstance(holder)) return holderClass.cast(holder);
+        }
+        return null;
+    }
+
+    @Test
+    public void aPhotoFeedListsItsPhotobooks() throws Exception {
+        MainActivity main = openMainFromSplash();
+        waitFor(() -> main.getNewsRootFragment() != null);
+        new SelectedNewsTab("official-photos").post();
+        MediaViewHolder2[] photobook = new MediaViewHolder2[1];
+        waitFor(() -> (photobook[0] = row(main, "official-photos", MediaViewHolder2.class)) != null);
+        assertEquals(photobook[0].article.getTitle(), photobook[0].titleView.getText().toString());
+    }
+
+    @Test
+    public void theFirstRowShowsBelowTheTabsAndTheDrawerShowsTheSectionsOverItsOwnBackground() throws Exception {
+        MainActivity main = openMainFromSplash();
+        waitFor(() -> page(main, "daynews") != null && page(main, "daynews").recyclerView.getChildCount() > 0);
+        int[] tabs = new int[2];
+        int[] first = new int[2];
+        main.getNewsRootFragment().tabsGroup.getLocationInWindow(tabs);
+        page(main, "daynews").recyclerView.getChildAt(0).getLocationInWindow(first);
+        assertTrue(first[1] >= tabs[1] + main.getNewsRootFragment().tabsGroup.getHeight());
+
+        RecyclerView menu = main.findViewById(R.id.listView_mainmenu);
+        Drawable panel = ((View) menu.getParent()).getBackground();
+        assertTrue(panel != null && panel.getOpacity() == PixelFormat.OPAQUE);
+        List<String> headers = new ArrayList<>();
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            TextView title = menu.getChildAt(i).findViewById(R.id.menu_recycler_expandable_header_title);
+            if (title != null) headers.add(title.getText().toString());
+        }
+        assertEquals(List.of("Новости", "Спорт"), headers.subList(0, 2));
+    }
+
+    @Test
+    public void onALargeScreenTheRowsShowTheArticlesDate() throws Exception {
+        RuntimeEnvironment.setQualifiers("+large");
+        // The screen's kind is read once a process; this test's screen is large.
+        ScreenUtils.tabletCache = null;
+        try {
+            MainActivity main = openMainFromSplash();
+            TabletNewsViewHolder[] row = new TabletNewsViewHolder[1];
+            waitFor(() -> (row[0] = row(main, "daynews", TabletNewsViewHolder.class)) != null);
+            assertEquals("29 апреля 2020", row[0].dateTimeView.getText().toString());
+        } finally {
+            ScreenUtils.tabletCache = null;
+        }
     }
 }
