@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.URLSpan;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowContextWrapper;
 
@@ -38,14 +40,18 @@ import aux.ViewIds;
 import ru.belrolia.victory75.adapter.DashboardAdapter;
 import ru.belrolia.victory75.adapter.NewsVictoryAdapter;
 import ru.belrolia.victory75.model.dashboard.IDashboardModel;
+import ru.belrolia.victory75.model.about.AboutModel;
+import ru.belrolia.victory75.model.about.IAboutModel;
 import ru.belrolia.victory75.model.article.ArticleItemModel;
 import ru.belrolia.victory75.model.dashboard.DashboardItemModel;
 import ru.belrolia.victory75.model.news.NewsItemModel;
 import ru.belrolia.victory75.ui.activity.AboutActivity;
+import ru.belrolia.victory75.ui.activity.AboutActivityViewModelProvider;
 import ru.belrolia.victory75.ui.activity.ArticleFragmentActivity;
 import ru.belrolia.victory75.ui.activity.FullscreenPhotoActivity;
 import ru.belrolia.victory75.ui.activity.MainActivity;
 import ru.belrolia.victory75.ui.activity.NewsActivity;
+import ru.belrolia.victory75.ui.viewmodel.AboutViewModel;
 import stubs.server.NewsApiServer;
 import testsupport.StandInApi;
 
@@ -162,5 +168,22 @@ public class VictoryJobTest {
         assertTrue(clientId, clientId.matches("(?s)Уникальный идентификатор приложения: [0-9a-f-]{36} .*"));
         URLSpan[] links = ((Spanned) privacy.getText()).getSpans(0, privacy.getText().length(), URLSpan.class);
         assertEquals(base + "/pages/privacy", links[0].getURL());
+    }
+
+    @Test
+    public void aboutPageIsShownWhenItsAnswersComeEarlyAndStaysWhenTheShortOneComesLast() throws Exception {
+        AboutActivity first = openFromDashboard("aboutLocalId", AboutActivity.class);
+        // About opened again: its answers come before its window is up.
+        ActivityController<AboutActivity> again = Robolectric.buildActivity(AboutActivity.class, first.getIntent()).create();
+        AboutViewModel model = (AboutViewModel) new AboutActivityViewModelProvider(again.get(), null, null).invoke();
+        waitFor(() -> model.getAbout().getValue() != null && model.getAbout().getValue().getHtmlData() != null);
+        WebView page = again.start().resume().visible().get().findViewById(R.id.aboutVictoryWebView);
+        waitFor(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null);
+
+        IAboutModel full = model.getAbout().getValue();
+        // AboutImpl's two answers come in no fixed order: here the one without the page comes after the full one.
+        model.onResponse(new AboutModel(full.getClientIdData(), full.getVersionData(), full.getPrivacyPolicy(), null));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(full.getHtmlData(), model.getAbout().getValue().getHtmlData());
     }
 }

@@ -31,15 +31,18 @@ class AboutActivity : OrientationLockedActivityBase() {
         val webView = findViewById<WebView>(R.id.aboutVictoryWebView)
         webView.webViewClient = AboutWebViewClient()
 
-        viewModelAbout.about.observe(
-            this,
-            AboutObserver(
-                findViewById(R.id.aboutVictoryVersion),
-                findViewById(R.id.aboutVictoryClientId),
-                privacy,
-                webView,
+        // AboutObserver loads the page only into an attached WebView, so the screen observes once it is attached.
+        webView.post {
+            viewModelAbout.about.observe(
+                this,
+                AboutObserver(
+                    findViewById(R.id.aboutVictoryVersion),
+                    findViewById(R.id.aboutVictoryClientId),
+                    privacy,
+                    webView,
+                )
             )
-        )
+        }
         BarHelper.setupColorOfStatusBar(this)
         viewModelAbout.update()
     }

@@ -17,8 +17,16 @@ class AboutViewModel(private val repo: IAboutRepository) : ViewModel(), ICallbac
 
     fun update() = repo.getAboutModel(this)
 
-    /** The repository answers from a worker thread, first without and then with the about page. */
+    private var pageLoaded = false
+
+    /**
+     * The repository answers from worker threads, one answer without and one with the about page, in no fixed order;
+     * once the page is loaded an answer without it is dropped.
+     */
+    @Synchronized
     override fun onResponse(response: IAboutModel) {
+        if (pageLoaded && response.htmlData == null) return
+        pageLoaded = response.htmlData != null
         _about.postValue(response)
     }
 }
