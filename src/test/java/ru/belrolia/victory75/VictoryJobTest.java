@@ -17,6 +17,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.time.Duration;
@@ -115,6 +116,8 @@ public class VictoryJobTest {
     @Test
     public void themeListsPhotobooksWithNextPageAndAPhotoOpensFullscreenToShare() throws Exception {
         NewsActivity news = openFromDashboard("official-photos", NewsActivity.class);
+        // The toolbars show their own title view only, not the app's label beside it.
+        assertEquals("", String.valueOf(((Toolbar) news.findViewById(R.id.toolbarNewsVictory)).getTitle()));
         RecyclerView cards = news.findViewById(R.id.victoryNewsRecyclerView);
         waitFor(() -> cards.getAdapter().getItemCount() == 3);
         cards.scrollToPosition(2);
@@ -135,6 +138,7 @@ public class VictoryJobTest {
         child(cards, R.id.news_item_tag, t -> t instanceof NewsItemModel && "2001".equals(((NewsItemModel) t).getId())).performClick();
         ArticleFragmentActivity article = next(news.getApplication(), ArticleFragmentActivity.class);
         assertEquals("Парад: официальные фотографии", article.toolbarTitle.getText().toString());
+        assertEquals("", String.valueOf(((Toolbar) article.findViewById(ViewIds.articleFragmentVictoryToolbar)).getTitle()));
         RecyclerView photos = article.findViewById(ViewIds.victoryArticleFragmentRecyclerView);
         waitFor(() -> photos.getAdapter() != null && photos.getAdapter().getItemCount() == 3 && photos.getChildCount() > 1);
 
