@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.view.MenuItem;
 import android.view.View;
@@ -20,6 +21,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import com.facebook.login.widget.LoginButton;
+import com.vk.sdk.VKSignInActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,6 +72,7 @@ public class SettingsJobTest {
     @After
     public void stop() {
         EventBusHolder.getDefault().unregister(this);
+        LoginButton.token = null;
         controller.pause().stop().destroy();
         server.stop();
     }
@@ -111,6 +118,29 @@ public class SettingsJobTest {
         settle(() -> find(activity.getWindow().getDecorView(), "Неверный пароль") != null);
         assertTrue(SettingsStore.getLoginToken().isEmpty());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.personal_office_login_scroll_view).getVisibility());
+    }
+
+    @Test
+    public void facebookSignInOfALinkedAccountShowsTheProfile() {
+        LoginButton.token = "fb-anna-0001";
+        tap(activity.getString(R.string.settings_personal_office_title));
+        activity.findViewById(R.id.fb_login_button).performClick();
+        TextView name = activity.findViewById(R.id.personal_office_name_text);
+        settle(() -> name.getText().length() > 0);
+        assertEquals("Анна Читатель", name.getText().toString());
+    }
+
+    @Test
+    public void vkSignInOfAnUnknownAccountAsksToRegisterFirst() {
+        tap(activity.getString(R.string.settings_personal_office_title));
+        activity.findViewById(R.id.vk_login_button).performClick();
+        // The device's part: VK's sign-in screen runs and its result comes back to the screen that asked for it.
+        ShadowActivity.IntentForResult asked = shadowOf(activity).getNextStartedActivityForResult();
+        Activity vk = Robolectric.buildActivity(VKSignInActivity.class, asked.intent).setup().get();
+        shadowOf(activity).receiveResult(asked.intent, shadowOf(vk).getResultCode(), shadowOf(vk).getResultIntent());
+        settle(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals(activity.getString(R.string.personal_office_need_register_text), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+        assertTrue(SettingsStore.getLoginToken().isEmpty());
     }
 
     @Test
