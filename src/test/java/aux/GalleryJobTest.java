@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -74,6 +75,7 @@ public class GalleryJobTest {
         assertEquals(1, fragment.viewPager.getCurrentItem());
         assertEquals("Участок у набережной\n\n© Фото: Пример", fragment.descriptionView.getText().toString());
         assertEquals(View.VISIBLE, fragment.saveButton.getVisibility());
+        assertEquals("Сохранить", ((TextView) fragment.saveButton).getText().toString());
 
         fragment.viewPager.setCurrentItem(2);
         shadowOf(Looper.getMainLooper()).idle();

@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.URLSpan;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -89,6 +90,14 @@ public class VictoryJobTest {
         return null;
     }
 
+    /** The texts a view shows, in order. */
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView) texts.add(((TextView) view).getText().toString());
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        return texts;
+    }
+
     /** Clicks what the dashboard shows for the item with that id, then opens the activity the app asked for. */
     private static <T extends Activity> T openFromDashboard(String itemId, Class<T> expected) throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -151,6 +160,7 @@ public class VictoryJobTest {
         TextView title = fullscreen.findViewById(ViewIds.victoryFullscreenFragmentTitleView);
         assertEquals("Знамённая группа", title.getText().toString());
         assertEquals("© Фото: Пример", ((TextView) fullscreen.findViewById(ViewIds.victoryFullscreenFragmentCopyrightView)).getText().toString());
+        assertEquals(List.of("Поделиться", "Закрыть"), texts(fullscreen.findViewById(ViewIds.victoryFullscreenFragmentTopView)));
 
         fullscreen.findViewById(ViewIds.victoryFullscreenFragmentShareButton).performClick();
         DownloadManager dm = (DownloadManager) fullscreen.getSystemService(Context.DOWNLOAD_SERVICE);
