@@ -1,4 +1,5 @@
-// Stand-in for the Facebook Login SDK's com.facebook.AccessToken (the SDK is not served): only the members the app calls.
+// Stand-in for the Facebook Login SDK's com.facebook.AccessToken (a sign-in service, which gets a plain stand-in): only
+// the members the app calls.
 package com.facebook;
 
 public class AccessToken {

@@ -1,4 +1,5 @@
-// Stand-in for the Facebook SDK's com.facebook.CallbackManager (the SDK is not served): no login ever returns a result.
+// Stand-in for the Facebook SDK's com.facebook.CallbackManager (a sign-in service, which gets a plain stand-in): no
+// login ever returns a result.
 package com.facebook;
 
 import android.content.Intent;

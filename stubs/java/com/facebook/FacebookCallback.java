@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK's com.facebook.FacebookCallback (the SDK is not served).
+// Stand-in for the Facebook SDK's com.facebook.FacebookCallback (a sign-in service, which gets a plain stand-in).
 package com.facebook;
 
 public interface FacebookCallback<T> {

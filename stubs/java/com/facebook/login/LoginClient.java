@@ -1,5 +1,5 @@
-// Stand-in for the Facebook SDK's com.facebook.login.LoginClient (the SDK is not served): the request's two setters keep
-// the names the app calls them by.
+// Stand-in for the Facebook SDK's com.facebook.login.LoginClient (a sign-in service, which gets a plain stand-in; the
+// served SDK also has no setters under the names the app calls): the request's two setters keep those names.
 package com.facebook.login;
 
 import java.util.Collection;

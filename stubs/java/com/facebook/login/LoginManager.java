@@ -1,4 +1,5 @@
-// Stand-in for the Facebook SDK's com.facebook.login.LoginManager (the SDK is not served): only the members the app calls.
+// Stand-in for the Facebook SDK's com.facebook.login.LoginManager (a sign-in service, which gets a plain stand-in):
+// only the members the app calls.
 package com.facebook.login;
 
 import java.util.Collection;

@@ -1,4 +1,5 @@
-// Stand-in for the VK SDK's com.vk.sdk.VKAccessToken (the SDK is not served): only the members the app calls.
+// Stand-in for the VK SDK's com.vk.sdk.VKAccessToken (a sign-in service, which gets a plain stand-in): only the members
+// the app calls.
 package com.vk.sdk;
 
 public class VKAccessToken {

@@ -14,8 +14,11 @@ import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.URLSpan;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.time.Duration;
@@ -29,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowContextWrapper;
 
@@ -38,14 +42,18 @@ import aux.ViewIds;
 import ru.belrolia.victory75.adapter.DashboardAdapter;
 import ru.belrolia.victory75.adapter.NewsVictoryAdapter;
 import ru.belrolia.victory75.model.dashboard.IDashboardModel;
+import ru.belrolia.victory75.model.about.AboutModel;
+import ru.belrolia.victory75.model.about.IAboutModel;
 import ru.belrolia.victory75.model.article.ArticleItemModel;
 import ru.belrolia.victory75.model.dashboard.DashboardItemModel;
 import ru.belrolia.victory75.model.news.NewsItemModel;
 import ru.belrolia.victory75.ui.activity.AboutActivity;
+import ru.belrolia.victory75.ui.activity.AboutActivityViewModelProvider;
 import ru.belrolia.victory75.ui.activity.ArticleFragmentActivity;
 import ru.belrolia.victory75.ui.activity.FullscreenPhotoActivity;
 import ru.belrolia.victory75.ui.activity.MainActivity;
 import ru.belrolia.victory75.ui.activity.NewsActivity;
+import ru.belrolia.victory75.ui.viewmodel.AboutViewModel;
 import stubs.server.NewsApiServer;
 import testsupport.StandInApi;
 
@@ -82,6 +90,14 @@ public class VictoryJobTest {
         return null;
     }
 
+    /** The texts a view shows, in order. */
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView) texts.add(((TextView) view).getText().toString());
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        return texts;
+    }
+
     /** Clicks what the dashboard shows for the item with that id, then opens the activity the app asked for. */
     private static <T extends Activity> T openFromDashboard(String itemId, Class<T> expected) throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -109,6 +125,8 @@ public class VictoryJobTest {
     @Test
     public void themeListsPhotobooksWithNextPageAndAPhotoOpensFullscreenToShare() throws Exception {
         NewsActivity news = openFromDashboard("official-photos", NewsActivity.class);
+        // The toolbars show their own title view only, not the app's label beside it.
+        assertEquals("", String.valueOf(((Toolbar) news.findViewById(R.id.toolbarNewsVictory)).getTitle()));
         RecyclerView cards = news.findViewById(R.id.victoryNewsRecyclerView);
         waitFor(() -> cards.getAdapter().getItemCount() == 3);
         cards.scrollToPosition(2);
@@ -129,6 +147,7 @@ public class VictoryJobTest {
         child(cards, R.id.news_item_tag, t -> t instanceof NewsItemModel && "2001".equals(((NewsItemModel) t).getId())).performClick();
         ArticleFragmentActivity article = next(news.getApplication(), ArticleFragmentActivity.class);
         assertEquals("Парад: официальные фотографии", article.toolbarTitle.getText().toString());
+        assertEquals("", String.valueOf(((Toolbar) article.findViewById(ViewIds.articleFragmentVictoryToolbar)).getTitle()));
         RecyclerView photos = article.findViewById(ViewIds.victoryArticleFragmentRecyclerView);
         waitFor(() -> photos.getAdapter() != null && photos.getAdapter().getItemCount() == 3 && photos.getChildCount() > 1);
 
@@ -141,6 +160,7 @@ public class VictoryJobTest {
         TextView title = fullscreen.findViewById(ViewIds.victoryFullscreenFragmentTitleView);
         assertEquals("Знамённая группа", title.getText().toString());
         assertEquals("© Фото: Пример", ((TextView) fullscreen.findViewById(ViewIds.victoryFullscreenFragmentCopyrightView)).getText().toString());
+        assertEquals(List.of("Поделиться", "Закрыть"), texts(fullscreen.findViewById(ViewIds.victoryFullscreenFragmentTopView)));
 
         fullscreen.findViewById(ViewIds.victoryFullscreenFragmentShareButton).performClick();
         DownloadManager dm = (DownloadManager) fullscreen.getSystemService(Context.DOWNLOAD_SERVICE);
@@ -162,5 +182,22 @@ public class VictoryJobTest {
         assertTrue(clientId, clientId.matches("(?s)Уникальный идентификатор приложения: [0-9a-f-]{36} .*"));
         URLSpan[] links = ((Spanned) privacy.getText()).getSpans(0, privacy.getText().length(), URLSpan.class);
         assertEquals(base + "/pages/privacy", links[0].getURL());
+    }
+
+    @Test
+    public void aboutPageIsShownWhenItsAnswersComeEarlyAndStaysWhenTheShortOneComesLast() throws Exception {
+        AboutActivity first = openFromDashboard("aboutLocalId", AboutActivity.class);
+        // About opened again: its answers come before its window is up.
+        ActivityController<AboutActivity> again = Robolectric.buildActivity(AboutActivity.class, first.getIntent()).create();
+        AboutViewModel model = (AboutViewModel) new AboutActivityViewModelProvider(again.get(), null, null).invoke();
+        waitFor(() -> model.getAbout().getValue() != null && model.getAbout().getValue().getHtmlData() != null);
+        WebView page = again.start().resume().visible().get().findViewById(R.id.aboutVictoryWebView);
+        waitFor(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null);
+
+        IAboutModel full = model.getAbout().getValue();
+        // AboutImpl's two answers come in no fixed order: here the one without the page comes after the full one.
+        model.onResponse(new AboutModel(full.getClientIdData(), full.getVersionData(), full.getPrivacyPolicy(), null));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(full.getHtmlData(), model.getAbout().getValue().getHtmlData());
     }
 }

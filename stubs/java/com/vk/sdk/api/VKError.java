@@ -1,4 +1,4 @@
-// Stand-in for the VK SDK's com.vk.sdk.api.VKError (the SDK is not served).
+// Stand-in for the VK SDK's com.vk.sdk.api.VKError (a sign-in service, which gets a plain stand-in).
 package com.vk.sdk.api;
 
 public class VKError {
