@@ -81,27 +81,34 @@ public class ArticleJobTest {
         return types;
     }
 
-    @Test
-    public void anArticleOfTheFeedOpensWithItsBodyItems() throws Exception {
-        loadFeed("main");
-        // As NewsRootFragment opens an article of its current feed on OpenArticles.
+    /** The article screen opened on an article of a feed, as NewsRootFragment opens it on OpenArticles; its page once shown. */
+    private ArticleFragment openArticle(String feedId, String articleId) throws Exception {
+        loadFeed(feedId);
         StarterActivity.StarterActivityBuilder builder = new StarterActivity.StarterActivityBuilder(ArticleActivity.class);
         builder.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         builder.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         builder.putIntegerExtra("article_parent_source", 0);
-        builder.putSerializableExtra("feed", ApiConstants.findFeed("main"));
-        builder.putStringExtra("ArticleId", "1002");
+        builder.putSerializableExtra("feed", ApiConstants.findFeed(feedId));
+        builder.putStringExtra("ArticleId", articleId);
         builder.build().run();
         Intent started = shadowOf(app).getNextStartedActivity();
         ArticleActivity activity = Robolectric.buildActivity(ArticleActivity.class, started).setup().get();
 
-        waitFor(() -> shownFragment(activity, "1002") != null && shownFragment(activity, "1002").recyclerView != null
-                && shownFragment(activity, "1002").recyclerView.getChildCount() > 0);
+        waitFor(() -> shownFragment(activity, articleId) != null && shownFragment(activity, articleId).recyclerView != null
+                && shownFragment(activity, articleId).recyclerView.getChildCount() > 0);
+        return shownFragment(activity, articleId);
+    }
+
+    @Test
+    public void anArticleOfTheFeedOpensWithItsBodyItems() throws Exception {
+        ArticleFragment page = openArticle("main", "1002");
+        ArticleActivity activity = (ArticleActivity) page.getActivity();
         assertEquals(1, activity.viewPager.getCurrentItem());
         assertEquals("1002", activity.articleId);
-        ArticleFragment page = shownFragment(activity, "1002");
-        // publication date, html, media, poll, tags, then the references: space, title, linked article
-        assertEquals(List.of(320, 10, 30, 280, 360, 160, 170, 20), viewTypes(page.adapter));
+        // headline, publication date, html, media, poll, tags, then the references: space, title, linked article
+        assertEquals(List.of(80, 320, 10, 30, 280, 360, 160, 170, 20), viewTypes(page.adapter));
+        FirstMediaBodyHolder headline = (FirstMediaBodyHolder) page.recyclerView.findViewHolderForAdapterPosition(0);
+        assertEquals("Жители выберут название нового сквера", headline.titleText.getText().toString());
     }
 
     /** Each full article of the feeds, as the article screen reads them from the engine's cache. */
