@@ -7,9 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -109,6 +113,29 @@ public class ArticleJobTest {
         assertEquals(List.of(80, 320, 10, 30, 280, 360, 160, 170, 20), viewTypes(page.adapter));
         FirstMediaBodyHolder headline = (FirstMediaBodyHolder) page.recyclerView.findViewHolderForAdapterPosition(0);
         assertEquals("Жители выберут название нового сквера", headline.titleText.getText().toString());
+    }
+
+    private static void assertReadable(TextView text, View background) {
+        assertTrue(ColorUtils.calculateContrast(text.getCurrentTextColor(), ((ColorDrawable) background.getBackground()).getColor()) >= 4.5);
+    }
+
+    @Test
+    public void incisionAndRelatedArticleTextsAreReadableInBothThemes() throws Exception {
+        ArticleFull article = article(articles(), "1001");
+        FrameLayout parent = new FrameLayout(app);
+        for (int theme = 0; theme <= 1; theme++) {
+            ArticleBodyAdapter adapter = new ArticleBodyAdapter(app);
+            adapter.insertAds(article.getBody());
+            adapter.setTheme(theme);
+            RecyclerView.ViewHolder incision = adapter.onCreateViewHolder(parent, 290);
+            adapter.onBindViewHolder(incision, viewTypes(adapter).indexOf(290));
+            assertReadable(((IncisionBodyHolder) incision).descrTextView, ((IncisionBodyHolder) incision).backgroundLayout);
+            assertReadable(((IncisionBodyHolder) incision).titleTextView, ((IncisionBodyHolder) incision).backgroundLayout);
+            RecyclerView.ViewHolder linked = adapter.onCreateViewHolder(parent, 20);
+            adapter.onBindViewHolder(linked, viewTypes(adapter).indexOf(20));
+            assertReadable(((LinkedArticleViewHolder) linked).bodyTextView, ((LinkedArticleViewHolder) linked).backgroundLayout);
+            adapter.release();
+        }
     }
 
     /** Each full article of the feeds, as the article screen reads them from the engine's cache. */

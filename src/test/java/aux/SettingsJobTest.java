@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.MenuItem;
 import android.view.View;
@@ -12,6 +13,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
+
+import androidx.core.graphics.ColorUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -84,6 +87,13 @@ public class SettingsJobTest {
         controller.pause();
         assertEquals(120, ApiEngineHelper.getInstance().getIntValue("settings_font_size", 100));
         controller.resume();
+    }
+
+    @Test
+    public void textSizeSampleTitleIsReadable() {
+        tap(activity.getString(R.string.settings_text_size_title));
+        TextView title = activity.findViewById(R.id.content_typeface_title);
+        assertTrue(ColorUtils.calculateContrast(title.getCurrentTextColor(), ((ColorDrawable) title.getBackground()).getColor()) >= 4.5);
     }
 
     @Test
