@@ -16,7 +16,7 @@ public final class ComplexItemFactory {
 
 
   /**
-    Builds a complex item holding a like/dislike item; returns null if any of the ids is empty.<br>
+    Builds a complex item holding a like/dislike item and a reactions item; returns null if any of the ids is empty.<br>
 
     @param json JSON data .<br>
     @param pId Id.<br>
@@ -38,9 +38,10 @@ public final class ComplexItemFactory {
       if (TextUtils.isEmpty(pUrl)) {
          return null;
       }
-      // The result holds exactly one like/dislike item.
+      // The result holds exactly one like/dislike item, then the article's reactions.
       final ComplexBodyItem result = new ComplexBodyItem();
       result.addItem(new LikeDislikeBodyItem(pId, pIssuer, pUrl));
+      result.addItem(ReactionsParser.INSTANCE.createItem(pId, pIssuer, pUrl));
       return result;
    }
 }

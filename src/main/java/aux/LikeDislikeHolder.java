@@ -31,5 +31,6 @@ public class LikeDislikeHolder extends ArticleBodyViewHolder {
         likeButton.setText(String.valueOf(item.getLike()));
         dislikeButton.setText(String.valueOf(item.getDislike()));
         setupScheme();
+        new LikeDislikeFetcher(item).start();
     }
 }

@@ -115,6 +115,26 @@ public class ArticleJobTest {
         assertEquals("Жители выберут название нового сквера", headline.titleText.getText().toString());
     }
 
+    private static TextView reactionLabel(RecyclerView list, int row, int unit) {
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(row);
+        return holder instanceof ReactionsViewHolder ? (TextView) ((ReactionsViewHolder) holder).getReactionsView().getChildAt(unit) : null;
+    }
+
+    @Test
+    public void theLikeRowAndTheReactionsShowTheServersCountsAndATapSendsOne() throws Exception {
+        ArticleFragment page = openArticle("news", "1004");
+        RecyclerView list = page.recyclerView;
+        int row = viewTypes(page.adapter).indexOf(190);
+        assertEquals(370, (int) viewTypes(page.adapter).get(row + 1));
+        list.scrollToPosition(row + 1);
+        // No tap: the counts are fetched as the rows are bound.
+        waitFor(() -> list.findViewHolderForAdapterPosition(row) instanceof LikeDislikeHolder
+                && "40".contentEquals(((LikeDislikeHolder) list.findViewHolderForAdapterPosition(row)).likeButton.getText()));
+        waitFor(() -> reactionLabel(list, row + 1, 2) != null && "wow 9".contentEquals(reactionLabel(list, row + 1, 2).getText()));
+        reactionLabel(list, row + 1, 2).performClick();
+        waitFor(() -> "wow 10".contentEquals(reactionLabel(list, row + 1, 2).getText()));
+    }
+
     private static void assertReadable(TextView text, View background) {
         assertTrue(ColorUtils.calculateContrast(text.getCurrentTextColor(), ((ColorDrawable) background.getBackground()).getColor()) >= 4.5);
     }
@@ -172,8 +192,9 @@ public class ArticleJobTest {
                 "DateTimeBodyItem 310 DateTimeHolder", "DateTimeBodyItem 320 DateTimeHolder",
                 "EpisodeBodyItem 110 AudioViewHolder", "HeadlineBodyItem 80 FirstMediaBodyHolder",
                 "Incision 290 IncisionBodyHolder", "LeadBodyItem 340 HtmlBodyFormatHolder",
-                "LinkedArticleItem 20 LinkedArticleViewHolder", "Poll 280 PollItemViewHolder",
-                "Quiz 95 QuizMediaBodyHolder", "QuoteItem 90 QuoteHolder", "SpaceItem 160 SpaceItemViewHolder",
+                "LikeDislikeBodyItem 190 LikeDislikeHolder", "LinkedArticleItem 20 LinkedArticleViewHolder",
+                "Poll 280 PollItemViewHolder", "Quiz 95 QuizMediaBodyHolder", "QuoteItem 90 QuoteHolder",
+                "ReactionsBodyItem 370 ReactionsViewHolder", "SpaceItem 160 SpaceItemViewHolder",
                 "TagsBodyItem 360 TagsBodyViewHolder", "TitleItem 170 BlockTitleBodyHolder")), kinds);
     }
 
