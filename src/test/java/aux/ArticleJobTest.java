@@ -218,6 +218,10 @@ public class ArticleJobTest {
         assertTrue(readBack.getAnswers().get(1).selected);
         assertEquals(1, readBack.getAnswers().get(1).getVotes());
         assertEquals(0, readBack.getAnswers().get(0).getVotes());
+        // The reopened poll marks the chosen answer.
+        holder.bind(readBack);
+        assertEquals("✓ Липовый сквер (1)", ((TextView) holder.pollView.findViewWithTag("a2")).getText().toString());
+        assertEquals("Сквер у реки (0)", ((TextView) holder.pollView.findViewWithTag("a1")).getText().toString());
     }
 
     private static void onWorker(Runnable r) throws Exception {

@@ -11,8 +11,8 @@ import ru.belrolia.reader4.data.article.body.AnswerPoll;
 import ru.belrolia.reader4.data.article.body.Poll;
 
 /**
- * A poll in the article body: its title, then each answer with its votes; each answer view is
- * tagged with the answer id, which a tap sends as the reader's vote.
+ * A poll in the article body: its title, then each answer with its votes, the reader's chosen one marked; each
+ * answer view is tagged with the answer id, which a tap sends as the reader's vote.
  */
 public class PollView extends LinearLayout {
 
@@ -31,7 +31,7 @@ public class PollView extends LinearLayout {
         addView(title);
         for (AnswerPoll answer : poll.getAnswers()) {
             TextView answerView = new TextView(getContext());
-            answerView.setText(answer.text + " (" + answer.getVotes() + ")");
+            answerView.setText((answer.selected ? "✓ " : "") + answer.text + " (" + answer.getVotes() + ")");
             answerView.setTag(answer.id);
             answerView.setOnClickListener(clickListener);
             addView(answerView);
