@@ -35,11 +35,12 @@ import ru.belrolia.reader4.data.comment.CommentsOldResponse;
 import ru.belrolia.reader4.data.comment.IComment;
 import ru.belrolia.reader4.event.comments.IncomingChatCommentResult;
 import ru.belrolia.reader4.event.comments.IncomingPopularCommentsResult;
+import ru.belrolia.reader4.fragment.CommentsListFragment;
 import ru.belrolia.victory75.R;
 import stubs.server.NewsApiServer;
 import testsupport.StandInApi;
 
-/** The comments job: an article's comments summary lists the server's comments, opens the comments screen, and a new comment arrives through its chat. */
+/** The comments job: an article's comments summary lists the server's comments, opens the comments screen, which lists them all, and a new comment arrives through its chat. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentsJobTest {
     private NewsApiServer server;
@@ -109,12 +110,18 @@ public class CommentsJobTest {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ActivityController<CommentsActivity> screen = Robolectric.buildActivity(CommentsActivity.class, intent).setup();
         assertEquals("1001", screen.get().articleId);
+        CommentsListFragment list = (CommentsListFragment) screen.get().getSupportFragmentManager()
+                .findFragmentByTag(CommentsListFragment.class.getName());
+        // The screen lists all the article's comments, most liked first.
+        waitFor(() -> list.adapter.getItemCount() == 3);
+        assertEquals(List.of("Agree with Anna.", "First thoughts on the parade.", "A quiet note."), bodies(list.adapter.comments));
         Thread.sleep(500); // the socket opens and joins the article's chat
 
         assertEquals(200, post("/comments?issuer=demo&id=1001", "body=Hello+from+the+test&user=Gleb"));
         waitFor(() -> chat != null);
         assertEquals("1001", chat.getCommentId());
         assertTrue(bodies(chat.getComments()).contains("Hello from the test"));
+        waitFor(() -> bodies(list.adapter.comments).contains("Hello from the test"));
         screen.pause().stop().destroy();
     }
 
