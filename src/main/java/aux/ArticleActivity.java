@@ -717,6 +717,15 @@ public class ArticleActivity extends BaseActivity implements LinkedItemCallback,
                 currentPosition = 0;
                 openArticle(0);
             }
+        // Not loaded yet (a tapped notification): loaded here, then opened by onEventMainThread(CallbackEvent).
+        } else if (!TextUtils.isEmpty(articleId) && !getIntent().getExtras().getBoolean("isArticleLoaded", true)) {
+            requestId = articleId.hashCode() + System.currentTimeMillis();
+            CallbackEvent callback = new CallbackEvent(requestId);
+            callback.articleId = articleId;
+            callback.issuer = getIntent().getExtras().getString("Issuer");
+            progressView.setVisibility(View.VISIBLE);
+            progressView.startAnimation();
+            FeedSelection.getInstance().loadOneArticle(articleId, callback.issuer, getIntent().getExtras().getString("Url"), false, callback);
         }
     }
 

@@ -53,6 +53,29 @@ public class PushJobTest {
     }
 
     @Test
+    public void tappedArticleNotificationLoadsAndShowsTheArticle() throws Exception {
+        NewsApiServer server = testsupport.StandInApi.start();
+        try {
+            Intent pushed = open("{\"type\":\"article\",\"id\":\"1001\",\"url\":\"" + server.getBaseUrl()
+                    + "/page?id=1001\",\"issuer\":\"rian\",\"publishedAt\":\"1588150800\"}");
+            org.robolectric.Robolectric.buildActivity(ArticleActivity.class, pushed).setup();
+            // The article, once loaded, is opened through the screen's callback as a loaded one.
+            Intent loaded = null;
+            for (int i = 0; i < 100 && loaded == null; i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+                loaded = shadowOf(ReaderApp.getInstance()).getNextStartedActivity();
+            }
+            assertTrue(loaded != null && loaded.getBooleanExtra("isArticleLoaded", false));
+            ArticleActivity shown = org.robolectric.Robolectric.buildActivity(ArticleActivity.class, loaded).setup().get();
+            assertEquals("Городской совет утвердил план развития парков",
+                    ((ru.belrolia.reader4.data.article.ArticleFull) shown.adapter.getItems().get(0)).getTitle());
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
     public void notificationWithoutArticleIdOpensTheSplash() throws Exception {
         Intent intent = open("{\"type\":\"article\",\"url\":\"http://x/a\",\"issuer\":\"ria\",\"publishedAt\":\"1\"}");
         assertEquals(SplashActivity.class.getName(), intent.getComponent().getClassName());
