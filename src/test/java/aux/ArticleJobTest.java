@@ -7,9 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -81,14 +85,14 @@ public class ArticleJobTest {
         return types;
     }
 
-    /** The article of the main feed as NewsRootFragment opens it on OpenArticles, once its body shows. */
-    private ArticleActivity openFromTheMainFeed(String articleId) throws InterruptedException {
-        loadFeed("main");
+    /** The article screen opened on an article of a feed, as NewsRootFragment opens it on OpenArticles; its page once shown. */
+    private ArticleFragment openArticle(String feedId, String articleId) throws Exception {
+        loadFeed(feedId);
         StarterActivity.StarterActivityBuilder builder = new StarterActivity.StarterActivityBuilder(ArticleActivity.class);
         builder.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         builder.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         builder.putIntegerExtra("article_parent_source", 0);
-        builder.putSerializableExtra("feed", ApiConstants.findFeed("main"));
+        builder.putSerializableExtra("feed", ApiConstants.findFeed(feedId));
         builder.putStringExtra("ArticleId", articleId);
         builder.build().run();
         Intent started = shadowOf(app).getNextStartedActivity();
@@ -96,7 +100,7 @@ public class ArticleJobTest {
 
         waitFor(() -> shownFragment(activity, articleId) != null && shownFragment(activity, articleId).recyclerView != null
                 && shownFragment(activity, articleId).recyclerView.getChildCount() > 0);
-        return activity;
+        return shownFragment(activity, articleId);
     }
 
     private Intent nextStarted() throws InterruptedException {
@@ -107,19 +111,64 @@ public class ArticleJobTest {
 
     @Test
     public void anArticleOfTheFeedOpensWithItsBodyItems() throws Exception {
-        ArticleActivity activity = openFromTheMainFeed("1002");
+        ArticleFragment page = openArticle("main", "1002");
+        ArticleActivity activity = (ArticleActivity) page.getActivity();
         assertEquals(1, activity.viewPager.getCurrentItem());
         assertEquals("1002", activity.articleId);
-        ArticleFragment page = shownFragment(activity, "1002");
-        // publication date, html, media, poll, tags, then the references: space, title, linked article
-        assertEquals(List.of(320, 10, 30, 280, 360, 160, 170, 20), viewTypes(page.adapter));
+        // headline, publication date, html, media, poll, tags, then the references: space, title, linked article
+        assertEquals(List.of(80, 320, 10, 30, 280, 360, 160, 170, 20), viewTypes(page.adapter));
+        FirstMediaBodyHolder headline = (FirstMediaBodyHolder) page.recyclerView.findViewHolderForAdapterPosition(0);
+        assertEquals("Жители выберут название нового сквера", headline.titleText.getText().toString());
+    }
+
+    private static TextView reactionLabel(RecyclerView list, int row, int unit) {
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(row);
+        return holder instanceof ReactionsViewHolder ? (TextView) ((ReactionsViewHolder) holder).getReactionsView().getChildAt(unit) : null;
+    }
+
+    @Test
+    public void theLikeRowAndTheReactionsShowTheServersCountsAndATapSendsOne() throws Exception {
+        ArticleFragment page = openArticle("news", "1004");
+        RecyclerView list = page.recyclerView;
+        int row = viewTypes(page.adapter).indexOf(190);
+        assertEquals(370, (int) viewTypes(page.adapter).get(row + 1));
+        list.scrollToPosition(row + 1);
+        // No tap: the counts are fetched as the rows are bound.
+        waitFor(() -> list.findViewHolderForAdapterPosition(row) instanceof LikeDislikeHolder
+                && "40".contentEquals(((LikeDislikeHolder) list.findViewHolderForAdapterPosition(row)).likeButton.getText()));
+        waitFor(() -> reactionLabel(list, row + 1, 2) != null && "wow 9".contentEquals(reactionLabel(list, row + 1, 2).getText()));
+        reactionLabel(list, row + 1, 2).performClick();
+        waitFor(() -> "wow 10".contentEquals(reactionLabel(list, row + 1, 2).getText()));
+    }
+
+    private static void assertReadable(TextView text, View background) {
+        assertTrue(ColorUtils.calculateContrast(text.getCurrentTextColor(), ((ColorDrawable) background.getBackground()).getColor()) >= 4.5);
+    }
+
+    @Test
+    public void incisionAndRelatedArticleTextsAreReadableInBothThemes() throws Exception {
+        ArticleFull article = article(articles(), "1001");
+        FrameLayout parent = new FrameLayout(app);
+        for (int theme = 0; theme <= 1; theme++) {
+            ArticleBodyAdapter adapter = new ArticleBodyAdapter(app);
+            adapter.insertAds(article.getBody());
+            adapter.setTheme(theme);
+            RecyclerView.ViewHolder incision = adapter.onCreateViewHolder(parent, 290);
+            adapter.onBindViewHolder(incision, viewTypes(adapter).indexOf(290));
+            assertReadable(((IncisionBodyHolder) incision).descrTextView, ((IncisionBodyHolder) incision).backgroundLayout);
+            assertReadable(((IncisionBodyHolder) incision).titleTextView, ((IncisionBodyHolder) incision).backgroundLayout);
+            RecyclerView.ViewHolder linked = adapter.onCreateViewHolder(parent, 20);
+            adapter.onBindViewHolder(linked, viewTypes(adapter).indexOf(20));
+            assertReadable(((LinkedArticleViewHolder) linked).bodyTextView, ((LinkedArticleViewHolder) linked).backgroundLayout);
+            adapter.release();
+        }
     }
 
     @Test
     public void aTagOpensItsFeedWhereARowOpensTheTappedArticle() throws Exception {
-        ArticleActivity activity = openFromTheMainFeed("1001");
-        RecyclerView body = shownFragment(activity, "1001").recyclerView;
-        int tags = viewTypes(shownFragment(activity, "1001").adapter).indexOf(360);
+        ArticleFragment page = openArticle("main", "1001");
+        RecyclerView body = page.recyclerView;
+        int tags = viewTypes(page.adapter).indexOf(360);
         body.scrollToPosition(tags);
         waitFor(() -> body.findViewHolderForAdapterPosition(tags) != null);
         ArrayList<android.view.View> city = new ArrayList<>();
@@ -170,8 +219,9 @@ public class ArticleJobTest {
                 "DateTimeBodyItem 310 DateTimeHolder", "DateTimeBodyItem 320 DateTimeHolder",
                 "EpisodeBodyItem 110 AudioViewHolder", "HeadlineBodyItem 80 FirstMediaBodyHolder",
                 "Incision 290 IncisionBodyHolder", "LeadBodyItem 340 HtmlBodyFormatHolder",
-                "LinkedArticleItem 20 LinkedArticleViewHolder", "Poll 280 PollItemViewHolder",
-                "Quiz 95 QuizMediaBodyHolder", "QuoteItem 90 QuoteHolder", "SpaceItem 160 SpaceItemViewHolder",
+                "LikeDislikeBodyItem 190 LikeDislikeHolder", "LinkedArticleItem 20 LinkedArticleViewHolder",
+                "Poll 280 PollItemViewHolder", "Quiz 95 QuizMediaBodyHolder", "QuoteItem 90 QuoteHolder",
+                "ReactionsBodyItem 370 ReactionsViewHolder", "SpaceItem 160 SpaceItemViewHolder",
                 "TagsBodyItem 360 TagsBodyViewHolder", "TitleItem 170 BlockTitleBodyHolder")), kinds);
     }
 
@@ -195,6 +245,10 @@ public class ArticleJobTest {
         assertTrue(readBack.getAnswers().get(1).selected);
         assertEquals(1, readBack.getAnswers().get(1).getVotes());
         assertEquals(0, readBack.getAnswers().get(0).getVotes());
+        // The reopened poll marks the chosen answer.
+        holder.bind(readBack);
+        assertEquals("✓ Липовый сквер (1)", ((TextView) holder.pollView.findViewWithTag("a2")).getText().toString());
+        assertEquals("Сквер у реки (0)", ((TextView) holder.pollView.findViewWithTag("a1")).getText().toString());
     }
 
     private static void onWorker(Runnable r) throws Exception {
