@@ -1,6 +1,7 @@
 package aux;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -17,7 +18,7 @@ import ru.belrolia.reader4.event.IncisionDataExpandEvent;
  */
 public class ArticlePresenter extends BottomSheetDialog {
     private final TextView titleView;
-    private final TextView bodyView;
+    final TextView bodyView;
     private IncisionDataExpandEvent event;
 
     public ArticlePresenter(Context context, int theme) {
@@ -45,5 +46,6 @@ public class ArticlePresenter extends BottomSheetDialog {
         bodyView.setText(incision.getBody() == null ? null : HtmlCompat.fromHtml(incision.getBody(), HtmlCompat.FROM_HTML_MODE_LEGACY));
         titleView.setTextColor(ThemeColors.getArticleLinkedTextColor(getContext(), event.getTheme()));
         bodyView.setTextColor(ThemeColors.getCommentBodyColor(getContext(), event.getTheme()));
+        ((View) bodyView.getParent()).setBackgroundColor(ThemeColors.getArticleLinkedBgColor(getContext(), event.getTheme()));
     }
 }

@@ -31,10 +31,13 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import ru.belrolia.reader4.ApiEngineHelper;
+import ru.belrolia.reader4.data.article.body.Incision;
+import ru.belrolia.reader4.event.IncisionDataExpandEvent;
 import ru.belrolia.reader4.data.article.ArticleFull;
 import ru.belrolia.reader4.data.article.IBodyItem;
 import ru.belrolia.reader4.data.article.body.Poll;
 import ru.belrolia.reader4.fragment.ArticleFragment;
+import ru.belrolia.victory75.R;
 import stubs.server.NewsApiServer;
 import testsupport.StandInApi;
 
@@ -157,6 +160,11 @@ public class ArticleJobTest {
             adapter.onBindViewHolder(incision, viewTypes(adapter).indexOf(290));
             assertReadable(((IncisionBodyHolder) incision).descrTextView, ((IncisionBodyHolder) incision).backgroundLayout);
             assertReadable(((IncisionBodyHolder) incision).titleTextView, ((IncisionBodyHolder) incision).backgroundLayout);
+            // Its "read also" opens the incision in a sheet, which follows the theme too.
+            ArticlePresenter sheet = new ArticlePresenter(app, R.style.IncisionBottomSheetDialogTheme);
+            Object item = article.getBody().stream().filter(Incision.class::isInstance).findFirst().get();
+            sheet.updateContent(new IncisionDataExpandEvent((Incision) item, theme));
+            assertReadable(sheet.bodyView, (View) sheet.bodyView.getParent());
             RecyclerView.ViewHolder linked = adapter.onCreateViewHolder(parent, 20);
             adapter.onBindViewHolder(linked, viewTypes(adapter).indexOf(20));
             assertReadable(((LinkedArticleViewHolder) linked).bodyTextView, ((LinkedArticleViewHolder) linked).backgroundLayout);
