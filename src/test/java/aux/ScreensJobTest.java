@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.MainLooper.waitFor;
 
 import android.app.Application;
 import android.content.Intent;
@@ -21,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.function.BooleanSupplier;
 
 import ru.belrolia.reader4.data.article.Media;
 import ru.belrolia.reader4.event.CallbackEvent;
@@ -55,10 +55,10 @@ public class ScreensJobTest {
     }
 
     @Test
-    public void aLinkInAnArticleOpensTheWebView() {
+    public void aLinkInAnArticleOpensTheWebView() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         MediaLauncher.launch(new Media("m1", "demo", "https://example.org/story", null, 60, null, null, null, null, 0, 0, null));
-        settle(() -> shadowOf(app).peekNextStartedActivity() != null);
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
         screen = Robolectric.buildActivity(WebViewActivity.class, next).setup();
@@ -85,12 +85,12 @@ public class ScreensJobTest {
     }
 
     @Test
-    public void thePrivacyPageShowsTheServersText() {
+    public void thePrivacyPageShowsTheServersText() throws Exception {
         ActivityController<SettingsActivity2> settings = Robolectric.buildActivity(SettingsActivity2.class).setup();
         screen = settings;
-        settle(() -> settings.get().hasSettingsListFragment());
+        waitFor(() -> settings.get().hasSettingsListFragment());
         new ru.belrolia.reader4.event.settings.DoShowAnotherSettingsScreen(8).post();
-        settle(() -> {
+        waitFor(() -> {
             WebView web = settings.get().findViewById(R.id.content_user_webview);
             return web != null && shadowOf(web).getLastLoadDataWithBaseURL() != null;
         });
@@ -99,10 +99,10 @@ public class ScreensJobTest {
     }
 
     @Test
-    public void theRadioButtonStartsTheStream() {
+    public void theRadioButtonStartsTheStream() throws Exception {
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
         screen = splash;
-        settle(() -> shadowOf(splash.get()).peekNextStartedActivity() != null);
+        waitFor(() -> shadowOf(splash.get()).peekNextStartedActivity() != null);
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, shadowOf(splash.get()).getNextStartedActivity()).setup();
         splash.pause().stop().destroy();
         screen = main;
@@ -119,20 +119,5 @@ public class ScreensJobTest {
         task.start();
         task.join(10000);
         return cb;
-    }
-
-    /** Runs the main looper (delayed posts included) until done holds, for at most 10 s. */
-    private static void settle(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
-        do {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            if (done.getAsBoolean()) return;
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                return;
-            }
-        } while (System.currentTimeMillis() < end);
-        throw new AssertionError("the screen did not settle");
     }
 }

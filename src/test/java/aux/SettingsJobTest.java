@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.MainLooper.waitFor;
 
 import android.app.Activity;
 import android.graphics.drawable.ColorDrawable;
@@ -32,7 +33,6 @@ import com.vk.sdk.VKSignInActivity;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import ru.belrolia.reader4.ApiEngineHelper;
 import ru.belrolia.reader4.event.settings.DoResetStyle;
@@ -69,7 +69,7 @@ public class SettingsJobTest {
         ApiEngineHelper.getInstance().removeIntValue("settings_font_size");
         controller = Robolectric.buildActivity(SettingsActivity2.class).setup();
         activity = controller.get();
-        settle(() -> activity.hasSettingsListFragment());
+        waitFor(() -> activity.hasSettingsListFragment());
     }
 
     @After
@@ -113,61 +113,61 @@ public class SettingsJobTest {
     }
 
     @Test
-    public void signInWithTheRightPasswordShowsTheProfile() {
+    public void signInWithTheRightPasswordShowsTheProfile() throws Exception {
         signIn("reader@example.org", "secret1");
         TextView name = activity.findViewById(R.id.personal_office_name_text);
-        settle(() -> name.getText().length() > 0);
+        waitFor(() -> name.getText().length() > 0);
         assertEquals("Анна Читатель", name.getText().toString());
         assertFalse(SettingsStore.getLoginToken().isEmpty());
         assertFalse(toolbarItem(R.id.settings_title_personal_office_login).isVisible());
     }
 
     @Test
-    public void signInWithAWrongPasswordShowsTheError() {
+    public void signInWithAWrongPasswordShowsTheError() throws Exception {
         signIn("reader@example.org", "wrong");
-        settle(() -> find(activity.getWindow().getDecorView(), "Неверный пароль") != null);
+        waitFor(() -> find(activity.getWindow().getDecorView(), "Неверный пароль") != null);
         assertTrue(SettingsStore.getLoginToken().isEmpty());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.personal_office_login_scroll_view).getVisibility());
     }
 
     @Test
-    public void facebookSignInOfALinkedAccountShowsTheProfile() {
+    public void facebookSignInOfALinkedAccountShowsTheProfile() throws Exception {
         LoginButton.token = "fb-anna-0001";
         tap(activity.getString(R.string.settings_personal_office_title));
         activity.findViewById(R.id.fb_login_button).performClick();
         TextView name = activity.findViewById(R.id.personal_office_name_text);
-        settle(() -> name.getText().length() > 0);
+        waitFor(() -> name.getText().length() > 0);
         assertEquals("Анна Читатель", name.getText().toString());
     }
 
     @Test
-    public void vkSignInOfAnUnknownAccountAsksToRegisterFirst() {
+    public void vkSignInOfAnUnknownAccountAsksToRegisterFirst() throws Exception {
         tap(activity.getString(R.string.settings_personal_office_title));
         activity.findViewById(R.id.vk_login_button).performClick();
         // The device's part: VK's sign-in screen runs and its result comes back to the screen that asked for it.
         ShadowActivity.IntentForResult asked = shadowOf(activity).getNextStartedActivityForResult();
         Activity vk = Robolectric.buildActivity(VKSignInActivity.class, asked.intent).setup().get();
         shadowOf(activity).receiveResult(asked.intent, shadowOf(vk).getResultCode(), shadowOf(vk).getResultIntent());
-        settle(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals(activity.getString(R.string.personal_office_need_register_text), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
         assertTrue(SettingsStore.getLoginToken().isEmpty());
     }
 
     @Test
-    public void feedbackIsSentAndStoredByTheServer() {
+    public void feedbackIsSentAndStoredByTheServer() throws Exception {
         tap(activity.getString(R.string.setting_feedback));
         ((EditText) activity.findViewById(R.id.edit_text)).setText("Спасибо за приложение");
         activity.onOptionsItemSelected(toolbarItem(R.id.settings_title_feedback));
-        settle(() -> !server.getFeedback().isEmpty());
+        waitFor(() -> !server.getFeedback().isEmpty());
         assertTrue(server.getFeedback().get(0).get("body").endsWith("Спасибо за приложение"));
-        settle(() -> activity.findViewById(R.id.sent_success_screen).getVisibility() == View.VISIBLE);
+        waitFor(() -> activity.findViewById(R.id.sent_success_screen).getVisibility() == View.VISIBLE);
     }
 
     @Test
-    public void emptyFeedbackIsRefusedWithoutSending() {
+    public void emptyFeedbackIsRefusedWithoutSending() throws Exception {
         tap(activity.getString(R.string.setting_feedback));
         activity.onOptionsItemSelected(toolbarItem(R.id.settings_title_feedback));
-        settle(() -> activity.findViewById(R.id.sent_error_screen).getVisibility() == View.VISIBLE);
+        waitFor(() -> activity.findViewById(R.id.sent_error_screen).getVisibility() == View.VISIBLE);
         assertEquals(activity.getString(R.string.feedback_warn_2), ((TextView) activity.findViewById(R.id.error_content_text)).getText().toString());
         assertTrue(server.getFeedback().isEmpty());
         assertTrue(toolbarItem(R.id.settings_title_feedback).isEnabled());
@@ -194,7 +194,7 @@ public class SettingsJobTest {
         }
         while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (View) row.getParent();
         row.performClick();
-        settle(() -> true);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
     }
 
     private static View find(View view, String text) {
@@ -206,20 +206,5 @@ public class SettingsJobTest {
             }
         }
         return null;
-    }
-
-    /** Runs the main looper (the app's tasks post their results to it) until done holds, for at most 10 s. */
-    private static void settle(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
-        do {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
-            if (done.getAsBoolean()) return;
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                return;
-            }
-        } while (System.currentTimeMillis() < end);
-        throw new AssertionError("the screen did not settle");
     }
 }
