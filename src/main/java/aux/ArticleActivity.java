@@ -1126,6 +1126,8 @@ public class ArticleActivity extends BaseActivity implements LinkedItemCallback,
                         StarterActivity starterActivity = starterActivityBuilder.build();
                         // The start is posted to the main handler instead of being run directly.
                         ReaderApp.getInstance().getMainHandler().post(starterActivity);
+                        // A screen opened only to load a tapped notification's article gives way to it.
+                        if (!getIntent().getBooleanExtra("isArticleLoaded", true)) finish();
                     } else
                     {
                         showArticleNotFound(linkedArticle.getLinkedArticleId(), linkedArticle.getLinkedArticleIssuer(), linkedArticle.getUrl());

@@ -121,7 +121,7 @@ public class ArticleJobTest {
     }
 
     @Test
-    public void theLikeRowAndTheReactionsShowTheServersCountsAndATapSendsOne() throws Exception {
+    public void theLikeRowAndTheReactionsShowTheServersCountsAndATapSendsOneAndTheCommentsBelowShow() throws Exception {
         ArticleFragment page = openArticle("news", "1004");
         RecyclerView list = page.recyclerView;
         int row = viewTypes(page.adapter).indexOf(190);
@@ -133,6 +133,14 @@ public class ArticleJobTest {
         waitFor(() -> reactionLabel(list, row + 1, 2) != null && "wow 9".contentEquals(reactionLabel(list, row + 1, 2).getText()));
         reactionLabel(list, row + 1, 2).performClick();
         waitFor(() -> "wow 10".contentEquals(reactionLabel(list, row + 1, 2).getText()));
+        // The comments summary just below, bound while the rows above changed, shows the server's comments, most liked first.
+        int comments = viewTypes(page.adapter).indexOf(400);
+        assertEquals(row + 2, comments);
+        list.scrollToPosition(comments);
+        waitFor(() -> list.findViewHolderForAdapterPosition(comments) instanceof ArticleCommentsViewHolder
+                && ((ArticleCommentsViewHolder) list.findViewHolderForAdapterPosition(comments)).adapter.getItemCount() == 2);
+        ArticleCommentsViewHolder summary = (ArticleCommentsViewHolder) list.findViewHolderForAdapterPosition(comments);
+        assertEquals("See you at the semifinal.", summary.adapter.comments.get(0).getBody());
     }
 
     private static void assertReadable(TextView text, View background) {
@@ -215,7 +223,7 @@ public class ArticleJobTest {
         }
         assertEquals(new java.util.TreeSet<>(List.of(
                 "Author 350 AuthorBodyHolder", "BodyItem 10 HtmlBodyHolder", "BodyItem 30 MediaViewHolder",
-                "DateTimeBodyItem 310 DateTimeHolder", "DateTimeBodyItem 320 DateTimeHolder",
+                "CommentsBodyItem 400 ArticleCommentsViewHolder", "DateTimeBodyItem 310 DateTimeHolder", "DateTimeBodyItem 320 DateTimeHolder",
                 "EpisodeBodyItem 110 AudioViewHolder", "HeadlineBodyItem 80 FirstMediaBodyHolder",
                 "Incision 290 IncisionBodyHolder", "LeadBodyItem 340 HtmlBodyFormatHolder",
                 "LikeDislikeBodyItem 190 LikeDislikeHolder", "LinkedArticleItem 20 LinkedArticleViewHolder",

@@ -53,7 +53,7 @@ public class PushJobTest {
         try {
             Intent pushed = open("{\"type\":\"article\",\"id\":\"1001\",\"url\":\"" + server.getBaseUrl()
                     + "/page?id=1001\",\"issuer\":\"rian\",\"publishedAt\":\"1588150800\"}");
-            org.robolectric.Robolectric.buildActivity(ArticleActivity.class, pushed).setup();
+            ArticleActivity loading = org.robolectric.Robolectric.buildActivity(ArticleActivity.class, pushed).setup().get();
             // The article, once loaded, is opened through the screen's callback as a loaded one.
             Intent loaded = null;
             for (int i = 0; i < 100 && loaded == null; i++) {
@@ -62,6 +62,8 @@ public class PushJobTest {
                 loaded = shadowOf(ReaderApp.getInstance()).getNextStartedActivity();
             }
             assertTrue(loaded != null && loaded.getBooleanExtra("isArticleLoaded", false));
+            // The loading screen gives way, so back from the article leaves it.
+            assertTrue(loading.isFinishing());
             ArticleActivity shown = org.robolectric.Robolectric.buildActivity(ArticleActivity.class, loaded).setup().get();
             assertEquals("Городской совет утвердил план развития парков",
                     ((ru.belrolia.reader4.data.article.ArticleFull) shown.adapter.getItems().get(0)).getTitle());

@@ -312,6 +312,9 @@ public final class ArticleFragment extends BaseFragment {
                         RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(i);
                         if(holder != null && Preconditions.areEqual(holder.getClass(), ArticleCommentsViewHolder.class)) {
                             ((ArticleCommentsViewHolder)holder).showComments(event.getArticleId(), isShow, event.getComments());
+                        } else if(holder == null) {
+                            // Bound off screen (a change above it laid it out ahead): bound and loaded again when shown.
+                            this.adapter.notifyItemChanged(i);
                         }
                     } else {
                         this.article.getBody().remove(i);
