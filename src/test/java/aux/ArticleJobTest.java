@@ -11,7 +11,9 @@ import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.graphics.ColorUtils;
@@ -115,9 +117,16 @@ public class ArticleJobTest {
         assertEquals("Жители выберут название нового сквера", headline.titleText.getText().toString());
     }
 
-    private static TextView reactionLabel(RecyclerView list, int row, int unit) {
+    /** A reaction's count; its image and the chosen mark stand before and after it. */
+    private static TextView reactionCount(RecyclerView list, int row, int unit) {
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(row);
-        return holder instanceof ReactionsViewHolder ? (TextView) ((ReactionsViewHolder) holder).getReactionsView().getChildAt(unit) : null;
+        return holder instanceof ReactionsViewHolder ? (TextView) ((ViewGroup) ((ReactionsViewHolder) holder)
+                .getReactionsView().getChildAt(unit)).getChildAt(1) : null;
+    }
+
+    private static int shownImage(View count) {
+        ViewGroup cell = (ViewGroup) count.getParent();
+        return shadowOf(((ImageView) cell.getChildAt(0)).getDrawable()).getCreatedFromResId();
     }
 
     @Test
@@ -130,9 +139,15 @@ public class ArticleJobTest {
         // No tap: the counts are fetched as the rows are bound.
         waitFor(() -> list.findViewHolderForAdapterPosition(row) instanceof LikeDislikeHolder
                 && "40".contentEquals(((LikeDislikeHolder) list.findViewHolderForAdapterPosition(row)).likeButton.getText()));
-        waitFor(() -> reactionLabel(list, row + 1, 2) != null && "wow 9".contentEquals(reactionLabel(list, row + 1, 2).getText()));
-        reactionLabel(list, row + 1, 2).performClick();
-        waitFor(() -> "wow 10".contentEquals(reactionLabel(list, row + 1, 2).getText()));
+        waitFor(() -> reactionCount(list, row + 1, 2) != null && "9".contentEquals(reactionCount(list, row + 1, 2).getText()));
+        assertEquals(R.drawable.emoji_wow_button, shownImage(reactionCount(list, row + 1, 2)));
+        ((View) reactionCount(list, row + 1, 2).getParent()).performClick();
+        // The chosen reaction shows its own image and the mark under it.
+        waitFor(() -> "10".contentEquals(reactionCount(list, row + 1, 2).getText()));
+        assertEquals(R.drawable.emoji_wow_button_on, shownImage(reactionCount(list, row + 1, 2)));
+        ViewGroup chosen = (ViewGroup) reactionCount(list, row + 1, 2).getParent();
+        assertEquals(View.VISIBLE, chosen.getChildAt(2).getVisibility());
+        assertEquals(View.INVISIBLE, ((ViewGroup) ((ViewGroup) chosen.getParent()).getChildAt(0)).getChildAt(2).getVisibility());
         // The comments summary just below, bound while the rows above changed, shows the server's comments, most liked first.
         int comments = viewTypes(page.adapter).indexOf(400);
         assertEquals(row + 2, comments);
