@@ -37,6 +37,7 @@ public class ReactionsView extends LinearLayout {
             cell.addView(image);
             TextView count = new TextView(getContext());
             count.setText(ReactionUtilsKt.getTextNumber(unit));
+            count.setGravity(Gravity.CENTER_HORIZONTAL);
             cell.addView(count);
             View chosenMark = new View(getContext());
             ReactionUtilsKt.setupBg(unit, chosenMark);
