@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import aux.DimensionUtils;
 import aux.ReactionSender;
 import aux.ReactionUtilsKt;
 import aux.ThemeColors;
@@ -41,7 +42,7 @@ public class ReactionsView extends LinearLayout {
             cell.addView(count);
             View chosenMark = new View(getContext());
             ReactionUtilsKt.setupBg(unit, chosenMark);
-            cell.addView(chosenMark, new LayoutParams(LayoutParams.MATCH_PARENT, (int) (3 * getResources().getDisplayMetrics().density)));
+            cell.addView(chosenMark, new LayoutParams(LayoutParams.MATCH_PARENT, DimensionUtils.dpToPx(3)));
             cell.setOnClickListener(v -> new ReactionSender(item, unit).start());
             addView(cell, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
         }
