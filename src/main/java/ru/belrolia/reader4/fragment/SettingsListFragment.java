@@ -25,6 +25,7 @@ import aux.SettingHeaderViewHolder;
 import aux.SettingItem;
 import aux.SettingsClickListener;
 import aux.SettingsSwitchListener;
+import aux.ThemeColors;
 import aux.TimeFormatter;
 import aux.TypefaceSettingsView;
 import ru.AppState;
@@ -282,6 +283,7 @@ public class SettingsListFragment extends BaseFragment {
                 ((DelimiterViewHolder) holder).bind(item, position);
             } else {
                 ((RowHolder) holder).bind(item);
+                ((RowHolder) holder).titleView.setTextColor(ThemeColors.getDescriptionTextSettingsColor(holder.itemView.getContext(), theme));
             }
         }
     }

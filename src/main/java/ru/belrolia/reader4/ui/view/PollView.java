@@ -6,13 +6,15 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import aux.PollClickListener;
+import aux.ThemeColors;
 
+import ru.belrolia.reader4.ApiEngineHelper;
 import ru.belrolia.reader4.data.article.body.AnswerPoll;
 import ru.belrolia.reader4.data.article.body.Poll;
 
 /**
- * A poll in the article body: its title, then each answer with its votes, the reader's chosen one marked; each
- * answer view is tagged with the answer id, which a tap sends as the reader's vote.
+ * A poll in the article body: its title, then each answer with its votes, the reader's chosen one marked, in the text
+ * colour of the saved theme; each answer view is tagged with the answer id, which a tap sends as the reader's vote.
  */
 public class PollView extends LinearLayout {
 
@@ -26,12 +28,15 @@ public class PollView extends LinearLayout {
     public void setPoll(Poll poll) {
         clickListener.setPoll(poll);
         removeAllViews();
+        int color = ThemeColors.getArticleTextColor(getContext(), ApiEngineHelper.getSettings().getIntValue("settings_theme", 0));
         TextView title = new TextView(getContext());
         title.setText(poll.getTitle());
+        title.setTextColor(color);
         addView(title);
         for (AnswerPoll answer : poll.getAnswers()) {
             TextView answerView = new TextView(getContext());
             answerView.setText((answer.selected ? "✓ " : "") + answer.text + " (" + answer.getVotes() + ")");
+            answerView.setTextColor(color);
             answerView.setTag(answer.id);
             answerView.setOnClickListener(clickListener);
             addView(answerView);
