@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.MainLooper.nextStarted;
 import static testsupport.MainLooper.waitFor;
 
 import android.app.Application;
@@ -99,12 +100,6 @@ public class ArticleJobTest {
         return shownFragment(activity, articleId);
     }
 
-    private Intent nextStarted() throws InterruptedException {
-        Intent[] started = new Intent[1];
-        waitFor(() -> started[0] != null || (started[0] = shadowOf(app).getNextStartedActivity()) != null);
-        return started[0];
-    }
-
     @Test
     public void anArticleOfTheFeedOpensWithItsBodyItems() throws Exception {
         ArticleFragment page = openArticle("main", "1002");
@@ -198,11 +193,11 @@ public class ArticleJobTest {
                 .findViewsWithText(city, "Город", android.view.View.FIND_VIEWS_WITH_TEXT);
         city.get(0).performClick();
 
-        TagActivity tagFeed = Robolectric.buildActivity(TagActivity.class, nextStarted()).setup().get();
+        TagActivity tagFeed = Robolectric.buildActivity(TagActivity.class, nextStarted(app)).setup().get();
         waitFor(() -> tagFeed.newsList.getChildCount() == 2);
         // The tag "city" lists 1001, then 1002: a tap on the second row opens 1002 from the tag feed.
         tagFeed.newsList.getChildAt(1).performClick();
-        Intent opened = nextStarted();
+        Intent opened = nextStarted(app);
         assertEquals("1002", opened.getStringExtra("ArticleId"));
         assertEquals(60, opened.getIntExtra("article_parent_source", 0));
     }

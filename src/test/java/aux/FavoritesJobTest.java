@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.MainLooper.nextStarted;
 import static testsupport.MainLooper.waitFor;
 
 import android.app.Application;
@@ -61,12 +62,6 @@ public class FavoritesJobTest {
         t.join(10000);
     }
 
-    private Intent nextStarted() throws InterruptedException {
-        Intent[] started = new Intent[1];
-        waitFor(() -> started[0] != null || (started[0] = shadowOf(app).getNextStartedActivity()) != null);
-        return started[0];
-    }
-
     @Test
     public void anArticleMadeFavouriteIsListedAndItsRemovalCanBeUndone() throws Exception {
         FeedSelection.getInstance().loadFeed("main", 1);
@@ -81,7 +76,7 @@ public class FavoritesJobTest {
 
         // The main menu's favourites button opens the favourites screen.
         new FavoritesClickListener().onClick(null);
-        ActivityController<SettingsActivity> screen = Robolectric.buildActivity(SettingsActivity.class, nextStarted()).setup();
+        ActivityController<SettingsActivity> screen = Robolectric.buildActivity(SettingsActivity.class, nextStarted(app)).setup();
         FavoritesListFragment[] list = new FavoritesListFragment[1];
         waitFor(() -> (list[0] = (FavoritesListFragment) screen.get().getSupportFragmentManager()
                 .findFragmentByTag(FavoritesListFragment.class.getName())) != null

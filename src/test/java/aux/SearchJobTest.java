@@ -4,10 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.MainLooper.nextStarted;
 import static testsupport.MainLooper.waitFor;
 
 import android.app.Application;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
@@ -48,9 +48,7 @@ public class SearchJobTest {
     /** The search screen as the main menu's search button opens it, with its search field. */
     private SearchActivity openSearch() throws InterruptedException {
         new SearchClickListener().onClick(null);
-        Intent[] started = new Intent[1];
-        waitFor(() -> started[0] != null || (started[0] = shadowOf(app).getNextStartedActivity()) != null);
-        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class, started[0]).setup().get();
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class, nextStarted(app)).setup().get();
         waitFor(() -> activity.searchView != null && activity.articles != null);
         return activity;
     }
