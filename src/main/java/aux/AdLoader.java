@@ -99,7 +99,7 @@ public final class AdLoader {
 
     public final void stop2() {
         // pause runs only while playing; hidden is set either way.
-        if (controller.isRunning()) {
+        if (controller.isRunning() && !controller.paused) {
             pause();
         }
 
@@ -373,11 +373,11 @@ public final class AdLoader {
         public boolean started;
         public boolean active;
 
-        // Active, loaded, visible, started and not paused.
+        // Active, loaded, visible and started, whether or not paused.
         public final boolean isRunning() {
             return loaded
                     && active
-                    && visible && !paused && started;
+                    && visible && started;
         }
 
         // Changing the active flag always clears the started flag.
