@@ -14,7 +14,7 @@ class AnswerArticleId {
      */
     lateinit var article: Article
 
-    class Article(val issuer: String?, val id: String?)
+    data class Article(val issuer: String?, val id: String?)
 
     // Equal only to instances of exactly this class, not of subclasses.
     override fun equals(other: Any?): Boolean {
