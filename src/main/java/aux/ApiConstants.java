@@ -405,15 +405,17 @@ public class ApiConstants {
         boolean handshakeReady = false;
         synchronized (lock) {
             handshakeReady = ApiConstants.handshakeReady;
+            ApiConstants.handshakeReady = true;
         }
         if (handshakeReady) {
             return;
         }
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         TimerTask timerTask = new TimerTask() {
             @Override
             public void run() {
                 requestHandshake();
+                timer.cancel();
             }
         };
 
