@@ -914,8 +914,8 @@ public class ArticleActivity extends BaseActivity implements LinkedItemCallback,
                 adapter.setItems(favoriteBundle.getList());
                 adapter.notifyDataSetChanged();
                 int needPage = 0;
-                if (!TextUtils.isEmpty(articleId)) {
-                    needPage = adapter.indexOfArticle(articleId);
+                if (!TextUtils.isEmpty(favoriteArticleId)) {
+                    needPage = adapter.indexOfArticle(favoriteArticleId);
                 }
                 // findPosition gives -1 when the id is missing from the new items; the first page
                 // is used instead.
