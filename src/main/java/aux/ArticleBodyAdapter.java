@@ -799,7 +799,7 @@ public class ArticleBodyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
 
         if (size != items.size())
-            notifyItemRangeRemoved(items.size() - 1, size - items.size());
+            notifyItemRangeRemoved(items.size(), size - items.size());
 
         // the first recommendation replaces the title item, the rest are appended
         for (int n = 0; n < femItems.size(); n++) {
@@ -813,7 +813,7 @@ public class ArticleBodyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
         // The count leaves out the first item, which took the title's slot; four recommendations
         // give three insertions. It is never negative because empty lists return early.
-        notifyItemRangeInserted(firstPos + 1, femItems.size() - 1);
+        notifyItemRangeInserted(items.size() - (femItems.size() - 1), femItems.size() - 1);
 
     }
 }
