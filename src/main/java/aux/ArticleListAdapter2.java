@@ -266,7 +266,9 @@ public class ArticleListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
                 ((CommentedViewedViewHolder) holder).bind((ArticleShort) item, position, true);
             }
         } else if (viewType == VIEW_TYPE_GOOGLE_ADS_TEMPLATE) {
-            ((GoogleAdsHolder) holder).bindNativeAd((TemplateGoogleAdsWrapper) item);
+            if (holder instanceof GoogleAdsHolder && item instanceof TemplateGoogleAdsWrapper) {
+                ((GoogleAdsHolder) holder).bindNativeAd((TemplateGoogleAdsWrapper) item);
+            }
         } else if (viewType == VIEW_TYPE_NATIVE_ADS || viewType == VIEW_TYPE_EXT_NATIVE_ADS) {
             // Native and external native ads share one holder and one binding path.
             if (holder instanceof NativeAdsHolder && item instanceof NativeAdsWrapper) {
@@ -681,16 +683,20 @@ public class ArticleListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
             if (!isReadyToLoad)
                 return;
 
-            ArticleListAdapter2.getNextPageItem(ArticleListAdapter2.this).setInProgress(true);
+            final NextPageItem pageItem = ArticleListAdapter2.getNextPageItem(ArticleListAdapter2.this);
+            if (pageItem == null)
+                return;
+            pageItem.setInProgress(true);
             // Read before the worker starts, so the load uses the id from when progress was set.
-            final String complexId = ArticleListAdapter2.getNextPageItem(ArticleListAdapter2.this).getComplexId();
+            final String complexId = pageItem.getComplexId();
+            final String queryValue = pageItem.getQueryValue();
             // Redraws the list so the header shows progress before loading begins.
             ArticleListAdapter2.this.notifyDataSetChanged();
             new Thread() {
                 @Override
                 public void run() {
                     super.run();
-                    FeedSelection.getInstance().loadNextPage(complexId, ArticleListAdapter2.getNextPageItem(ArticleListAdapter2.this).getQueryValue());
+                    FeedSelection.getInstance().loadNextPage(complexId, queryValue);
                 }
             }.start();
             ArticleListAdapter2.getTag();
@@ -759,7 +765,7 @@ public class ArticleListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
             ArticleData holder = ApiConstants.findFeedLocation(filterText);
             if (holder != null) {
                 Section section = holder.section;
-                if (section != null && "main".equalsIgnoreCase(section.getId())) {
+                if (section != null && "main".equalsIgnoreCase(section.getId()) && !this.articles.isEmpty()) {
                     insertFeedHeader();
                 }
             }
