@@ -51,6 +51,9 @@ public class AudioViewHolder extends ArticleBodyViewHolder {
 
     public void onEventMainThread(ServiceStatusAnswer answer)
     {
+        if (item == null)
+            return;
+
         Media firstMedia = item.getMedias().get(0);
         String source = firstMedia.getSourceUrl();
 
@@ -212,6 +215,8 @@ public class AudioViewHolder extends ArticleBodyViewHolder {
                         return;
 
                     Media firstMedia = item.getMedias().get(0);
+                    if (firstMedia.getSourceUrl() == null)
+                        return;
 
                     Intent intent = new Intent(view.getContext(), SoundExoPlayerService.class);
                     intent.setAction("music.action.start");
