@@ -148,6 +148,7 @@ public class CommentsActivity extends BaseActivity {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Keys must match those read in onCreate. Title is stored only when set.
         if (outState != null) {
             outState.putString("ArticleId", articleId);
@@ -222,7 +223,7 @@ public class CommentsActivity extends BaseActivity {
                 // Sends through the activity's socket field rather than the callback parameter.
                 // Both refer to the socket created in connectWebSocket.
                 CommentsActivity.this.webSocket.send(message);
-            } else {
+            } else if (text.length() >= 5) {
                 // strip the frame wrapper and unescape the payload
                 String substring = text.substring(3, text.length() - 2);
                 substring=substring.replace("\\\"","\"");
