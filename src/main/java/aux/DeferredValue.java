@@ -35,10 +35,15 @@ public class DeferredValue<T> {
 	public final void awaitReady() {
 		CountDownLatch local = ready;
 		if (local == null) return;
-		try {
-			local.await();
+		boolean interrupted = false;
+		while (true) {
+			try {
+				local.await();
+				break;
+			}
+			catch (InterruptedException e) { interrupted = true; }
 		}
-		catch (InterruptedException e) {}
+		if (interrupted) Thread.currentThread().interrupt();
 	}
 
 	public static CountDownLatch latchOf(DeferredValue deferredString) {
