@@ -54,7 +54,12 @@ public final class EventBodyParser {
         }
 
         // Gson's getAsLong also parses a numeric string such as "1500".
-        long startAt = elementStartAt.getAsLong();
+        long startAt;
+        try {
+            startAt = elementStartAt.getAsLong();
+        } catch (NumberFormatException e) {
+            return null;
+        }
 
         if (event.has("location")) {
             JsonElement elementLoc = event.get("location");
