@@ -46,12 +46,12 @@ public class ExprVisitor<R, D> implements Visitor<R, D> {
 
     @Override
     public R visit(Unary unary, D data) {
-        return visit((Throw) unary, data);
+        return visit((Node) unary, data);
     }
 
     @Override
     public R visit(Binary binary, D data) {
-        return visit((Throw) binary, data);
+        return visit((Node) binary, data);
     }
 
     @Override
@@ -61,7 +61,7 @@ public class ExprVisitor<R, D> implements Visitor<R, D> {
 
     @Override
     public R visit(Throw throwStmt, D data) {
-        throw null;
+        return visit((Node) throwStmt, data);
     }
 
     /**
