@@ -38,7 +38,7 @@ public class FeedbackView extends RelativeLayout {
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        View view = inflate(getContext(), R.layout.content_feedback, this);
+        View view = getChildCount() == 0 ? inflate(getContext(), R.layout.content_feedback, this) : this;
 
         // Registration is guarded so that attaching the view again does not register it twice.
         if (!EventBusHolder.getInstance().isRegistered(this)) {
