@@ -72,6 +72,7 @@ class FirstItemNewsListScrollListener : RecyclerView.OnScrollListener() {
         } else {
             percent = 100
         }
+        lastNonZeroPosition = -1
         mScrollEvent.visiblePercent = percent
         mScrollEvent.post()
     }
