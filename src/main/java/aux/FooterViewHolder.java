@@ -31,12 +31,13 @@ public class FooterViewHolder extends BaseViewHolder2 {
                 // The flag was just set, so this passes false and shows the progress bar.
                 setLoading(!currentItem.isInProgress());
                 long loadStart = System.currentTimeMillis();
+                final NextPageItem item = currentItem;
                 new Thread() {
                     @Override
                     public void run() {
                         super.run();
                         FeedSelection.getInstance()
-                                .loadNextPage(currentItem.getComplexId(), currentItem.getQueryValue());
+                                .loadNextPage(item.getComplexId(), item.getQueryValue());
                     }
                 }.start();
                 String log = "loadArticlesData finished in " + (System.currentTimeMillis() - loadStart) + "ms";
