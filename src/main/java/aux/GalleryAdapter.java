@@ -45,7 +45,7 @@ public class GalleryAdapter extends PagerAdapter {
 
     @Override
     public int getItemPosition(Object object) {
-        return items.indexOf(object);
+        return POSITION_NONE;
     }
 
 
