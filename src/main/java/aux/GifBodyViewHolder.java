@@ -38,6 +38,8 @@ public class GifBodyViewHolder extends ArticleBodyViewHolder implements ViewHold
 
     public MediaGifDrawable gifDrawable = null;
 
+    private BodyItem pendingBodyItem = null;
+
     public GifBodyViewHolder(View itemView) {
         super(itemView);
         gifView = (GifImageView) itemView.findViewById(R.id.item_body_gif_gif_view);
@@ -58,6 +60,7 @@ public class GifBodyViewHolder extends ArticleBodyViewHolder implements ViewHold
                     if (gifDrawable != null) {
                         togglePlayback();
                     } else {
+                        pendingBodyItem = bodyItem;
                         MediaDownloadTask downloadTask = new MediaDownloadTask(ReaderApp.getInstance(), GifBodyViewHolder.this, bodyItem.getMedias().get(0).getSourceUrl());
                         downloadTask.execute(MediaDownloadTask.class.getSimpleName(), new String[]{ null });
                     }
@@ -74,6 +77,7 @@ public class GifBodyViewHolder extends ArticleBodyViewHolder implements ViewHold
 
     @Override
     public void onLoaded(String path) {
+        if (pendingBodyItem != bodyItem) return;
         try {
             gifDrawable = new MediaGifDrawable(path);
         } catch (IOException e) {
