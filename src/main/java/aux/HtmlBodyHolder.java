@@ -54,9 +54,11 @@ public final class HtmlBodyHolder extends ArticleBodyViewHolder {
 
     public final void bindData(BodyItem pData) {
         String html = pData.getHtml();
-        // When the item has no HTML, the text already in the view is left in place.
+        // When the item has no HTML, the text in the view is cleared.
         if (html != null) {
             this.textView.setText(HtmlCompat.fromHtml(html, HtmlCompat.FROM_HTML_MODE_LEGACY));
+        } else {
+            this.textView.setText(null);
         }
         // Colors and size are reapplied on every bind.
         this.setupScheme();
