@@ -74,6 +74,7 @@ public class IncisionBodyHolder extends ArticleBodyViewHolder {
 
         } else {
             imageContainer.setVisibility(View.GONE);
+            titleTextView.setVisibility(View.VISIBLE);
             titleTextView.setText(incision.getTitle());
         }
         // The listener is replaced on every bind, so a click posts an expand event for the
