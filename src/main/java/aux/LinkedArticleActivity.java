@@ -203,6 +203,7 @@ public class LinkedArticleActivity extends BaseActivity implements LinkedItemCal
 
 	public void onEventMainThread(LikeDislikeOperationFinishedEvent event)
 	{
+		progressView.setVisibility(View.GONE);
 		if (!TextUtils.isEmpty(event.getMessage()))
 		{
 			Toast.makeText(this, event.getMessage(), Toast.LENGTH_SHORT).show();
@@ -244,9 +245,12 @@ public class LinkedArticleActivity extends BaseActivity implements LinkedItemCal
 			}
 			if (!TextUtils.isEmpty(event.articleId) && !TextUtils.isEmpty(event.issuer))
 			{
-				// Id and issuer from the event replace the stored item, and the checks below read
-				// this replacement.
-				linkedArticle = new LinkedArticleItem();
+				// Id and issuer from the event are written into the stored item, which keeps its
+				// URL, and the checks below read this item.
+				if (linkedArticle == null)
+				{
+					linkedArticle = new LinkedArticleItem();
+				}
 				linkedArticle.setIssuer(event.issuer);
 				linkedArticle.setId(event.articleId);
 			}
@@ -309,7 +313,7 @@ public class LinkedArticleActivity extends BaseActivity implements LinkedItemCal
 		int theme = ApiEngineHelper.getPreferences().getIntValue("settings_theme", 0);
 		Resources res = getResources();
 		int resId = theme == 1 ?
-			 R.style.Base_AlertDialog_AppCompat :
+			 R.style.Base_Theme_AppCompat :
 			 R.style.Base_Theme_AppCompat_Light;
 		new AlertDialog.Builder(new ContextThemeWrapper(LinkedArticleActivity.this, resId))
 					.setIcon(android.R.drawable.ic_dialog_alert)
