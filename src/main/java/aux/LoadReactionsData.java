@@ -27,8 +27,8 @@ public final class LoadReactionsData extends Thread {
     }
 
     /**
-     * Maps the hash of the article id to that id while a request is in flight. Issuers do not take
-     * part in the key.
+     * Maps the hash of the article id to the issuer and id while a request is in flight. Issuers do
+     * not take part in the key.
      */
     public static final SparseArray<String> pendingIds = new SparseArray<>();
     public static final Object lock = new Object();
@@ -55,11 +55,20 @@ public final class LoadReactionsData extends Thread {
 
         boolean isNeedRequest = false;
         synchronized (LoadReactionsData.lock) {
-            // The check and the put share one lock, so only one thread per key goes on to load.
-            // Any other thread returns without posting anything.
+            // The check and the put share one lock, so only one thread per article goes on to load.
+            // A thread for the same article returns; one for another article waits for the key.
             String isCurrentRequesting = LoadReactionsData.pendingIds.get(articleId.hashCode());
+            while(isCurrentRequesting != null && !isCurrentRequesting.equals(complexId)) {
+                try {
+                    LoadReactionsData.lock.wait();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                    return;
+                }
+                isCurrentRequesting = LoadReactionsData.pendingIds.get(articleId.hashCode());
+            }
             if(isCurrentRequesting == null) {
-                LoadReactionsData.pendingIds.put(articleId.hashCode(), articleId);
+                LoadReactionsData.pendingIds.put(articleId.hashCode(), complexId);
                 isNeedRequest = true;
             }
         }
@@ -83,7 +92,9 @@ public final class LoadReactionsData extends Thread {
 
         /* check - if db item exists and not too old */
         if(dbBodyItem != null && timestamp + 120000L > System.currentTimeMillis()) {
-            sendResult(dbBodyItem);
+            if(reactionsItem != dbBodyItem) {
+                sendResult(dbBodyItem);
+            }
             removeLock(articleId.hashCode());
             return;
         }
@@ -137,6 +148,7 @@ public final class LoadReactionsData extends Thread {
     public final void removeLock(int hashCode) {
         synchronized (lock) {
             pendingIds.delete(hashCode);
+            lock.notifyAll();
         }
     }
 
