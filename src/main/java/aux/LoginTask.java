@@ -61,9 +61,10 @@ public class LoginTask extends ExecutorTask<Void, Void, Void> {
         boolean success = false;
         String code = "";
         String message = "";
+        HttpURLConnection connection = null;
         try {
             if (TextUtils.isEmpty(url)) throw new IllegalStateException("no login address in the handshake");
-            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            connection = (HttpURLConnection) new URL(url).openConnection();
             connection.setDoOutput(true);
             connection.setRequestMethod("POST");
             connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
@@ -73,7 +74,12 @@ public class LoginTask extends ExecutorTask<Void, Void, Void> {
             }
             success = connection.getResponseCode() == 200;
             InputStream stream = success ? connection.getInputStream() : connection.getErrorStream();
-            String body = stream == null ? null : new BufferedReader(new InputStreamReader(stream, StandardCharsets.UTF_8)).readLine();
+            String body = null;
+            if (stream != null) {
+                try (BufferedReader reader = new BufferedReader(new InputStreamReader(stream, StandardCharsets.UTF_8))) {
+                    body = reader.readLine();
+                }
+            }
             if (success) {
                 PersonalOfficeLoginResponse response = new Gson().fromJson(body, PersonalOfficeLoginResponse.class);
                 success = response != null && !TextUtils.isEmpty(response.getToken());
@@ -88,6 +94,8 @@ public class LoginTask extends ExecutorTask<Void, Void, Void> {
             }
         } catch (Exception e) {
             message = String.valueOf(e.getMessage());
+        } finally {
+            if (connection != null) connection.disconnect();
         }
         new DoLoginSent(success, social, code, message).post();
         return null;
