@@ -155,7 +155,7 @@ public class MediaViewHolder extends ArticleBodyViewHolder {
         boolean isImageCached = false;
         // With image loading switched off, an image is shown only if it is already in the disk
         // cache.
-        if (!isLoadingImages) {
+        if (!isLoadingImages && url != null) {
             File cachedImage = ImageLoader.getInstance().getDiskCache().get(url);
             if (cachedImage != null) {
                 isImageCached = cachedImage.exists();
