@@ -146,6 +146,9 @@ public class MenuItemHolder extends FlexibleViewHolder {
             if (menu.getBackground() != null && !TextUtils.isEmpty(menu.getBackground().getImage())) {
                 // The image is drawn over the background color that was set above.
                 ImageLoader.getInstance().displayImage(menu.getBackground().getImage(), background);
+            } else {
+                ImageLoader.getInstance().cancelDisplayTask(background);
+                background.setImageBitmap(null);
             }
             if (menu.getFont() != null && "hidden".equalsIgnoreCase(menu.getFont().getStyle())) {
                 // INVISIBLE keeps the title's space in the layout.
