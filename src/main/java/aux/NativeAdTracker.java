@@ -90,6 +90,7 @@ public final class NativeAdTracker {
             // This set must exist before setupClickListeners runs. A non-null set limits listeners
             // to the listed views.
             clickableRefs = new HashSet<>();
+            hasMediaView = false;
             for (View v : views) {
                 clickableRefs.add(new WeakReference<>(v));
                 // A MediaAdView in the list gets no listener here. It only flags that the media
@@ -103,6 +104,7 @@ public final class NativeAdTracker {
         }
         viewRef = new WeakReference<>(view);
         statTracker.trackView(view, row);
+        state = TRACKING_STATE_NONE;
         setupClickListeners(view);
     }
 
@@ -396,13 +398,13 @@ public final class NativeAdTracker {
     }
 
     /**
-     * This mirrors setupClickListeners. RecyclerView and MediaAdView subtrees are skipped whole,
-     * including their own listener.
+     * This mirrors setupClickListeners. Card slider (when the ad has cards) and MediaAdView
+     * subtrees are skipped whole, including their own listener.
      */
     public final void clearClickListeners(View view) {
         if (view instanceof ViewGroup) {
-            // recycler and media views keep their listeners
-            if (!(view instanceof RecyclerView) && !(view instanceof MediaAdView)) {
+            // card sliders and media views keep their listeners
+            if (!(hasCards && view instanceof PromoCardRecyclerView) && !(view instanceof MediaAdView)) {
                 ViewGroup container = (ViewGroup) view;
                 for (int i = 0; i < container.getChildCount(); i++) {
                     View child = container.getChildAt(i);
