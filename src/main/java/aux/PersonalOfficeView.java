@@ -98,7 +98,7 @@ public class PersonalOfficeView extends RelativeLayout {
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        View rootView = RelativeLayout.inflate(getContext(), R.layout.content_personal_office, this);
+        View rootView = getChildCount() == 0 ? RelativeLayout.inflate(getContext(), R.layout.content_personal_office, this) : this;
         // Guarded because the bus registration must happen only once while attached;
         // onDetachedFromWindow undoes it with the matching check.
         if (!EventBusHolder.getDefault().isRegistered(this)) {
@@ -402,7 +402,7 @@ public class PersonalOfficeView extends RelativeLayout {
     }
 
     public final void saveEmail() {
-        if (emailEditText != null) {
+        if (emailEditText != null && loginScrollView.getVisibility() == View.VISIBLE) {
             SettingsStore.setLoginEmail(emailEditText.getText().toString());
         }
     }
