@@ -16,6 +16,12 @@ public class PointL {
     }
 
     @Override
+    public int hashCode() {
+        int result = (int) (columnIndex ^ (columnIndex >>> 32));
+        return 31 * result + (int) (rowIndex ^ (rowIndex >>> 32));
+    }
+
+    @Override
     public String toString() {
         return "PointL(" + columnIndex + ", " + rowIndex + ')';
     }
