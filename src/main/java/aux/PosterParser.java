@@ -51,6 +51,8 @@ public class PosterParser {
             height = elementHeight.getAsInt();
         } catch (ClassCastException e) {
             return errorCode;
+        } catch (NumberFormatException e) {
+            return errorCode;
         } catch (IllegalStateException e) {
             return errorCode;
         }
@@ -65,6 +67,8 @@ public class PosterParser {
         try {
             width = elementWidth.getAsInt();
         } catch (ClassCastException e) {
+            return errorCode;
+        } catch (NumberFormatException e) {
             return errorCode;
         } catch (IllegalStateException e) {
             return errorCode;
