@@ -51,7 +51,7 @@ public class ProfileFetchTask extends ExecutorTask<Void, Void, Void> {
                 result = false;
             }
 
-            BufferedReader reader;
+            BufferedReader reader = null;
             try
             {
                 if (result) {
@@ -98,6 +98,16 @@ public class ProfileFetchTask extends ExecutorTask<Void, Void, Void> {
                 // A read or parse failure here is swallowed, so result can stay true with empty
                 // fields.
                 ex.printStackTrace();
+            }
+            finally
+            {
+                if (reader != null) {
+                    try {
+                        reader.close();
+                    } catch (Exception ignored) {
+                    }
+                }
+                connection.disconnect();
             }
 
         } catch (Exception e) {
