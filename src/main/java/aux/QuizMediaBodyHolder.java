@@ -75,6 +75,7 @@ public class QuizMediaBodyHolder extends ArticleBodyViewHolder {
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) titleText.getLayoutParams();
         // A null cover and an empty poster URL are both treated as having no cover image.
         if (quiz.getCover() == null || TextUtils.isEmpty(quiz.getCover().getPosterUrl())) {
+            layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, 0);
             layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
             shadowImage.setVisibility(View.GONE);
             imagePager.setVisibility(View.GONE);
