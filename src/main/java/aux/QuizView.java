@@ -367,9 +367,9 @@ public class QuizView {
             // bucket width is 100/3 = 33, so 50% gives index 1 and 66% gives index 2. The list
             // must hold at least one entry, or the divisor is zero.
             int indexCompleteAnswer = currentPercent / (100 / completeAnswer.size());
-            // A score of 100% lands one past the last bucket (100/33 = 3 with 3 texts), so it is
+            // A high score can land past the last bucket (100/33 = 3 with 3 texts), so it is
             // clamped to the last text.
-            indexCompleteAnswer = indexCompleteAnswer == completeAnswer.size() ? indexCompleteAnswer - 1 : indexCompleteAnswer;
+            indexCompleteAnswer = Math.min(indexCompleteAnswer, completeAnswer.size() - 1);
             final String fullAnswer = completeAnswer.get(indexCompleteAnswer);
             final TextView fullQuizAnswer = (TextView) result.findViewById(R.id.full_answer);
             fullQuizAnswer.setText(fullAnswer);
