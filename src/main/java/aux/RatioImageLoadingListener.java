@@ -38,7 +38,7 @@ public class RatioImageLoadingListener extends SimpleImageLoadingListener {
         if(loadedImage.getHeight() == targetHeight && loadedImage.getWidth() == targetWidth)
             return;
 
-        if(loadedImage.getHeight()+10 > targetHeight || loadedImage.getHeight() < targetHeight+10 || loadedImage.getWidth()+10 > targetWidth || loadedImage.getWidth() < targetWidth+10) {
+        if(loadedImage.getHeight()+10 < targetHeight || loadedImage.getHeight() > targetHeight+10 || loadedImage.getWidth()+10 < targetWidth || loadedImage.getWidth() > targetWidth+10) {
             int imgWidth = targetWidth;
             int imgHeight = targetHeight;
             double ratio;
