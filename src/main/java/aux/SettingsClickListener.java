@@ -130,9 +130,10 @@ public class SettingsClickListener implements View.OnClickListener {
 
                     ArrayList<Feed> customizableFeeds = FeedStore.getCustomizableFeeds();
 
-                    // With no customizable feeds the method returns here, so DoUpdateAllData is
-                    // not posted.
+                    // With no customizable feeds DoUpdateAllData is posted and the method returns
+                    // here.
                     if (customizableFeeds.isEmpty()) {
+                        new DoUpdateAllData().post();
                         return;
                     }
                     for (Feed customizableFeed : customizableFeeds) {
