@@ -174,7 +174,7 @@ class SoundExoPlayerService : Service(), Player.EventListener {
                 if (intent.hasExtra(trackNameKey)) {
                     trackName = intent.getStringExtra(trackNameKey)
                 }
-                position = if (intent.hasExtra(trackNameKey)) intent.getLongExtra(timePositionKey, C.TIME_UNSET) else C.TIME_UNSET
+                position = if (intent.hasExtra(timePositionKey)) intent.getLongExtra(timePositionKey, C.TIME_UNSET) else C.TIME_UNSET
                 playbackState = PlaybackExtras.PlaybackState.START_FOREGROUND
                 // The service enters the foreground before the player is built, so it is
                 // foreground while the stream connects.
@@ -442,8 +442,8 @@ class SoundExoPlayerService : Service(), Player.EventListener {
         mediaSource.addEventListener(handler, object : MediaSourceEventListener {
             override fun onLoadError(windowIndex: Int, mediaPeriodId: MediaSource.MediaPeriodId?, loadEventInfo: LoadEventInfo, mediaLoadData: MediaLoadData, error: IOException, wasCanceled: Boolean) {
                 handler.postDelayed(delayedShutdown, DELAY_MILLIS.toLong())
-                notificationManager!!.notify(NOTIFICATION_ID, prepareNotification())
                 setPlaybackState(PlaybackExtras.PlaybackState.PAUSE)
+                notificationManager!!.notify(NOTIFICATION_ID, prepareNotification())
             }
         })
         player = SimpleExoPlayer.Builder(this).setTrackSelector(trackSelector).build()
@@ -470,8 +470,8 @@ class SoundExoPlayerService : Service(), Player.EventListener {
      */
     override fun onPlayerError(error: ExoPlaybackException) {
         handler.postDelayed(delayedShutdown, DELAY_MILLIS.toLong())
-        notificationManager!!.notify(NOTIFICATION_ID, prepareNotification())
         playbackState = PlaybackExtras.PlaybackState.PAUSE
+        notificationManager!!.notify(NOTIFICATION_ID, prepareNotification())
     }
 
     override fun onPlayerStateChanged(playWhenReady: Boolean, playbackStateInc: Int) {
@@ -480,9 +480,11 @@ class SoundExoPlayerService : Service(), Player.EventListener {
             // Setting playWhenReady here starts playback once enough data is buffered.
             Player.STATE_READY -> {
                 playbackState = PlaybackExtras.PlaybackState.BUFFERING
+                handler.removeCallbacks(delayedShutdown)
                 player!!.playWhenReady = true
                 // This starts the periodic notification refresh, which reposts every UPDATE_PERIOD
                 // (10 s).
+                timerHandler.removeCallbacks(timerUpdateRunnable)
                 timerHandler.postDelayed(timerUpdateRunnable, 0)
             }
 
