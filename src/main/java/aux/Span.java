@@ -33,7 +33,7 @@ public abstract class Span {
   public final Span normalize() {
     if (isInvalid()) {
       return null;
-    } else if (!isEmptyRange() && next != null) {
+    } else if (isEmptyRange() && next != null) {
       return next.normalize();
     } else {
       return this;
