@@ -59,6 +59,7 @@ public class TabletPhotoAdapter extends DelegateAdapter.Adapter<TabletPhotoHolde
 
     // Once the connection check succeeds, starts loading the feed of the next page item in the background.
     public final void updateTextSize(final int i) {
+        final NextPageItem item = nextPageItem;
 
         InternetChecker kj = new InternetChecker(new InternetChecker.Callback() {
             @Override
@@ -66,10 +67,10 @@ public class TabletPhotoAdapter extends DelegateAdapter.Adapter<TabletPhotoHolde
                 // With no connection nothing is loaded. Because nextPageShown is already true, the
                 // same item is not tried again.
                 if (!result) return;
-                nextPageItem.setInProgress(true);
+                item.setInProgress(true);
                 // The id is read here so the thread uses this item's id even if setArticles later
                 // replaces nextPageItem.
-                final String complexId = nextPageItem.getComplexId();
+                final String complexId = item.getComplexId();
                 Thread t = new Thread() {
                     @Override
                     public void run() {
@@ -161,14 +162,12 @@ public class TabletPhotoAdapter extends DelegateAdapter.Adapter<TabletPhotoHolde
 
     /**
      * Only the last element can be the next-page item. If it has the same id as the current one
-     * (case-insensitive), nextPageShown stays true so the preload isn't started again; a new id
+     * (case-insensitive), nextPageShown keeps its value so the preload isn't started again; a new id
      * resets it. An empty or item-less list clears both fields.
      */
     public void setArticles(ArrayList<IArticle> newarticles) {
         if (!newarticles.isEmpty() && newarticles.get(newarticles.size() - 1) instanceof NextPageItem) {
-            if (this.nextPageItem != null && this.nextPageItem.getId().equalsIgnoreCase(((NextPageItem) newarticles.get(newarticles.size() - 1)).getId())) {
-                nextPageShown = true;
-            } else {
+            if (this.nextPageItem == null || !this.nextPageItem.getId().equalsIgnoreCase(((NextPageItem) newarticles.get(newarticles.size() - 1)).getId())) {
                 nextPageShown = false;
             }
             this.nextPageItem = (NextPageItem) newarticles.get(newarticles.size() - 1);
