@@ -212,45 +212,52 @@ public class TagActivity extends BaseActivity {
 		if (block == null) {
 			return;
 		}
-		// The list is fetched again for the first block, and the article is looked up by id
-		// ignoring case. If nothing matches, the tap does nothing.
-		final ArticleBundle event1 = ApiEngineHelper.getDutyHelper().loadArticlesFull(ReaderApp.getInstance(), block.getComplexId());
-		if (event1 == null) {
-			return;
-		}
-		if (event1.getList() == null) {
-			return;
-		}
-		if (event1.getList().isEmpty()) {
-			return;
-		}
-		ArticleFull articleFull = null;
-		for (IArticle article : event1.getList()) {
-			if (article instanceof ArticleFull) {
-				if (event.getArticleId().equalsIgnoreCase(((ArticleFull) article).getId())) {
-					articleFull = (ArticleFull) article;
-					break;
+		final String complexId = block.getComplexId();
+		// The list is fetched again for the first block on a worker thread, and the article is
+		// looked up by id ignoring case. If nothing matches, the tap does nothing.
+		new Thread(){
+			@Override
+			public void run() {
+				super.run();
+				final ArticleBundle event1 = ApiEngineHelper.getDutyHelper().loadArticlesFull(ReaderApp.getInstance(), complexId);
+				if (event1 == null) {
+					return;
 				}
-			}
-		}
-		if (articleFull == null) {
-			return;
-		}
+				if (event1.getList() == null) {
+					return;
+				}
+				if (event1.getList().isEmpty()) {
+					return;
+				}
+				ArticleFull articleFull = null;
+				for (IArticle article : event1.getList()) {
+					if (article instanceof ArticleFull) {
+						if (event.getArticleId().equalsIgnoreCase(((ArticleFull) article).getId())) {
+							articleFull = (ArticleFull) article;
+							break;
+						}
+					}
+				}
+				if (articleFull == null) {
+					return;
+				}
 
-		final StarterActivity starterActivity = new StarterActivity.StarterActivityBuilder(ArticleActivity.class)
-				.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-				.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-				.putStringExtra("ArticleId", articleFull.getId())
-				.putStringExtra("Issuer", articleFull.getIssuer())
-				.putStringExtra("Url", articleFull.getUrl())
-				.putStringExtra("Title", articleFull.getTitle())
-				.putBooleanExtra("isArticleLoaded", true)
-				.putIntegerExtra("article_parent_source", 60)
-				.putBooleanExtra("isFromWidget", false)
-				.putSerializableExtra("fullOneArticle", articleFull)
-				.build();
-		// The start is posted to the main handler, so it runs after this handler returns.
-		ReaderApp.getInstance().getMainHandler().post(starterActivity);
+				final StarterActivity starterActivity = new StarterActivity.StarterActivityBuilder(ArticleActivity.class)
+						.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+						.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+						.putStringExtra("ArticleId", articleFull.getId())
+						.putStringExtra("Issuer", articleFull.getIssuer())
+						.putStringExtra("Url", articleFull.getUrl())
+						.putStringExtra("Title", articleFull.getTitle())
+						.putBooleanExtra("isArticleLoaded", true)
+						.putIntegerExtra("article_parent_source", 60)
+						.putBooleanExtra("isFromWidget", false)
+						.putSerializableExtra("fullOneArticle", articleFull)
+						.build();
+				// The start is posted to the main handler, so it runs on the main thread.
+				ReaderApp.getInstance().getMainHandler().post(starterActivity);
+			}
+		}.start();
 	}
 
 }
