@@ -22,7 +22,7 @@ public final class ThreadHelper {
 
     /**
      * Creates a pool of threads.
-     * Core pool size is {@link ru.belrolia.reader4.ReaderApp#corePoolSize}, maximum pool size is {@code threadCount}.
+     * Core and maximum pool size are both {@code threadCount}, so up to {@code threadCount} tasks run at once.
      * `Queue` is not limited. Submitted tasks will be stored as long as device memory is available.
      *
      * @param threadCount maximum number of threads in the pool
@@ -35,11 +35,12 @@ public final class ThreadHelper {
                                    final String threadNamePrefix) {
         final BlockingQueue<Runnable> poolWorkQueue = new LinkedBlockingQueue<Runnable>();
 
-        // ThreadPoolExecutor throws IllegalArgumentException if threadCount is not positive or is
-        // smaller than ReaderApp.corePoolSize. A keep-alive of zero lets threads above the core
-        // size exit as soon as they go idle.
+        // ThreadPoolExecutor throws IllegalArgumentException if threadCount is not positive. An
+        // unbounded queue never grows the pool past its core size, so the core size is
+        // threadCount. A keep-alive of zero lets threads above the core size exit as soon as
+        // they go idle.
         final ThreadPoolExecutor executor = new ThreadPoolExecutor(
-                ReaderApp.corePoolSize,
+                threadCount,
                 threadCount,
                 0L,
                 TimeUnit.MICROSECONDS,
