@@ -211,6 +211,7 @@ public class TimeFormatter
 			} 
 			catch (InterruptedException e) {
 				e.printStackTrace();
+				Thread.currentThread().interrupt();
 			}
 		}
 	}
