@@ -31,7 +31,8 @@ public class TypefaceSettingsView extends RelativeLayout {
 	@Override
 	public void onAttachedToWindow() {
 		super.onAttachedToWindow();
-		inflate(getContext(), R.layout.content_typeface, this);
+		if (getChildCount() == 0)
+			inflate(getContext(), R.layout.content_typeface, this);
 		// The check keeps a repeated attach from registering this view on the bus twice.
 		if (!EventBusHolder.getBus().isRegistered(this))
 			EventBusHolder.getBus().register(this);
