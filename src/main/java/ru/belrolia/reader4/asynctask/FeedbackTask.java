@@ -178,6 +178,7 @@ public class FeedbackTask extends ExecutorTask<Void, Void, Void> {
                     String request = FeedStore.getEndpoint(110);
                     URL url = new URL(request);
                     HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+                    try {
                     urlConnection.setDoOutput(true);
                     // Redirects are not followed, so a 3xx answer is treated as a failure rather
                     // than being replayed.
@@ -190,8 +191,11 @@ public class FeedbackTask extends ExecutorTask<Void, Void, Void> {
                     urlConnection.setUseCaches(false);
 
                     DataOutputStream writeStream = new DataOutputStream(urlConnection.getOutputStream());
-                    writeStream.write(postData);
-                    writeStream.close();
+                    try {
+                        writeStream.write(postData);
+                    } finally {
+                        writeStream.close();
+                    }
 
                     // Only HTTP 200 counts as success. Any other code, including other 2xx codes,
                     // is reported with the feedback text attached.
@@ -205,6 +209,9 @@ public class FeedbackTask extends ExecutorTask<Void, Void, Void> {
                     // this point keeps the text for a later run.
                     SettingsStore.setFeedbackText(null);
                     ApiEngineHelper.dutyHelper().commitStringDutyValues();
+                    } finally {
+                        urlConnection.disconnect();
+                    }
                 } catch (Exception e1) {
                     e1.printStackTrace();
                 }
