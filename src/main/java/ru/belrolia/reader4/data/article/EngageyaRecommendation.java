@@ -51,7 +51,7 @@ public class EngageyaRecommendation implements Serializable {
 
     @Override
     public int hashCode() {
-        int result = title.hashCode();
+        int result = title != null ? title.hashCode() : 0;
         // Fields are combined with the usual 31 multiplier. Each null string or list after title
         // contributes 0.
         result = 31 * result + (displayName != null ? displayName.hashCode() : 0);
