@@ -31,6 +31,6 @@ public class EngageyaResponse implements Serializable {
     @Override
     public int hashCode() {
         // Only recs is hashed, so responses with equal lists but different viewPxl hash alike.
-        return recs.hashCode();
+        return recs == null ? 0 : recs.hashCode();
     }
 }
