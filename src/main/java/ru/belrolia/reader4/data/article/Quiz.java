@@ -33,6 +33,7 @@ public class Quiz extends BaseBodyItem {
                 final Media pCover,
                 final ArrayList<QuizQuestionItem> pQuestions,
                 final ArrayList<String> pTotalResults) {
+        mType = "quiz";
         mId = pId;
         mTitle = pTitle;
         mCover = pCover;
