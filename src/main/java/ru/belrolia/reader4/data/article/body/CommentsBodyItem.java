@@ -45,8 +45,8 @@ public class CommentsBodyItem extends BaseBodyItem {
 
     @Override
     public int hashCode() {
-        // Requires both fields to be non-null, otherwise a NullPointerException is thrown.
-        return mArticleIssuer.hashCode() + mArticleId.hashCode();
+        // Requires mArticleId to be non-null, otherwise a NullPointerException is thrown.
+        return mArticleId.hashCode();
     }
 
     public String getArticleId() {
