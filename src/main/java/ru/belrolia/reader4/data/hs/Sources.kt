@@ -345,6 +345,9 @@ class Sources : Serializable {
         if (if (chat != null) (chat != sources.chat) else sources.chat != null) {
             return false
         }
+        if (if (commentingRules != null) (commentingRules != sources.commentingRules) else sources.commentingRules != null) {
+            return false
+        }
         return true
     }
 
@@ -396,6 +399,7 @@ class Sources : Serializable {
         result = 31 * result + (if ((popularLists != null)) popularLists.hashCode() else 0)
         result = 31 * result + (if ((listSuggestion != null)) listSuggestion.hashCode() else 0)
         result = 31 * result + (if ((account != null)) account.hashCode() else 0)
+        result = 31 * result + (if ((commentingRules != null)) commentingRules.hashCode() else 0)
         // Last field, so it is added without any further multiplication by 31.
         result = 31 * result + (if ((chat != null)) chat.hashCode() else 0)
         return result
