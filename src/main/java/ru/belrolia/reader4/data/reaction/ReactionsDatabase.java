@@ -26,6 +26,7 @@ public abstract class ReactionsDatabase extends RoomDatabase {
         public final ReactionsDatabase getInstance(Context context) {
             if ((ReactionsDatabase.getInstance() == null)) {
                 synchronized (ReactionsDatabase.class) {
+                    if (ReactionsDatabase.getInstance() != null) return ReactionsDatabase.getInstance();
                     // The application context keeps the cached database from holding an Activity
                     // alive.
                     RoomDatabase.Builder _db = Room.databaseBuilder(context.getApplicationContext(), ReactionsDatabase.class, "reactions.db");
@@ -41,7 +42,7 @@ public abstract class ReactionsDatabase extends RoomDatabase {
 
     }
 
-    public static ReactionsDatabase instance;
+    public static volatile ReactionsDatabase instance;
     public static final Companion Companion = new Companion();
 
     public static final ReactionsDatabase getInstance() {
