@@ -62,7 +62,7 @@ public class FavoritesListFragment extends BaseFragment {
 
         View view = inflater.inflate(R.layout.fragment_favorites, container, false);
 
-        // The theme is read once per view creation; updateTheme reuses this stored value.
+        // The theme is read at view creation and again on a style reset; updateTheme reuses this stored value.
         theme = ApiEngineHelper.getSettings().getIntValue("settings_theme", 0);
 
         logoView = view.findViewById(R.id.fragment_favorites_image_logo);
@@ -142,6 +142,7 @@ public class FavoritesListFragment extends BaseFragment {
         if (null == adapter) {
             return;
         }
+        theme = ApiEngineHelper.getSettings().getIntValue("settings_theme", 0);
         updateTheme();
     }
 
