@@ -266,6 +266,7 @@ public class NewsPageFragment extends BaseFragment {
 
     public Runnable hintRunnable;
     public final void showHintDelayed() {
+        cancelHint();
         hintRunnable = () -> updateHint.setVisibility(View.VISIBLE);
         ReaderApp.getInstance().getMainHandler().postDelayed(hintRunnable, 1000);
     }
@@ -560,7 +561,7 @@ public class NewsPageFragment extends BaseFragment {
                 }
                 virtualAdapter.setAdapters(delegates);
                 virtualAdapter.notifyDataSetChanged();
-                recyclerView.scrollTo(0, 0);
+                recyclerView.scrollToPosition(0);
                 recyclerView.refreshDrawableState();
                 ((VirtualLayoutManager)recyclerView.getLayoutManager()).runAdjustLayout();
 
