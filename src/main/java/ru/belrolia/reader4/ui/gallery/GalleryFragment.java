@@ -344,7 +344,7 @@ public class GalleryFragment extends BaseFragment {
             final Analytics.Builder builder = new Analytics.Builder();
             builder.setScreen("Image");
 
-            if (!TextUtils.isEmpty(imageUrl) && TextUtils.isEmpty(imagePath)) {
+            if (!TextUtils.isEmpty(imageUrl) && !TextUtils.isEmpty(imagePath)) {
                 builder.setFeed(imagePath);
                 builder.setSection(imageUrl);
             } else if (localMode) {
