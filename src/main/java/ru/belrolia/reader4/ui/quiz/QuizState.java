@@ -67,9 +67,11 @@ public class QuizState implements Parcelable {
      */
     public void nextQuestion() {
         switch (stage) {
+            case START:
+                questionIndex = -1;
+                // falls through
             case CORRECT_ANSWER:
             case WRONG_ANSWER:
-            case START:
                 if (questionIndex < getQuestions().size() - 1) {
                     questionIndex++;
                     stage = Stage.QUESTION;
