@@ -30,7 +30,7 @@ public class SmoothLinearLayoutManager extends LinearLayoutManager {
     @Override
     public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, final int position) {
         super.smoothScrollToPosition(recyclerView, state, position);
-        // Slower scroller that always moves downwards towards the target
+        // Slower scroller that moves towards the target
         RecyclerView.SmoothScroller smoothScroller = new LinearSmoothScroller(context) {
             @Override
             public float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
@@ -47,8 +47,8 @@ public class SmoothLinearLayoutManager extends LinearLayoutManager {
 
             @Override
             public PointF computeScrollVectorForPosition(int targetPosition) {
-                // The target position is not consulted; every target gets the same vector.
-                return new PointF(0, 1);
+                // The direction is taken from where the target lies relative to the laid out items.
+                return SmoothLinearLayoutManager.this.computeScrollVectorForPosition(targetPosition);
             }
         };
         smoothScroller.setTargetPosition(position);
