@@ -59,6 +59,7 @@ public class ImageLoaderHelper {
     public DisplayImageOptions mConfigStyleImage;
     public DisplayImageOptions mConfigFullImage;
     public DisplayImageOptions mConfigAnswerQuizImage;
+    private DisplayImageOptions mConfigItemChatRoomImage;
     public DisplayImageOptions mConfigQuizBgImage;
 
     public ImageLoaderHelper() {
@@ -224,7 +225,7 @@ public class ImageLoaderHelper {
                     .imageScaleType(ImageScaleType.NONE)
                     .bitmapConfig(Bitmap.Config.ARGB_8888)
                     .resetViewBeforeLoading(true)
-                    .considerExifParams(false)
+                    .considerExifParams(true)
                     .build();
         }
 
@@ -308,8 +309,8 @@ public class ImageLoaderHelper {
     }
 
     public DisplayImageOptions getConfigItemChatRoomImage() {
-        if (mConfigAnswerQuizImage == null) {
-            mConfigAnswerQuizImage = new DisplayImageOptions.Builder()
+        if (mConfigItemChatRoomImage == null) {
+            mConfigItemChatRoomImage = new DisplayImageOptions.Builder()
                     .displayer(new RoundedBitmapDisplayer(ScreenUtils.dpToPxTruncated(6)))
                     .cacheInMemory(true)
                     .cacheOnDisk(true)
@@ -319,7 +320,7 @@ public class ImageLoaderHelper {
                     .considerExifParams(true)
                     .build();
         }
-        return mConfigAnswerQuizImage;
+        return mConfigItemChatRoomImage;
     }
 
     public DisplayImageOptions getConfigAnswerQuizImage() {
