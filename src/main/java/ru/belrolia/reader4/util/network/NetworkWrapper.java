@@ -63,6 +63,8 @@ public class NetworkWrapper {
                 res.result = response.body().string();
                 // The caller passes this back as lastModified on its next call.
                 res.lastModified = response.header("Last-Modified");
+            } else {
+                response.close();
             }
         } catch (Exception e) {
             //do nothing
@@ -112,6 +114,8 @@ public class NetworkWrapper {
             res.responseCode = response.code();
             if (response.isSuccessful()) {
                 res.result = response.body().string();
+            } else {
+                response.close();
             }
         } catch (Exception e) {
             // Dropping the client makes the next call build a fresh one. The value -1 marks a
@@ -168,6 +172,8 @@ public class NetworkWrapper {
             res.responseCode = response.code();
             if (response.isSuccessful()) {
                 res.result = response.body().string();
+            } else {
+                response.close();
             }
         } catch (Exception e) {
             sClient = null;
