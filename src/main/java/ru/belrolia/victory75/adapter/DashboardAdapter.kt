@@ -20,6 +20,18 @@ class DashboardAdapter(
 
     private val items = ArrayList<IDashboardModel>()
 
+    private var recyclerView: RecyclerView? = null
+
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        super.onAttachedToRecyclerView(recyclerView)
+        this.recyclerView = recyclerView
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView)
+        if (this.recyclerView === recyclerView) this.recyclerView = null
+    }
+
     fun getItems(): List<IDashboardModel> = items
 
     fun setDashboardItems(list: List<IDashboardModel>) {
@@ -47,7 +59,7 @@ class DashboardAdapter(
             holder.onBind(item)
         } else if (item is DashboardSpaceItemModel) {
             // Half of the height the cards leave free, so they stand in the middle of the list.
-            val parentHeight = (holder.itemView.parent as? View)?.height ?: 0
+            val parentHeight = recyclerView?.height ?: 0
             val itemHeight = context.resources.getDimensionPixelSize(R.dimen.victory_dashboard_item_height)
             val height = ((parentHeight - item.numberUsefulItems * itemHeight) / 2).coerceAtLeast(0)
             holder.itemView.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height)
