@@ -126,7 +126,7 @@ suspend inline fun CoroutineScope.fetchArticle(
         "\"Моторы Победы\" на выставке старинных автомобилей в Москве",
         "https://mobileimg.img.media.example/image?etag=2287363408&id=1568369309&issuer=rian&s=fit&w=640&_sig=pcjielp6skkOvh_h-DaRZg",
         640,
-        426,
+        400,
         "https://mobileimg.img.media.example/image?etag=2287363408&h=2048&id=1568369309&issuer=rian&s=fit&w=2048&_sig=2yUnNhXfBUKncwugIsnE6g",
         3276,
         2048,
