@@ -68,7 +68,7 @@ class FakeNewsImpl : INewsRepository {
                 listModels.add(model3)
                 // The first page ends with the download item. A next-page response instead adds
                 // three more news items and no download item.
-                if (!wasNextPage) {
+                if (!pIsNextPage) {
                     listModels.add(model4)
                 } else {
                     val model5 = NewsItemModel(
