@@ -121,10 +121,13 @@ public final class ArticleFragmentActivity extends OrientationLockedActivityBase
         Bundle bundle = new Bundle();
         bundle.putString("ArticleId", articleId);
         bundle.putString("FeedId", feedId);
+        if (getSupportFragmentManager().findFragmentByTag("ArticleTag") != null) {
+            return;
+        }
         FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
         // onResume runs on every return to the foreground, not only after creation, so this
-        // transaction is issued again each time. Missing "ArticleId" or "FeedId" extras reach the
-        // fragment as null values.
+        // transaction is issued only while no article fragment is attached. Missing "ArticleId" or
+        // "FeedId" extras reach the fragment as null values.
         beginTransaction.replace(R.id.victoryArticleFragmentContainer, VictoryArticleFragment.class, bundle, "ArticleTag");
         beginTransaction.commit();
     }
