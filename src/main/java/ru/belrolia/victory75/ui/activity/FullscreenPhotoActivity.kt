@@ -173,6 +173,8 @@ class FullscreenPhotoActivity : AppCompatActivity(), IOnTextInfoChangedListener,
 			// whenever the bars are on.
 			if (isNeedShowGroup) {
 				bottomGroup.visibility = View.VISIBLE
+			} else {
+				bottomGroup.visibility = View.GONE
 			}
 			topGroup.visibility = View.VISIBLE
 		}
