@@ -60,8 +60,14 @@ public final class NewsVictoryItemHolder extends RecyclerView.ViewHolder {
             @Override
             public final void run() {
                 String image = pNewsItem.getImage();
-                // Skip loading when there is no image or it is already the loaded one
-                if (image == null || Preconditions.areEqual(image, NewsVictoryItemHolder.this.getLoadedLink())) {
+                // Clear the view when there is no image; skip loading when it is already the loaded one
+                if (image == null) {
+                    ImageLoader.getInstance().cancelDisplayTask(NewsVictoryItemHolder.this.itemImageView);
+                    NewsVictoryItemHolder.this.itemImageView.setImageDrawable(null);
+                    NewsVictoryItemHolder.this.setLoadedLink(null);
+                    return;
+                }
+                if (Preconditions.areEqual(image, NewsVictoryItemHolder.this.getLoadedLink())) {
                     return;
                 }
                 ImageLoader imageLoader = ImageLoader.getInstance();
