@@ -30,8 +30,12 @@ public final class DateTimeBodyItemParser {
             }
             JsonElement jsonElement = timeObj.get("unix");
             Preconditions.checkNotNullExpressionValue(jsonElement, "timeObj.get(TOKEN_UNIX)");
-            // Throws rather than returning null when "unix" is not numeric.
-            long unix = jsonElement.getAsLong();
+            long unix;
+            try {
+                unix = jsonElement.getAsLong();
+            } catch (NumberFormatException e) {
+                return null;
+            }
             // 310 marks a modification time; the publication branch passes 320.
             return new DateTimeBodyItem(unix, 310);
         }
@@ -48,7 +52,12 @@ public final class DateTimeBodyItemParser {
             }
             JsonElement jsonElement = timeObj.get("unix");
             Preconditions.checkNotNullExpressionValue(jsonElement, "timeObj.get(TOKEN_UNIX)");
-            long unix = jsonElement.getAsLong();
+            long unix;
+            try {
+                unix = jsonElement.getAsLong();
+            } catch (NumberFormatException e) {
+                return null;
+            }
             return new DateTimeBodyItem(unix, 320);
         }
         ParseErrorReporter.INSTANCE.onParseError();

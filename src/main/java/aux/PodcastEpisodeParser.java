@@ -132,9 +132,11 @@ public final class PodcastEpisodeParser {
             final JsonElement jsonDuration = jsonEpisode.get("duration");
             Preconditions.checkPresent(jsonDuration, "jsonDuration");
             if (jsonDuration.isJsonPrimitive()) {
-                // A string that is not a number, such as "abc", throws NumberFormatException here
-                // instead of leaving duration null.
-                duration = jsonDuration.getAsLong();
+                // A string that is not a number, such as "abc", leaves duration null.
+                try {
+                    duration = jsonDuration.getAsLong();
+                } catch (NumberFormatException e) {
+                }
             }
         }
 
