@@ -48,8 +48,6 @@ public class Poll extends BaseBodyItem
 	public Poll()
 	{
 		super();
-		// Only this constructor sets mType. The full constructor leaves it as the base class sets
-		// it.
 		mType = Poll.class.getSimpleName();
 	}
 
@@ -65,6 +63,7 @@ public class Poll extends BaseBodyItem
 	public Poll(String id, String name, String articleId, String issuer, ArrayList<AnswerPoll> answers, String coverUrl, String bgImageUrl)
 	{
 		super();
+		mType = Poll.class.getSimpleName();
 		mId = id;
 		mTitle = name;
 		mArticleId = articleId;
