@@ -965,9 +965,9 @@ public class ArticleActivity extends BaseActivity implements LinkedItemCallback,
 
         int theme = ApiEngineHelper.getSettings().getIntValue("settings_theme", 0);
         final Resources resources = getResources();
-        // Settings value 1 picks the AlertDialog style; any other value, including the default 0,
+        // Settings value 1 picks the dark AppCompat theme; any other value, including the default 0,
         // picks the light AppCompat theme.
-        int currentTheme = (theme == 1) ? R.style.Base_AlertDialog_AppCompat : R.style.Base_Theme_AppCompat_Light;
+        int currentTheme = (theme == 1) ? R.style.Base_Theme_AppCompat : R.style.Base_Theme_AppCompat_Light;
 
         AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(this, currentTheme));
         builder.setIcon(android.R.drawable.ic_dialog_alert).setTitle(resources.getString(R.string.article_not_found)).setMessage(resources.getString(R.string.one_article_question))

@@ -496,7 +496,7 @@ public class SearchActivity extends BaseActivity implements LinkedItemCallback {
         // Theme 1 gets the dark dialog style; any other value gets the light one.
         final int theme = ApiEngineHelper.getHelper().getIntValue("settings_theme", 0);
         final Resources resources = getResources();
-        new AlertDialog.Builder(new ContextThemeWrapper(this, theme == 1 ? R.style.Base_AlertDialog_AppCompat : R.style.Base_Theme_AppCompat_Light))
+        new AlertDialog.Builder(new ContextThemeWrapper(this, theme == 1 ? R.style.Base_Theme_AppCompat : R.style.Base_Theme_AppCompat_Light))
                 .setIcon(android.R.drawable.ic_dialog_alert)
                 .setTitle(resources.getString(R.string.article_not_found))
                 .setMessage(resources.getString(R.string.one_article_question))

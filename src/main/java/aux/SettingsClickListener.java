@@ -188,7 +188,7 @@ public class SettingsClickListener implements View.OnClickListener {
         // default 0, gives the light one.
         boolean isDarkTheme = ApiEngineHelper.getInstance().getIntValue("settings_theme", 0) == 1;
 
-        ContextThemeWrapper theme = new ContextThemeWrapper(context, isDarkTheme ? R.style.Base_AlertDialog_AppCompat : R.style.Base_Theme_AppCompat_Light);
+        ContextThemeWrapper theme = new ContextThemeWrapper(context, isDarkTheme ? R.style.Base_Theme_AppCompat : R.style.Base_Theme_AppCompat_Light);
 
         TimePickerDialog timePickerDialog = new TimePickerDialog(theme, new SilentModeTimeListener(tag, calendar),
                                                                  calendar.get(Calendar.HOUR_OF_DAY),
