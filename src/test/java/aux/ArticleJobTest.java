@@ -299,10 +299,16 @@ public class ArticleJobTest {
     }
 
     @Test
-    public void anUnknownItemKindIsSkipped() {
+    public void anUnknownItemKindOrATimeThatIsNoNumberIsSkipped() {
         ArticleFull article = new ArticleFull();
         article.mContent = "[{\"type\":\"hologram\",\"html\":\"<p>?</p>\"},{\"type\":\"html\",\"html\":\"<p>Текст</p>\"}]";
         assertEquals(1, article.getBody().size());
         assertEquals(10, article.getBody().get(0).getIntType());
+        // So are an event and a date whose times are no number: the text after them still shows.
+        ArticleFull timed = new ArticleFull();
+        timed.mContent = "[{\"type\":\"event\",\"event\":{\"title\":\"Матч\",\"startAt\":\"скоро\"}},"
+                + "{\"type\":\"publicationDateTime\",\"publicationDateTime\":{\"unix\":\"вчера\"}},{\"type\":\"html\",\"html\":\"<p>Текст</p>\"}]";
+        assertEquals(1, timed.getBody().size());
+        assertEquals(10, timed.getBody().get(0).getIntType());
     }
 }

@@ -133,5 +133,7 @@ public class CommentsJobTest {
         assertTrue(!closed.isCommentingOpen() && closed.getComments().isEmpty());
         assertEquals("", CommentParser.parseMessage("demo", "{\"type\":\"chat_user_join\"}"));
         assertEquals("1001", CommentParser.parseMessage("demo", "{\"message\":{\"obj_id\":1001}}"));
+        // A one-letter heartbeat frame is passed over; it does not fail the socket's listener.
+        new CommentsActivity().new CommentsSocketListener().onMessage(null, "h");
     }
 }

@@ -101,6 +101,27 @@ public class FavoritesJobTest {
     }
 
     @Test
+    public void aFavouriteTappedInTheListOpensThatArticle() throws Exception {
+        FeedSelection.getInstance().loadFeed("main", 1);
+        waitFor(() -> !FeedSelection.getInstance().getArticleBundle("main").getList().isEmpty());
+        for (String id : new String[] {"1001", "1002"}) {
+            onWorker(() -> engine.addFavoriteArticle(app, "rian", id));
+        }
+        new FavoritesClickListener().onClick(null);
+        ActivityController<SettingsActivity> screen = Robolectric.buildActivity(SettingsActivity.class, nextStarted(app)).setup();
+        FavoritesListFragment[] list = new FavoritesListFragment[1];
+        waitFor(() -> (list[0] = (FavoritesListFragment) screen.get().getSupportFragmentManager()
+                .findFragmentByTag(FavoritesListFragment.class.getName())) != null
+                && list[0].recyclerView != null && list[0].recyclerView.getChildCount() == 2);
+        // The second row: the article screen opens on its page, not on the first page.
+        list[0].recyclerView.getChildAt(1).performClick();
+        ArticleActivity article = Robolectric.buildActivity(ArticleActivity.class, nextStarted(app)).setup().get();
+        String tapped = article.getIntent().getStringExtra("ArticleId");
+        waitFor(() -> article.articleId != null);
+        assertEquals(tapped, article.articleId);
+    }
+
+    @Test
     public void anUnpaidUserIsRefusedAFavouriteOverTheLimit() throws Exception {
         for (int i = 0; i < 50; i++) {
             final String id = "f" + i;

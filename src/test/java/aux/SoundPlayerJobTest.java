@@ -5,9 +5,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.LayoutInflater;
+import android.widget.FrameLayout;
 
 import com.google.android.exoplayer2.SimpleExoPlayer;
 
@@ -24,9 +27,11 @@ import org.robolectric.shadows.ShadowSystemClock;
 import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
+import ru.belrolia.reader4.data.article.body.BodyItem;
 import ru.belrolia.reader4.event.sound_player.ChangePlaybackSpeed;
 import ru.belrolia.reader4.event.sound_player.RequestServiceStatus;
 import ru.belrolia.reader4.event.sound_player.ServiceStatusAnswer;
+import ru.belrolia.victory75.R;
 import stubs.server.NewsApiServer;
 
 /** Player job: the sound service plays a podcast episode from the stand-in server, changes speed, pauses, stops. */
@@ -119,5 +124,14 @@ public class SoundPlayerJobTest {
 
         controller.withIntent(new Intent()).startCommand(0, 2);
         assertEquals(true, shadowOf(controller.get()).isStoppedBySelf());
+    }
+
+    @Test
+    public void anAudioRowWithoutMediaPassesOverTheStatusAnswers() {
+        Context app = RuntimeEnvironment.getApplication();
+        AudioViewHolder row = new AudioViewHolder(LayoutInflater.from(app).inflate(R.layout.item_body_audio, new FrameLayout(app), false));
+        row.setItem(new BodyItem());
+        row.onEventMainThread(new ServiceStatusAnswer());
+        assertNull(row.item);
     }
 }
