@@ -703,10 +703,10 @@ public class ApiConstants {
         }
     }
 
-    public static Handshake loadHandshake(final String pushUid) {
-        // The push uid overwrites slot 3 of the shared static keys array and stays there for later
+    public static Handshake loadHandshake(final String editionId) {
+        // The edition overwrites slot 3 of the shared static keys array and stays there for later
         // calls.
-        keys[3]  = pushUid;
+        keys[3]  = editionId;
         final String preparedUrl = ApiEngineHelper.getInstance().getPreparedUrl(getHandshakeUrl(), queryNames, keys);
         if (TextUtils.isEmpty(preparedUrl)) {
             synchronized (lock) {

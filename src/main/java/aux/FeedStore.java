@@ -12,7 +12,7 @@ import ru.belrolia.reader4.data.hs.Handshake;
 public final class FeedStore {
     public static boolean hasHandshake() { return ApiConstants.hasHandshake(); }
     public static void loadHandshake() { ApiConstants.loadHandshake(); }
-    public static Handshake loadHandshake(String pushUid) { return ApiConstants.loadHandshake(pushUid); }
+    public static Handshake loadHandshake(String editionId) { return ApiConstants.loadHandshake(editionId); }
     public static String requestHandshake() { return ApiConstants.requestHandshake(); }
     public static void saveHandshake(Handshake handshake) { ApiConstants.saveHandshake(handshake); }
     public static void clearHandshake() { ApiConstants.handshake(); }
