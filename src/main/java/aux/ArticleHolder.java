@@ -47,7 +47,7 @@ public class ArticleHolder extends BaseViewHolder2 {
         openedIcon = itemView.findViewById(R.id.item_news_opened_article_image_view);
         itemView.setOnClickListener(clickListener);
 
-        if (!ScreenUtils.isTablet()) {
+        if (!ScreenUtils.isPhone()) {
             int margin24 = ScreenUtils.dpToPxTruncated(24);
             RelativeLayout.LayoutParams llp24 = (RelativeLayout.LayoutParams) titleText.getLayoutParams();
             llp24.rightMargin = margin24;
@@ -127,9 +127,9 @@ public class ArticleHolder extends BaseViewHolder2 {
 
             int coverW = ScreenUtils.dpToPxTruncated(320);
             int coverH;
-            // Square cover on tablets unless the rotation is 2; otherwise 16:9
+            // Square cover on phones unless the rotation is 2; otherwise 16:9
             if (ScreenUtils.getScreenType((Activity) itemView.getContext()) != 2
-                    && ScreenUtils.isTablet())
+                    && ScreenUtils.isPhone())
                 coverH = coverW;
             else
                 coverH = (int) (coverW * 9.0 / 16.0);

@@ -49,7 +49,7 @@ public class ArticleListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
     public int theme;
     public ArrayList<IArticle> articles;
     public ArrayList<BaseViewHolder2> items;
-    public boolean isNightMode;
+    public boolean isPhone;
     public LinkedHashMap<Integer, IArticle> articlesById;
     public SparseIntArray adPositions;
 
@@ -64,8 +64,7 @@ public class ArticleListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
         this.theme = ApiEngineHelper.dutyHelperToken().getIntValue("settings_theme", 0);
         this.articles = new ArrayList<>();
         this.items = new ArrayList<>();
-        // isNightMode is set from the tablet check, not from the theme setting.
-        this.isNightMode = ScreenUtils.isTablet();
+        this.isPhone = ScreenUtils.isPhone();
         articlesById = new LinkedHashMap<Integer, IArticle>();
         adPositions = new SparseIntArray();
         this.themeMode = themeMode;
@@ -123,7 +122,7 @@ public class ArticleListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
             String type = articleShort.getType();
 
             if (articleShort.getCover() == null) {
-                if (ScreenUtils.isTablet()) {
+                if (ScreenUtils.isPhone()) {
                     return 20;
                 }
                 return 20;
@@ -132,7 +131,7 @@ public class ArticleListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
                     "visual_journalism_black".equalsIgnoreCase(type)) {
                 return 40;
             } else {
-                if (ScreenUtils.isTablet()) {
+                if (ScreenUtils.isPhone()) {
                     return 30;
                 }
                 return 30;
@@ -154,9 +153,9 @@ public class ArticleListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
             }
 
-            // In night mode these visual types all share 40. In day mode the same types fall
+            // On a phone these visual types all share 40. On a tablet the same types fall
             // through to the filter and photobook checks instead.
-            if (isNightMode && ("cartoon".equalsIgnoreCase(type)
+            if (isPhone && ("cartoon".equalsIgnoreCase(type)
                     || "infographics".equalsIgnoreCase(type)
                     || "visual_journalism_black".equalsIgnoreCase(type)
                     || "video".equalsIgnoreCase(type)
@@ -165,7 +164,7 @@ public class ArticleListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
             } else if ("external".equalsIgnoreCase(type)) {
                 return 10;
 
-            } else if (!isNightMode) {
+            } else if (!isPhone) {
                 //На фильтре инфографики или карикатур строится отдельная ветка
                 if("infografika".equalsIgnoreCase(filterText) || "caricature".equalsIgnoreCase(filterText)) {
                     return 40;
@@ -356,8 +355,8 @@ public class ArticleListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
                 viewHolder = new NewsItemHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_news_adapter, parent, false), adCount);
                 break;
             case 20:
-                // The layout for type 20 depends on isNightMode.
-                int layout = isNightMode
+                // The layout for type 20 depends on isPhone.
+                int layout = isPhone
                         ? R.layout.item_news_first_without_image_adapter
                         : R.layout.item_tablet_news_first_without_image_adapter;
                 viewHolder = new NewsTitleViewHolder(
@@ -748,8 +747,8 @@ public class ArticleListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
             hasMore = false;
         }
 
-        // Phones skip ads for the "infografika" and "caricature" filters; tablets always get them.
-        if (ScreenUtils.isTablet() || !"infografika".equalsIgnoreCase(filterText) && !"caricature".equalsIgnoreCase(filterText)) {
+        // Tablets skip ads for the "infografika" and "caricature" filters; phones always get them.
+        if (ScreenUtils.isPhone() || !"infografika".equalsIgnoreCase(filterText) && !"caricature".equalsIgnoreCase(filterText)) {
             // A full reload rebuilds ad slots from scratch, while appending keeps the existing
             // slots in line first.
             if (!addOnly) {

@@ -43,9 +43,9 @@ public class CommentedViewedViewHolder extends BaseViewHolder2 {
         this.infoLayout = (ViewGroup) itemView.findViewById(R.id.item_news_most_commented_viewed_info_layout);
         this.openedMark = itemView.findViewById(R.id.item_news_opened_article_image_view);
 
-        // Phones get 24dp side margins. The cast requires infoLayout to sit inside a LinearLayout,
+        // Tablets get 24dp side margins. The cast requires infoLayout to sit inside a LinearLayout,
         // and setting the params back makes the change take effect.
-        if (!ScreenUtils.isTablet()) {
+        if (!ScreenUtils.isPhone()) {
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) infoLayout.getLayoutParams();
             params.leftMargin = params.rightMargin = ScreenUtils.dpToPxTruncated(24);
             infoLayout.setLayoutParams(params);
@@ -76,12 +76,12 @@ public class CommentedViewedViewHolder extends BaseViewHolder2 {
         final Context context = itemView.getContext();
         // 100 is used when the font size preference was never set.
         final int fontSize = ApiEngineHelper.getPreferences().getIntValue("settings_font_size", 100);
-        // The tablet check wins over the large-screen check, so a device that is both uses the
-        // tablet dimensions.
-        float titleSize = ScreenUtils.isTablet() ? TextSizeCalculator.scaleTextSize(fontSize, context.getResources().getDimension(R.dimen.text_size_news_title))
+        // The phone check wins over the large-screen check, so a phone with a large screen uses the
+        // phone dimensions.
+        float titleSize = ScreenUtils.isPhone() ? TextSizeCalculator.scaleTextSize(fontSize, context.getResources().getDimension(R.dimen.text_size_news_title))
                 : ScreenUtils.isLargeScreen() ? TextSizeCalculator.scaleTextSize(fontSize, context.getResources().getDimension(R.dimen.text_size_news_title_big_tablet))
                 : TextSizeCalculator.scaleTextSize(fontSize, context.getResources().getDimension(R.dimen.text_size_news_title_tablet));
-        float counterSize = ScreenUtils.isTablet() ? TextSizeCalculator.scaleTextSize(fontSize, context.getResources().getDimension(R.dimen.text_size_news_date_time))
+        float counterSize = ScreenUtils.isPhone() ? TextSizeCalculator.scaleTextSize(fontSize, context.getResources().getDimension(R.dimen.text_size_news_date_time))
                 : ScreenUtils.isLargeScreen() ? TextSizeCalculator.scaleTextSize(fontSize, context.getResources().getDimension(R.dimen.text_size_news_title_tablet))
                 : TextSizeCalculator.scaleTextSize(fontSize, context.getResources().getDimension(R.dimen.text_size_news_title_right_column_tablet));
 

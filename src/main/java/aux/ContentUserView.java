@@ -41,8 +41,8 @@ public class ContentUserView extends RelativeLayout {
         webView = (WebView) findViewById(R.id.content_user_webview);
         final WebSettings webSettings = webView.getSettings();
         webSettings.setTextSize(WebSettings.TextSize.NORMAL);
-        // Tablets get a smaller default font, 14 against 18 elsewhere.
-        webSettings.setDefaultFontSize(ScreenUtils.isTablet() ? 14 : 18);
+        // Phones get a smaller default font, 14 against 18 elsewhere.
+        webSettings.setDefaultFontSize(ScreenUtils.isPhone() ? 14 : 18);
 
         // Only these content ids have a page to load
         if (contentId == 80 || contentId == 90 || contentId == 170) {

@@ -72,8 +72,8 @@ public class ExternalMediaPagerAdapter extends PagerAdapter
         final View view = inflater.inflate(R.layout.item_external_media, container, false);
 
         ScaledImageView image = (ScaledImageView) view.findViewById(R.id.item_external_media_enclosure_scaled_image_view);
-        // Phones get 6dp side margins; tablets keep the layout's margins.
-        if( !ScreenUtils.isTablet() )
+        // Tablets get 6dp side margins; phones keep the layout's margins.
+        if( !ScreenUtils.isPhone() )
         {
             RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) image.getLayoutParams();
             lp.rightMargin = lp.leftMargin = ScreenUtils.dpToPxTruncated(6);
@@ -164,7 +164,7 @@ public class ExternalMediaPagerAdapter extends PagerAdapter
     @Override
     public float getPageWidth( int position )
     {
-        // On phones each page takes half the pager width, so two show at once.
-        return ((ScreenUtils.isTablet()) ? 1F : 0.5F);
+        // On tablets each page takes half the pager width, so two show at once.
+        return ((ScreenUtils.isPhone()) ? 1F : 0.5F);
     }
 }

@@ -162,11 +162,11 @@ public class NativeAdGroupView extends RelativeLayout {
             LayoutInflater.from(context)
                     .inflate(R.layout.native_yandex_ad_big_cell_group_view, this);
         } else {
-            if (ScreenUtils.isTablet()) {
+            if (ScreenUtils.isPhone()) {
                 if (isBigAd) {
                     // The cast requires the context to be an Activity whenever a big ad is built
-                    // outside a pager on a tablet.
-                    if (ScreenUtils.isTablet() && ScreenUtils.getScreenType((Activity) context) == Configuration.ORIENTATION_LANDSCAPE) {
+                    // outside a pager on a phone.
+                    if (ScreenUtils.isPhone() && ScreenUtils.getScreenType((Activity) context) == Configuration.ORIENTATION_LANDSCAPE) {
                         LayoutInflater.from(context).inflate(R.layout.native_yandex_ad_big_cell_group_view_phone_landscape, this);
                     } else {
                         LayoutInflater.from(context)
@@ -177,7 +177,7 @@ public class NativeAdGroupView extends RelativeLayout {
                             .inflate(R.layout.native_yandex_ad_cell_group_view_article, this);
                 }
             } else {
-                // Non-tablet devices inflate the same layout for big and small ads.
+                // Tablets inflate the same layout for big and small ads.
                 if (isBigAd) {
                     LayoutInflater.from(context)
                             .inflate(R.layout.native_yandex_ad_big_cell_group_view_tablet, this);
@@ -190,7 +190,7 @@ public class NativeAdGroupView extends RelativeLayout {
 
             // Both margin groups must sit inside a LinearLayout in the inflated layout, or the
             // casts below throw ClassCastException.
-            if (ScreenUtils.isTablet() && !isBigAd && isSingleColumn) {
+            if (ScreenUtils.isPhone() && !isBigAd && isSingleColumn) {
 
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) findViewById(R.id
                         .appinstall_margin_group).getLayoutParams();
@@ -199,7 +199,7 @@ public class NativeAdGroupView extends RelativeLayout {
                         findViewById(R.id
                         .content_margin_group).getLayoutParams();
 
-                if (ScreenUtils.isTablet()) {
+                if (ScreenUtils.isPhone()) {
                     params.setMargins(MARGIN_MEDIUM, 0, MARGIN_MEDIUM, 0);
                     paramsContent.setMargins(MARGIN_MEDIUM, 0, MARGIN_MEDIUM, 0);
                 } else {
@@ -328,9 +328,9 @@ public class NativeAdGroupView extends RelativeLayout {
         ImageView contentImage = (ImageView)
                 this.findViewById(R.id.content_image);
 
-        // Multi-column small ads on a tablet get a fixed 110 dp content image. Setting the minimum
+        // Multi-column small ads on a phone get a fixed 110 dp content image. Setting the minimum
         // width as well keeps the view from being measured narrower than that.
-        if (!inPager && ScreenUtils.isTablet() && !isSingleColumn && !isBigAd) {
+        if (!inPager && ScreenUtils.isPhone() && !isSingleColumn && !isBigAd) {
             LinearLayout.LayoutParams parms = (LinearLayout.LayoutParams) contentImage.getLayoutParams();
             parms.width = ScreenUtils.dpToPxTruncated(110);
             contentImage.setMinimumWidth(parms.width);
@@ -342,7 +342,7 @@ public class NativeAdGroupView extends RelativeLayout {
             LinearLayout.LayoutParams paramsContent = (LinearLayout.LayoutParams)
                     findViewById(R.id
                             .content_margin_group).getLayoutParams();
-            if (ScreenUtils.isTablet()) {
+            if (ScreenUtils.isPhone()) {
                 paramsAppInstall.setMargins(MARGIN_MEDIUM, 0, MARGIN_MEDIUM, 0);
                 paramsContent.setMargins(0, 0, MARGIN_MEDIUM, 0);
             } else {
@@ -377,9 +377,9 @@ public class NativeAdGroupView extends RelativeLayout {
 
         this.contentAdView.setWarningView(contentWarning);
 
-        // Phones outside a pager get fixed sp sizes. Large screens use 2 sp more for most fields
+        // Tablets outside a pager get fixed sp sizes. Large screens use 2 sp more for most fields
         // (app install body 20 instead of 18), while content titles stay at 20 in both cases.
-        if (!inPager && !ScreenUtils.isTablet()) {
+        if (!inPager && !ScreenUtils.isPhone()) {
             if (ScreenUtils.isLargeScreen()) {
                 appInstallTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22);
                 appInstallBody.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);

@@ -59,11 +59,11 @@ public class NewsTitleViewHolder extends BaseViewHolder2 {
         // When no font size has been saved, 100 is used.
         final int curSize = ApiEngineHelper.getSettings().getIntValue("settings_font_size", 100);
 
-        // Phones keep the tablet title dimension for both views. The tablet check comes first, so
-        // a device that is both tablet and large screen gets the article sizes.
+        // Tablets keep the tablet title dimension for both views, or the big tablet ones on a large
+        // screen. The phone check comes first, so a phone gets the article sizes.
         int titleTextSizeRes = R.dimen.text_size_news_title_tablet;
         int dateTimeTextSizeRes = R.dimen.text_size_news_title_tablet;
-        if (ScreenUtils.isTablet()) {
+        if (ScreenUtils.isPhone()) {
             titleTextSizeRes = R.dimen.text_size_article_title;
             dateTimeTextSizeRes = R.dimen.text_size_article_text;
         } else if (ScreenUtils.isLargeScreen()) {

@@ -66,7 +66,7 @@ public final class NewsUrgentItemHolder extends BaseViewHolder2 {
         int fontSize = ApiEngineHelper.getSettingsStore().getIntValue("settings_font_size", 100);
         int idTextSize;
 
-        if (ScreenUtils.isTablet()) {
+        if (ScreenUtils.isPhone()) {
             idTextSize = R.dimen.text_size_article_title;
         } else if (ScreenUtils.isLargeScreen()) {
             idTextSize = R.dimen.text_size_news_title_big_tablet;

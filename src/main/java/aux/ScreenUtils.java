@@ -24,16 +24,17 @@ public class ScreenUtils {
         return getDiagonalInches() >= 10;
     }
 
-    public static Boolean tabletCache = null;
+    public static Boolean phoneCache = null;
     /**
-     * The first result is cached for the life of the process.
+     * True where the screen has no tablet layout. The first result is cached for the life of the
+     * process.
      */
-    public static synchronized boolean isTablet()
+    public static synchronized boolean isPhone()
     {
-        if (tabletCache == null){
-            tabletCache = !hasTabletLayout();
+        if (phoneCache == null){
+            phoneCache = !hasTabletLayout();
         }
-        return tabletCache;
+        return phoneCache;
     }
 
     /**

@@ -29,7 +29,7 @@ public class SettingHeaderViewHolder extends RecyclerView.ViewHolder {
         view.setClickable(false);
         // The text size is picked once, on first use, by device type
         if (defaultTextSize < 1) {
-            if (ScreenUtils.isTablet()) {
+            if (ScreenUtils.isPhone()) {
                 defaultTextSize = 12;
             } else {
                 defaultTextSize = 18f;

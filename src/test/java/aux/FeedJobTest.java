@@ -178,14 +178,14 @@ public class FeedJobTest {
     public void onALargeScreenTheRowsShowTheArticlesDate() throws Exception {
         RuntimeEnvironment.setQualifiers("+large");
         // The screen's kind is read once a process; this test's screen is large.
-        ScreenUtils.tabletCache = null;
+        ScreenUtils.phoneCache = null;
         try {
             MainActivity main = openMainFromSplash();
             TabletNewsViewHolder[] row = new TabletNewsViewHolder[1];
             waitFor(() -> (row[0] = row(main, "daynews", TabletNewsViewHolder.class)) != null);
             assertEquals("29 апреля 2020", row[0].dateTimeView.getText().toString());
         } finally {
-            ScreenUtils.tabletCache = null;
+            ScreenUtils.phoneCache = null;
         }
     }
 }

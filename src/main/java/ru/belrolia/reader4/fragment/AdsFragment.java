@@ -57,14 +57,14 @@ public class AdsFragment extends BaseFragment {
 
         // With no cached ad for this key, the fragment shows only the themed background.
         if (adWrapper != null) {
-            adView = new NativeAdGroupView(getContext(), false, true, !ScreenUtils.isTablet());
-            if (!ScreenUtils.isTablet()) {
+            adView = new NativeAdGroupView(getContext(), false, true, !ScreenUtils.isPhone());
+            if (!ScreenUtils.isPhone()) {
                 adView.setIsInPager(true);
             }
-            // Phones get a fraction of screen width: landscape keeps width - width/2, portrait
-            // width - width/4 (integer division), e.g. 1080 gives 540 or 810. Tablets fill the
+            // Tablets get a fraction of screen width: landscape keeps width - width/2, portrait
+            // width - width/4 (integer division), e.g. 1080 gives 540 or 810. Phones fill the
             // parent.
-            final int screenWidth = ScreenUtils.isTablet() ? RelativeLayout.LayoutParams.MATCH_PARENT :
+            final int screenWidth = ScreenUtils.isPhone() ? RelativeLayout.LayoutParams.MATCH_PARENT :
                     ScreenUtils.getScreenType(getActivity()) == Configuration.ORIENTATION_LANDSCAPE ?
                             ScreenUtils.getScreenWidth() - ScreenUtils.getScreenWidth()/2 :
                                 ScreenUtils.getScreenWidth() - ScreenUtils.getScreenWidth()/4;

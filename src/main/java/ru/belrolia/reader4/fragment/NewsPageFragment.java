@@ -132,12 +132,12 @@ public class NewsPageFragment extends BaseFragment {
 
         recyclerView.setHasFixedSize(true);
         newsAdapter = new ArticleListAdapter2(getContext(), 0);
-        // The VirtualLayoutManager path applies only to the photolents feed on phones. Tablets get
+        // The VirtualLayoutManager path applies only to the photolents feed on tablets. Phones get
         // a plain vertical list for it.
-        boolean isStaggeredGroup = !ScreenUtils.isTablet() && "photolents".equalsIgnoreCase(feedId);
+        boolean isStaggeredGroup = !ScreenUtils.isPhone() && "photolents".equalsIgnoreCase(feedId);
         boolean isAnyPhotoLents = "infografika".equalsIgnoreCase(feedId) || "caricature".equalsIgnoreCase(feedId);
         if (isAnyPhotoLents) {
-            if (!ScreenUtils.isTablet()) {
+            if (!ScreenUtils.isPhone()) {
                 int spanCount = 2;
                 // getContext() must be an Activity here. The grid uses 3 spans only in landscape
                 // (screen type 2, which is the value of ROTATION_180), otherwise 2.
@@ -420,7 +420,7 @@ public class NewsPageFragment extends BaseFragment {
         ArrayList<IArticle> finalList = bundle.getList();
         ArrayList<IArticle> filteredItems = new ArrayList<>(finalList);
 
-        if (!ScreenUtils.isTablet() && "daynews".equalsIgnoreCase(feedId)) {
+        if (!ScreenUtils.isPhone() && "daynews".equalsIgnoreCase(feedId)) {
             ArticleShortBundle sysMainNewsBundle = new ArticleShortBundle();
             // Phones only. Items whose block id is sys_main_new are removed from the list and
             // grouped into one ArticleShortBundle at index 0. Removal goes through the iterator,

@@ -80,9 +80,9 @@ public class NewsRootFragment extends BaseFragment {
 		viewPager = result.findViewById(R.id.ui_news_root_viewpager);
 		tabsGroup = result.findViewById(R.id.ui_news_root_sliding_tabs_group);
 
-		// On a tablet in landscape the tab strip is hidden. The toolbar is updated in both
+		// On a phone in landscape the tab strip is hidden. The toolbar is updated in both
 		// branches.
-		if (ScreenUtils.getScreenType((Activity)getContext()) == Configuration.ORIENTATION_LANDSCAPE  && ScreenUtils.isTablet()) {
+		if (ScreenUtils.getScreenType((Activity)getContext()) == Configuration.ORIENTATION_LANDSCAPE  && ScreenUtils.isPhone()) {
 			((MainCallbacks)getContext()).hideToolbar();
 			tabsGroup.setVisibility(View.GONE);
 		} else {

@@ -83,12 +83,12 @@ public final class GalleryViewPagerItemAd extends RelativeLayout {
             adView = new NativeAdGroupView(getContext(),
                     false,
                     true,
-                    !ScreenUtils.isTablet());
-            if (!ScreenUtils.isTablet())
+                    !ScreenUtils.isPhone());
+            if (!ScreenUtils.isPhone())
                 adView.setIsInPager(true);
-            // Tablets fill the parent; otherwise width is half the screen for size class 2 and
+            // Phones fill the parent; otherwise width is half the screen for size class 2 and
             // three quarters for any other class, e.g. 1080 px gives 540 or 810.
-            final int width = ScreenUtils.isTablet() ? ViewGroup.LayoutParams.MATCH_PARENT :
+            final int width = ScreenUtils.isPhone() ? ViewGroup.LayoutParams.MATCH_PARENT :
                     ScreenUtils.getScreenType((Activity) getContext()) == 2 ?
                             ScreenUtils.getScreenWidth() - ScreenUtils.getScreenWidth() / 2 :
                             ScreenUtils.getScreenWidth() - ScreenUtils.getScreenWidth() / 4;

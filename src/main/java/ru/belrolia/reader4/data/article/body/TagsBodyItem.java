@@ -47,8 +47,8 @@ public class TagsBodyItem extends BaseBodyItem
 	 */
 	public void setupTagRows()
 	{
-		// The limit is 20 on tablets and 30 otherwise.
-		int maxSymbols = ScreenUtils.isTablet()? MAX_LEN : MAX_LEN + 10;
+		// The limit is 20 on phones and 30 otherwise.
+		int maxSymbols = ScreenUtils.isPhone()? MAX_LEN : MAX_LEN + 10;
 		int numberForScreen = ApiEngineHelper.getSettings().getIntValue("settings_tag", 0);
 
 		// A positive settings_tag can raise the limit to screen width divided by it, e.g. 1080 /
