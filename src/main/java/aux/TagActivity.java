@@ -219,18 +219,18 @@ public class TagActivity extends BaseActivity {
 			@Override
 			public void run() {
 				super.run();
-				final ArticleBundle event1 = ApiEngineHelper.getDutyHelper().loadArticlesFull(ReaderApp.getInstance(), complexId);
-				if (event1 == null) {
+				final ArticleBundle articles = ApiEngineHelper.getDutyHelper().loadArticlesFull(ReaderApp.getInstance(), complexId);
+				if (articles == null) {
 					return;
 				}
-				if (event1.getList() == null) {
+				if (articles.getList() == null) {
 					return;
 				}
-				if (event1.getList().isEmpty()) {
+				if (articles.getList().isEmpty()) {
 					return;
 				}
 				ArticleFull articleFull = null;
-				for (IArticle article : event1.getList()) {
+				for (IArticle article : articles.getList()) {
 					if (article instanceof ArticleFull) {
 						if (event.getArticleId().equalsIgnoreCase(((ArticleFull) article).getId())) {
 							articleFull = (ArticleFull) article;

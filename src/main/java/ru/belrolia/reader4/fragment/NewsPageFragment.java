@@ -498,10 +498,10 @@ public class NewsPageFragment extends BaseFragment {
                             } else {
                                 tempSubList.add(tempList.remove(0));
                             }
-                            TabletPhotoAdapter tabletPhotoAdapter4 = new TabletPhotoAdapter(getContext(), aspectRatioLayoutHelper, 2, new VirtualLayoutManager.LayoutParams(cellWidth, cellHeight));
-                            tabletPhotoAdapter4.setArticles(tempSubList);
-                            tabletPhotoAdapter4.setTheme(theme);
-                            delegates.add(tabletPhotoAdapter4);
+                            TabletPhotoAdapter aspectRatioAdapter = new TabletPhotoAdapter(getContext(), aspectRatioLayoutHelper, 2, new VirtualLayoutManager.LayoutParams(cellWidth, cellHeight));
+                            aspectRatioAdapter.setArticles(tempSubList);
+                            aspectRatioAdapter.setTheme(theme);
+                            delegates.add(aspectRatioAdapter);
                             photoState = 2;
                             break;
                         }
@@ -525,10 +525,10 @@ public class NewsPageFragment extends BaseFragment {
                             } else {
                                 tempSubList.add(tempList.remove(0));
                             }
-                            TabletPhotoAdapter tabletPhotoAdapter2 = new TabletPhotoAdapter(getContext(), firstBigColumnLayoutHelper, 3, new VirtualLayoutManager.LayoutParams(cellWidth, cellHeight));
-                            tabletPhotoAdapter2.setArticles(tempSubList);
-                            tabletPhotoAdapter2.setTheme(theme);
-                            delegates.add(tabletPhotoAdapter2);
+                            TabletPhotoAdapter firstBigColumnAdapter = new TabletPhotoAdapter(getContext(), firstBigColumnLayoutHelper, 3, new VirtualLayoutManager.LayoutParams(cellWidth, cellHeight));
+                            firstBigColumnAdapter.setArticles(tempSubList);
+                            firstBigColumnAdapter.setTheme(theme);
+                            delegates.add(firstBigColumnAdapter);
                             photoState = 3;
                             break;
                         }
@@ -547,10 +547,10 @@ public class NewsPageFragment extends BaseFragment {
                             } else {
                                 tempSubList.add(tempList.remove(0));
                             }
-                            TabletPhotoAdapter tabletPhotoAdapter3 = new TabletPhotoAdapter(getContext(), vertTwoColumnLayoutHelper, 4, new VirtualLayoutManager.LayoutParams(cellWidth, cellHeight));
-                            tabletPhotoAdapter3.setArticles(tempSubList);
-                            tabletPhotoAdapter3.setTheme(theme);
-                            delegates.add(tabletPhotoAdapter3);
+                            TabletPhotoAdapter vertTwoColumnAdapter = new TabletPhotoAdapter(getContext(), vertTwoColumnLayoutHelper, 4, new VirtualLayoutManager.LayoutParams(cellWidth, cellHeight));
+                            vertTwoColumnAdapter.setArticles(tempSubList);
+                            vertTwoColumnAdapter.setTheme(theme);
+                            delegates.add(vertTwoColumnAdapter);
                             photoState = 4;
                             break;
                         }
