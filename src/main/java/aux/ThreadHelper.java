@@ -11,8 +11,6 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import ru.belrolia.reader4.ReaderApp;
-
 /**
  * Help to create executors or to assert that code is executing in a background thread
  */
