@@ -403,6 +403,8 @@ public class ApiConstants {
             return;
         }
         boolean handshakeReady = false;
+        // Setting the flag in the same lock as the check makes later calls return at the check
+        // below, so only one delayed request gets queued.
         synchronized (lock) {
             handshakeReady = ApiConstants.handshakeReady;
             ApiConstants.handshakeReady = true;
@@ -419,11 +421,6 @@ public class ApiConstants {
             }
         };
 
-        // Setting the flag before scheduling makes later calls return at the check above, so only
-        // one delayed request gets queued.
-        synchronized (lock) {
-            ApiConstants.handshakeReady = true;
-        }
         // Request a fresh handshake after a 20 second delay
         timer.schedule(timerTask, 20000L);
     }
