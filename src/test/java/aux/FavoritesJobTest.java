@@ -62,6 +62,15 @@ public class FavoritesJobTest {
         t.join(10000);
     }
 
+    /** Waits until the favourites screen lists the given number of rows. */
+    private static FavoritesListFragment listed(ActivityController<SettingsActivity> screen, int rows) throws InterruptedException {
+        FavoritesListFragment[] list = new FavoritesListFragment[1];
+        waitFor(() -> (list[0] = (FavoritesListFragment) screen.get().getSupportFragmentManager()
+                .findFragmentByTag(FavoritesListFragment.class.getName())) != null
+                && list[0].recyclerView != null && list[0].recyclerView.getChildCount() == rows);
+        return list[0];
+    }
+
     @Test
     public void anArticleMadeFavouriteIsListedAndItsRemovalCanBeUndone() throws Exception {
         FeedSelection.getInstance().loadFeed("main", 1);
@@ -77,10 +86,7 @@ public class FavoritesJobTest {
         // The main menu's favourites button opens the favourites screen.
         new FavoritesClickListener().onClick(null);
         ActivityController<SettingsActivity> screen = Robolectric.buildActivity(SettingsActivity.class, nextStarted(app)).setup();
-        FavoritesListFragment[] list = new FavoritesListFragment[1];
-        waitFor(() -> (list[0] = (FavoritesListFragment) screen.get().getSupportFragmentManager()
-                .findFragmentByTag(FavoritesListFragment.class.getName())) != null
-                && list[0].recyclerView != null && list[0].recyclerView.getChildCount() == 1);
+        FavoritesListFragment[] list = {listed(screen, 1)};
         TextView title = list[0].recyclerView.getChildAt(0).findViewById(R.id.item_news_favorite_title_text_view);
         assertEquals(engine.loadArticleFull(app, "rian", "1002").getTitle(), title.getText().toString());
         TextView date = list[0].recyclerView.getChildAt(0).findViewById(R.id.item_news_favorite_date_time_text_view);
@@ -108,13 +114,9 @@ public class FavoritesJobTest {
             onWorker(() -> engine.addFavoriteArticle(app, "rian", id));
         }
         new FavoritesClickListener().onClick(null);
-        ActivityController<SettingsActivity> screen = Robolectric.buildActivity(SettingsActivity.class, nextStarted(app)).setup();
-        FavoritesListFragment[] list = new FavoritesListFragment[1];
-        waitFor(() -> (list[0] = (FavoritesListFragment) screen.get().getSupportFragmentManager()
-                .findFragmentByTag(FavoritesListFragment.class.getName())) != null
-                && list[0].recyclerView != null && list[0].recyclerView.getChildCount() == 2);
+        FavoritesListFragment list = listed(Robolectric.buildActivity(SettingsActivity.class, nextStarted(app)).setup(), 2);
         // The second row: the article screen opens on its page, not on the first page.
-        list[0].recyclerView.getChildAt(1).performClick();
+        list.recyclerView.getChildAt(1).performClick();
         ArticleActivity article = Robolectric.buildActivity(ArticleActivity.class, nextStarted(app)).setup().get();
         String tapped = article.getIntent().getStringExtra("ArticleId");
         waitFor(() -> article.articleId != null);
