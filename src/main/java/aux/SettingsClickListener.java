@@ -123,7 +123,7 @@ public class SettingsClickListener implements View.OnClickListener {
                     instance.removeBooleanValue("settings_notification");
                     instance.removeBooleanValue("settings_notification_vibr");
                     instance.removeBooleanValue("settings_notification_sound");
-                    instance.removeBooleanValue("settings_notification_sound");
+                    instance.removeBooleanValue("settings_notification_led");
                     instance.removeLongValue("settings_notification_silent_start");
                     instance.removeLongValue("settings_notification_silent_stop");
                     instance.removeBooleanValue("settings_auto_update");

@@ -106,7 +106,7 @@ public class SettingsSwitchListener implements CompoundButton.OnCheckedChangeLis
             ApiEngineHelper.dutyHelperToken().commitBooleanDutyValues();
 
         } else if (ledName.equalsIgnoreCase(settingItem.getTitle())) {
-            ApiEngineHelper.dutyHelperToken().putBooleanValue("settings_notification_sound", settingItem.isChecked());
+            ApiEngineHelper.dutyHelperToken().putBooleanValue("settings_notification_led", settingItem.isChecked());
             ApiEngineHelper.dutyHelperToken().commitBooleanDutyValues();
 
         } else if (exitValidationName.equalsIgnoreCase(settingItem.getTitle())) {

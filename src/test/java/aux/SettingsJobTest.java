@@ -37,6 +37,7 @@ import java.util.List;
 import ru.belrolia.reader4.ApiEngineHelper;
 import ru.belrolia.reader4.event.settings.DoResetStyle;
 import ru.belrolia.reader4.event.settings.DoUpdateContentTypeface;
+import ru.belrolia.reader4.fragment.SettingsListFragment;
 import ru.belrolia.victory75.R;
 import stubs.server.NewsApiServer;
 import testsupport.StandInApi;
@@ -110,6 +111,18 @@ public class SettingsJobTest {
         assertTrue(ApiEngineHelper.getInstance().getBooleanValue("settings_unread_allowed", false));
         tap(activity.getString(R.string.setting_name_ordered_main_enabled));
         assertEquals(1, ApiEngineHelper.getInstance().getIntValue("settings_ordered_main", 0));
+
+        // The LED switch keeps its own value: the notifications screen shows it again, and a reset drops it.
+        tap(activity.getString(R.string.settings_notifications_title));
+        tap(activity.getString(R.string.setting_name_notification_led));
+        assertTrue(ApiEngineHelper.getInstance().getBooleanValue("settings_notification_led", false));
+        assertFalse(ApiEngineHelper.getInstance().getBooleanValue("settings_notification_sound", false));
+        SettingsListFragment list = (SettingsListFragment) activity.getSupportFragmentManager().findFragmentByTag(SettingsListFragment.class.getName());
+        assertTrue(list.items(3).get(3).isChecked());
+        activity.onBackPressed();
+        tap(activity.getString(R.string.settings_storage_title));
+        tap(activity.getString(R.string.setting_name_reset));
+        assertFalse(ApiEngineHelper.getInstance().getBooleanValue("settings_notification_led", false));
     }
 
     @Test

@@ -188,7 +188,7 @@ public class SettingsListFragment extends BaseFragment {
             addSwitch(items, R.string.settings_notifications_title, store.getBooleanValue("settings_notification", true));
             addSwitch(items, R.string.settings_notifications_vibration, store.getBooleanValue("settings_notification_vibr", false));
             addSwitch(items, R.string.settings_notifications_sound, store.getBooleanValue("settings_notification_sound", false));
-            addSwitch(items, R.string.setting_name_notification_led, store.getBooleanValue("settings_notification_sound", false));
+            addSwitch(items, R.string.setting_name_notification_led, store.getBooleanValue("settings_notification_led", false));
             addTime(items, R.string.setting_name_notification_silent_start_mode, "settings_notification_silent_start");
             addTime(items, R.string.setting_name_notification_silent_end_mode, "settings_notification_silent_stop");
         } else if (number == 4) {
