@@ -173,9 +173,9 @@ public class ArticlePagerAdapter extends FragmentStatePagerAdapter {
             IArticle article = items.get(i);
             if (article instanceof ArticleFull) {
                 id = ((ArticleFull) article).getId();
-                if (position == i) {
-                    break;
-                }
+            }
+            if (position == i) {
+                break;
             }
         }
         return id;

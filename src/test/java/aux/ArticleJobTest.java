@@ -35,6 +35,7 @@ import java.util.List;
 import ru.belrolia.reader4.ApiEngineHelper;
 import ru.belrolia.reader4.data.article.body.Incision;
 import ru.belrolia.reader4.event.IncisionDataExpandEvent;
+import ru.belrolia.reader4.data.StubNativeAdsWrapper;
 import ru.belrolia.reader4.data.article.ArticleFull;
 import ru.belrolia.reader4.data.article.IBodyItem;
 import ru.belrolia.reader4.data.article.body.Poll;
@@ -110,6 +111,16 @@ public class ArticleJobTest {
         assertEquals(List.of(80, 320, 10, 30, 280, 360, 160, 170, 20), viewTypes(page.adapter));
         FirstMediaBodyHolder headline = (FirstMediaBodyHolder) page.recyclerView.findViewHolderForAdapterPosition(0);
         assertEquals("Жители выберут название нового сквера", headline.titleText.getText().toString());
+
+        // A page whose view is built again without a new fragment (detached, then attached) shows its body again.
+        activity.getSupportFragmentManager().beginTransaction().detach(page).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(page).commitNow();
+        assertEquals(List.of(80, 320, 10, 30, 280, 360, 160, 170, 20), viewTypes(page.adapter));
+
+        // An ad slot's position gives the id of the article before it.
+        ArticlePagerAdapter pages = new ArticlePagerAdapter(activity.getSupportFragmentManager(), activity);
+        pages.items.addAll(List.of(activity.adapter.getItems().get(0), new StubNativeAdsWrapper(0, 0), activity.adapter.getItems().get(1)));
+        assertEquals(((ArticleFull) activity.adapter.getItems().get(0)).getId(), pages.getArticleId(1));
     }
 
     /** A reaction's count; its image and the chosen mark stand before and after it. */

@@ -196,6 +196,7 @@ public final class ArticleFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        this.article = null;
         this.getActivity();
     }
 
@@ -225,7 +226,6 @@ public final class ArticleFragment extends BaseFragment {
         }
 
         this.linearLayoutManager = null;
-        this.article = null;
         super.onDestroyView();
         this._$_clearFindViewByIdCache();
     }
