@@ -123,7 +123,7 @@ public class SearchActivity extends BaseActivity implements LinkedItemCallback {
 
         final ReactionsDao dao = ReactionsDatabase.Companion.getInstance(ReaderApp.getInstance()).searchSuggestionDataDao();
         // Suggestions load off the main thread. Until this finishes, or if it throws, articles
-        // stays null and filterSuggestions shows nothing.
+        // stays null, filterSuggestions shows nothing and a search's query is not kept.
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -299,6 +299,7 @@ public class SearchActivity extends BaseActivity implements LinkedItemCallback {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
+                    if (articles == null) return;
                     boolean bFound = false;
                     for (int i = 0; i < articles.size(); i++) {
                         if (articles.get(i).getSearchQuery().toLowerCase().equals(query.toLowerCase())) {

@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 
 import ru.belrolia.reader4.data.article.IArticle;
 import ru.belrolia.reader4.data.article.ArticleShort;
@@ -76,6 +77,21 @@ public class SearchJobTest {
         assertEquals(1, again.suggestionsAdapter.getCursor().getCount());
         again.suggestionsAdapter.getCursor().moveToFirst();
         assertEquals("Городск", again.suggestionsAdapter.getCursor().getString(1));
+
+        // Results that come before the stored suggestions are read fail no background thread.
+        List<Throwable> failures = new ArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> failures.add(e));
+        try {
+            Set<Thread> running = Thread.getAllStackTraces().keySet();
+            again.articles = null;
+            again.searchView.setQuery("сквер", true);
+            waitFor(() -> !ids(again).isEmpty());
+            for (Thread t : Thread.getAllStackTraces().keySet()) if (!running.contains(t) && t.getName().startsWith("Thread-")) t.join(2000);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler);
+        }
+        assertEquals(List.of(), failures);
     }
 
     @Test
