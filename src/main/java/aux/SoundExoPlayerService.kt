@@ -361,7 +361,7 @@ class SoundExoPlayerService : Service(), Player.EventListener {
             e.printStackTrace()
         }
 
-        var intent = Intent(this, SoundExoPlayerService::class.java)
+        var intent = Intent(this, MainActivity::class.java)
         intent.action = SERVICE_MAIN_ACTION
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
         val mainNotificationIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT)

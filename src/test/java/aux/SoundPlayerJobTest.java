@@ -98,6 +98,9 @@ public class SoundPlayerJobTest {
         ServiceController<SoundExoPlayerService> controller = Robolectric.buildService(SoundExoPlayerService.class, play).create().startCommand(0, 1);
         SoundExoPlayerService service = controller.get();
         assertNotNull(shadowOf(service).getLastForegroundNotification());
+        // A tap on the notification opens the reader's main screen.
+        assertEquals(MainActivity.class.getName(), shadowOf(shadowOf(service).getLastForegroundNotification().contentIntent)
+                .getSavedIntent().getComponent().getClassName());
 
         awaitState(20);
         assertEquals(episode, last.getPath());
