@@ -109,7 +109,7 @@ public class MediaViewHolder2 extends BaseViewHolder2{
 
         if ("cartoon".equalsIgnoreCase(articleShort.getType())
                 && cover.getPosterHeight() != 0) {
-            double ratio = (double) cover.getPosterHeight() / cover.getPosterHeight();
+            double ratio = (double) cover.getPosterHeight() / cover.getPosterWidth();
             height = (int) (width * ratio);
         } else {
             // Layout type 2 uses a 16:9 box. For example, a width of 960px gives a height of

@@ -27,6 +27,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ru.belrolia.reader4.ApiEngineHelper;
+import ru.belrolia.reader4.data.article.ArticleShort;
+import ru.belrolia.reader4.data.article.Media;
 import ru.belrolia.reader4.data.article.NextPageItem;
 import ru.belrolia.reader4.event.feed.SelectedNewsTab;
 import ru.belrolia.reader4.fragment.NewsPageFragment;
@@ -151,6 +153,14 @@ public class FeedJobTest {
         MediaViewHolder2[] photobook = new MediaViewHolder2[1];
         waitFor(() -> (photobook[0] = row(main, "official-photos", MediaViewHolder2.class)) != null);
         assertEquals(photobook[0].article.getTitle(), photobook[0].titleView.getText().toString());
+
+        // A cartoon's cover box keeps its poster's proportions: a 400 by 200 poster shows half as high as wide.
+        ArticleShort cartoon = new ArticleShort();
+        cartoon.mType = "cartoon";
+        cartoon.mCover = new Media("c1", "ria", null, null, 0, null, null, null, null, 400, 200, null);
+        photobook[0].bind(cartoon, 0);
+        photobook[0].scaledImageView.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), 0);
+        assertEquals(200, photobook[0].scaledImageView.getMeasuredHeight());
     }
 
     @Test
