@@ -40,8 +40,7 @@ public class ExprVisitor<R, D> implements Visitor<R, D> {
 
     @Override
     public R visit(Loop loop, D data) {
-        // Loops pass through visit(Literal), so overriding that overload also receives loops.
-        return visit((Literal) loop, data);
+        return visit((Node) loop, data);
     }
 
     @Override

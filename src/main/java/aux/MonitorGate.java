@@ -5,9 +5,9 @@ public class MonitorGate {
     public synchronized void signal(){
         boolean old = signaled;
         signaled = true;
-        // Notifies only on the false-to-true change, waking one waiter; repeat signals while set
+        // Notifies only on the false-to-true change, waking every waiter; repeat signals while set
         // wake nobody.
-        if(!old)notify();
+        if(!old)notifyAll();
     }
     public synchronized void reset(){
         signaled = false;

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.SurfaceView;
 
 import com.google.android.exoplayer2.C;
-import com.google.android.exoplayer2.DefaultRenderersFactory;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.util.MimeTypes;
@@ -14,8 +13,8 @@ import com.google.android.exoplayer2.util.Util;
 
 /**
  * Plays the video at the intent's data uri (ShareUtils.ExtensionViewRequest) on ExoPlayer. A drm_scheme_uuid extra
- * (with drm_license_url, drm_key_request_properties) asks for DRM; "extension" overrides the uri's file extension;
- * prefer_extension_decoders prefers extension renderers.
+ * (with drm_license_url, drm_key_request_properties, drm_multi_session) asks for DRM; "extension" overrides the uri's
+ * file extension.
  */
 public class PlayerActivity extends Activity {
     public SimpleExoPlayer player;
@@ -38,12 +37,10 @@ public class PlayerActivity extends Activity {
         final String drmScheme = getIntent().getStringExtra("drm_scheme_uuid");
         if (drmScheme != null) {
             item.setDrmUuid(java.util.UUID.fromString(drmScheme)).setDrmLicenseUri(getIntent().getStringExtra("drm_license_url"))
-                    .setDrmLicenseRequestHeaders(headers(getIntent().getStringArrayExtra("drm_key_request_properties")));
+                    .setDrmLicenseRequestHeaders(headers(getIntent().getStringArrayExtra("drm_key_request_properties")))
+                    .setDrmMultiSession(getIntent().getBooleanExtra("drm_multi_session", false));
         }
-        final DefaultRenderersFactory renderers = new DefaultRenderersFactory(this).setExtensionRendererMode(
-                getIntent().getBooleanExtra("prefer_extension_decoders", false)
-                        ? DefaultRenderersFactory.EXTENSION_RENDERER_MODE_PREFER : DefaultRenderersFactory.EXTENSION_RENDERER_MODE_OFF);
-        player = new SimpleExoPlayer.Builder(this, renderers).build();
+        player = new SimpleExoPlayer.Builder(this).build();
         player.setVideoSurfaceView(surface);
         player.setMediaItem(item.build());
         player.prepare();

@@ -167,7 +167,7 @@ public class ShareUtils {
 
         public Intent createIntent(Context context) {
             Intent intent = new Intent(context, PlayerActivity.class);
-            intent.putExtra("prefer_extension_decoders", multiSession);
+            intent.putExtra("drm_multi_session", multiSession);
             // The DRM extras are added only when a scheme UUID is set.
             if (uuid != null) {
                 intent.putExtra("drm_scheme_uuid", uuid.toString());
