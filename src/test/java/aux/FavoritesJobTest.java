@@ -86,22 +86,22 @@ public class FavoritesJobTest {
         // The main menu's favourites button opens the favourites screen.
         new FavoritesClickListener().onClick(null);
         ActivityController<SettingsActivity> screen = Robolectric.buildActivity(SettingsActivity.class, nextStarted(app)).setup();
-        FavoritesListFragment[] list = {listed(screen, 1)};
-        TextView title = list[0].recyclerView.getChildAt(0).findViewById(R.id.item_news_favorite_title_text_view);
+        FavoritesListFragment list = listed(screen, 1);
+        TextView title = list.recyclerView.getChildAt(0).findViewById(R.id.item_news_favorite_title_text_view);
         assertEquals(engine.loadArticleFull(app, "rian", "1002").getTitle(), title.getText().toString());
-        TextView date = list[0].recyclerView.getChildAt(0).findViewById(R.id.item_news_favorite_date_time_text_view);
+        TextView date = list.recyclerView.getChildAt(0).findViewById(R.id.item_news_favorite_date_time_text_view);
         assertEquals("29 апреля 2020", date.getText().toString());
 
         // A swipe puts the row to pending removal; the snack bar's undo puts it back.
         new FavoriteToPendingRemoval(0).post();
-        waitFor(() -> list[0].adapter.getItemCount() == 0 && list[0].emptyTextView.isShown());
-        list[0].undoListener.onClick(null);
-        waitFor(() -> list[0].adapter.getItemCount() == 1);
+        waitFor(() -> list.adapter.getItemCount() == 0 && list.emptyTextView.isShown());
+        list.undoListener.onClick(null);
+        waitFor(() -> list.adapter.getItemCount() == 1);
         assertTrue(engine.isArticleFavorite(app, "rian", "1002"));
 
         // Removed again, the removal is final once the screen is left.
         new FavoriteToPendingRemoval(0).post();
-        waitFor(() -> list[0].adapter.getItemCount() == 0);
+        waitFor(() -> list.adapter.getItemCount() == 0);
         screen.pause();
         waitFor(() -> !engine.isArticleFavorite(app, "rian", "1002"));
     }
